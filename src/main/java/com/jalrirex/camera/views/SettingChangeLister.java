@@ -1,0 +1,13 @@
+package com.jalrirex.camera.views;
+
+import com.jalrirex.camera.model.RecordSettingBean;
+
+/**
+ * Receives the quality option picked in SettingPopwindow when the user confirms it.
+ */
+public interface SettingChangeLister {
+    /**
+     * 参数变更
+     */
+    void onChanged(RecordSettingBean item);
+}

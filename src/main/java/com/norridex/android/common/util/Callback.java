@@ -1,0 +1,8 @@
+package com.norridex.android.common.util;
+
+/**
+ * 完成回调
+ */
+public interface Callback {
+     void onComplete();
+}

@@ -1,0 +1,9 @@
+package com.norridex.duke.duke_common.model.publicOpinion;
+
+import java.io.Serializable;
+
+/**
+ * Empty serializable type with no fields.
+ */
+public class BaseHot implements Serializable {
+}

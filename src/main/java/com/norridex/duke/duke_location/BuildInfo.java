@@ -1,0 +1,13 @@
+package com.norridex.duke.duke_location;
+
+/**
+ * Build constants for a release build with no product flavor.
+ */
+public final class BuildInfo {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.norridex.duke.duke_location";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "3.2.1";
+}

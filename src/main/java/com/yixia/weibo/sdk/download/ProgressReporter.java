@@ -1,0 +1,5 @@
+package com.yixia.weibo.sdk.download;
+
+public interface ProgressReporter {
+    boolean onProgress(int progress, int status);
+}
