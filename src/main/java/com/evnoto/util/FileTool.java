@@ -400,6 +400,19 @@ public class FileTool {
 	}
 
 	/**
+	 * 复制文件
+	 *
+	 * @return "1" 复制成功，"0" 源文件不存在或写入失败
+	 */
+	public static String copyFile(String fromPath, String toPath) {
+		try {
+			return FileOutputStream(toPath, new FileInputStream(fromPath)) ? "1" : "0";
+		} catch (FileNotFoundException e) {
+			return "0";
+		}
+	}
+
+	/**
 	 * @Title: reBuildFile
 	 * @Description: 重建文件
 	 * @param path

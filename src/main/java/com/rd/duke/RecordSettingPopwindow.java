@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.norridex.android.common.util.ScreenUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.evnoto.util.ObjTool;
 import com.rd.veuisdk.R;
 import com.rd.veuisdk.ui.ExtSeekBar;
@@ -51,8 +51,8 @@ public class RecordSettingPopwindow extends PopupWindow implements View.OnClickL
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(
                 R.layout.duke_rd_ui_pop_videolib_setting, null);
-        int h = ScreenUtil.getScreenHeight(context);
-        int w = ScreenUtil.getScreenWidth(context);
+        int h = ScreenUtils.getScreenHeight(context);
+        int w = ScreenUtils.getScreenWidth(context);
         this.setContentView(conentView);
         // Fills the screen, takes focus and accepts outside touches; update() applies these
         // settings to the window.

@@ -3,7 +3,7 @@ package com.rd.rd_sdk;
 import android.graphics.Color;
 
 import com.norridex.duke.duke_common.base.CommonApplication;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.rd.vecore.models.Watermark;
 import com.rd.veuisdk.SdkEntry;
 import com.rd.veuisdk.SdkService;
@@ -88,16 +88,16 @@ public class RDConfigUtil {
      */
     public void initConfigData(ConfigData configData, int type) {
 
-        if (ObjTool.isNotNull(CommonApplication.appConfig)) {
+        if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
             if (type > 0){
                 configData.albumMediaCountLimit = type;
             }else {
-                configData.albumMediaCountLimit = CommonApplication.appConfig.getArticle_img_num();
+                configData.albumMediaCountLimit = CommonApplication.commonConfig.getArticle_img_num();
             }
             // intValue() unboxes here, so a null video time in the app config throws
             // NullPointerException.
-            configData.exportVideoDuration = CommonApplication.appConfig.getArticle_video_time().intValue();
-            configData.cameraMaxTime = (CommonApplication.appConfig.getRecord_video_time());
+            configData.exportVideoDuration = CommonApplication.commonConfig.getArticle_video_time().intValue();
+            configData.cameraMaxTime = (CommonApplication.commonConfig.getRecord_video_time());
         }
         // These defaults are written on every call, so re-running this method undoes any earlier
         // change to the watermark, album and camera-facing flags.

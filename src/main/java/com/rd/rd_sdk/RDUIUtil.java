@@ -2,7 +2,7 @@ package com.rd.rd_sdk;
 
 import android.content.Context;
 
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.rd.vecore.exception.InvalidArgumentException;
 import com.rd.veuisdk.SdkEntry;
 import com.rd.veuisdk.manager.CameraConfiguration;

@@ -147,7 +147,7 @@ public interface ApiService {
 
     @POST("/appapi/saveregistId")
     @FormUrlEncoded
-    Call<Root<Object>> saveRegistId(
+    Call<Root<Object>> uploadRegId(
             @Field("registid") String registid,
             @Field("uid") String uid
     );

@@ -1,7 +1,7 @@
 package com.dorrolor.manager.api;
 
 /**
- * Endpoint paths for ManagerApi. Some are prefixed with ApiConfig.baseUrl by callers and some are
+ * Endpoint paths for ManagerApi. Some are prefixed with ApiUrls.baseUrl by callers and some are
  * used bare.
  */
 public class ApiUrls {
@@ -11,9 +11,9 @@ public class ApiUrls {
 	 * These public static fields are mutable and can be reassigned at runtime. getBaseUrl returns
 	 * the current value.
 	 */
-	public static String BaseUrl = "https://api.example";
-	public static String AppId = "1234";
-	public static String AppSecret = "5678";
+	public static String baseUrl = "https://api.example";
+	public static String appId = "1234";
+	public static String appSecret = "5678";
 
 	/**
 	 * 登录
@@ -103,6 +103,6 @@ public class ApiUrls {
 	public static final String myLiveConditionPath = "/appapi/myLiveCondition";
 
 	public static String getBaseUrl() {
-		return BaseUrl;
+		return baseUrl;
 	}
 }

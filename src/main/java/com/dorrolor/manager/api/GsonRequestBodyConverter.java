@@ -20,7 +20,7 @@ import retrofit2.Converter;
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static final MediaType MEDIA_TYPE_JSON
-            = MediaType.a("application/json; charset=UTF-8");
+            = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;

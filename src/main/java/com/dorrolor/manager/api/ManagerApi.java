@@ -60,7 +60,7 @@ public class ManagerApi {
 
    /**
     * The body is HashMap.toString(), which has the form {password=..., username=...}, not JSON,
-    * even though the media type is set to JSON. The URL is the bare path with no ApiConfig.baseUrl
+    * even though the media type is set to JSON. The URL is the bare path with no ApiUrls.baseUrl
     * prefix, unlike the form-post methods.
     */
    public void login(String username, String password, final JsonCallback<SingleResult<String>> callback) {
@@ -87,7 +87,7 @@ public class ManagerApi {
       // The try only catches exceptions thrown while the request is being built or dispatched.
       // Network and parse failures arrive through the callback instead.
       try {
-         String url = ApiConfig.baseUrl + ApiUrls.oaNotifyInfoAltPath;
+         String url = ApiUrls.baseUrl + ApiUrls.oaNotifyInfoAltPath;
          OkHttpUtils.post()
                .url(url)
                .headers(ApiConfig.buildHeadersWithAuth())
@@ -104,7 +104,7 @@ public class ManagerApi {
     * it.
     */
    public void getSelfOaNotifyList(HashMap<String, String> formBuilder, final JsonCallback<SingleResult<Page<Order>>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.selfOaNotifyListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.selfOaNotifyListPath;
       OkHttpUtils.post()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -121,7 +121,7 @@ public class ManagerApi {
       HashMap<String, String> formBuilder = new HashMap<>();
       try {
          formBuilder.put("uid", uid);
-         String url = ApiConfig.baseUrl + ApiUrls.accountListPath;
+         String url = ApiUrls.baseUrl + ApiUrls.accountListPath;
          OkHttpUtils.post()
                .url(url)
                .headers(ApiConfig.buildHeadersWithAuth())
@@ -137,7 +137,7 @@ public class ManagerApi {
       HashMap<String, String> formBuilder = new HashMap<>();
       try {
          formBuilder.put("uid", uid);
-         String url = ApiConfig.baseUrl + ApiUrls.accountListPath;
+         String url = ApiUrls.baseUrl + ApiUrls.accountListPath;
          OkHttpUtils.post()
                .url(url)
                .headers(ApiConfig.buildHeadersWithAuth())
@@ -171,7 +171,7 @@ public class ManagerApi {
     * request, so pass the same callback object when cancelling.
     */
    public void getMediaAudits(HashMap<String, String> map, final JsonCallback<SingleResult<Page<MaterialEntity>>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.mediaAuditPath;
+      String url = ApiUrls.baseUrl + ApiUrls.mediaAuditPath;
       PostFormBuilder requestBuilder = OkHttpUtils.post()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -189,7 +189,7 @@ public class ManagerApi {
       try {
          map.put("uid", uid);
          map.put("nid", accountID);
-         String url = ApiConfig.baseUrl + ApiUrls.categoryListPath;
+         String url = ApiUrls.baseUrl + ApiUrls.categoryListPath;
          OkHttpUtils.post()
                .url(url)
                .headers(ApiConfig.buildHeadersWithAuth())
@@ -206,7 +206,7 @@ public class ManagerApi {
       try {
          map.put("uid", uid);
          map.put("aid", accountID);
-         String url = ApiConfig.baseUrl + ApiUrls.accountCatePath;
+         String url = ApiUrls.baseUrl + ApiUrls.accountCatePath;
          // Timeouts are set after build() on the RequestCall, so they apply only to this request:
          // 20000 ms, which is 20 s, for read, write and connect.
          OkHttpUtils.post()
@@ -228,7 +228,7 @@ public class ManagerApi {
    public void getNewsList(HashMap<String, String> formBuilder, final JsonCallback<SingleResult<Page<NewsEntity>>> callback) {
 
 
-      String url = ApiConfig.baseUrl + ApiUrls.newsListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.newsListPath;
       OkHttpUtils.post()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -247,7 +247,7 @@ public class ManagerApi {
       // The int is turned into a query string, for example 3 becomes "3".
       formBuilder.put("pageNo", "" + pageno);
       formBuilder.put("pageSize", "10");
-      String url = ApiConfig.baseUrl + ApiUrls.liveListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveListPath;
 
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
@@ -266,7 +266,7 @@ public class ManagerApi {
       formBuilder.put("nStatus", status);
       formBuilder.put("pageNo", "" + pageno);
       formBuilder.put("pageSize", "10");
-      String url = ApiConfig.baseUrl + ApiUrls.liveApplyListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveApplyListPath;
 
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
@@ -282,7 +282,7 @@ public class ManagerApi {
     */
    public void getLivePage(HashMap<String, String> formBuilder, final JsonCallback<SingleResult<Page<NewsEntity>>> callback) {
 
-      String url = ApiConfig.baseUrl + ApiUrls.liveListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveListPath;
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -334,7 +334,7 @@ public class ManagerApi {
       try {
          map.put("uid", uid);
          map.put("menuid", menuid);
-         String url = ApiConfig.baseUrl + ApiUrls.menuListPath;
+         String url = ApiUrls.baseUrl + ApiUrls.menuListPath;
 
          OkHttpUtils.post()
                .url(url)
@@ -353,7 +353,7 @@ public class ManagerApi {
     */
    public void getMenuLiveList(final JsonCallback<ListDataResult<Menu>> callback) {
       try {
-         String url = ApiConfig.baseUrl + ApiUrls.menuLiveListPath;
+         String url = ApiUrls.baseUrl + ApiUrls.menuLiveListPath;
 
          OkHttpUtils.get()
                .url(url)
@@ -367,7 +367,7 @@ public class ManagerApi {
    }
 
    public void editNewsStatus(HashMap<String, String> map, final JsonCallback<SingleResult<Object>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.editNewsStatusPath;
+      String url = ApiUrls.baseUrl + ApiUrls.editNewsStatusPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -378,7 +378,7 @@ public class ManagerApi {
    }
 
    public void sendAll(HashMap<String, String> map, final JsonCallback<SingleResult<Object>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.sendAllPath;
+      String url = ApiUrls.baseUrl + ApiUrls.sendAllPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -392,7 +392,7 @@ public class ManagerApi {
       HashMap<String, String> map = new HashMap<>();
       try {
          map.put("nid", nid);
-         String url = ApiConfig.baseUrl + ApiUrls.newsSendInfoPath;
+         String url = ApiUrls.baseUrl + ApiUrls.newsSendInfoPath;
 
          OkHttpUtils.post()
                .url(url)
@@ -410,7 +410,7 @@ public class ManagerApi {
       HashMap<String, String> map = new HashMap<>();
       try {
          map.put("uid", uid);
-         String url = ApiConfig.baseUrl + ApiUrls.recevierInfoPath;
+         String url = ApiUrls.baseUrl + ApiUrls.recevierInfoPath;
 
          OkHttpUtils.post()
                .url(url)
@@ -425,7 +425,7 @@ public class ManagerApi {
    }
 
    public void editMediaStatus(HashMap<String, String> map, final JsonCallback<SingleResult<Object>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.editMediaStatusPath;
+      String url = ApiUrls.baseUrl + ApiUrls.editMediaStatusPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -439,7 +439,7 @@ public class ManagerApi {
     * 发送通知
     */
    public void sendOaNotify(HashMap<String, String> map, final JsonCallback<SingleResult<Object>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.sendOaNotifyPath;
+      String url = ApiUrls.baseUrl + ApiUrls.sendOaNotifyPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -466,7 +466,7 @@ public class ManagerApi {
     * The uid is sent as a GET query parameter, not in a form body.
     */
    public void getAudit(String uid, final JsonCallback<ListDataResult<String>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.auditPath;
+      String url = ApiUrls.baseUrl + ApiUrls.auditPath;
 
       OkHttpUtils.get()
             .url(url)
@@ -477,7 +477,7 @@ public class ManagerApi {
    }
 
    public void getLogs(HashMap<String, String> jsonObject, final JsonCallback<SingleResult<Page<LogEntity>>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.logPath;
+      String url = ApiUrls.baseUrl + ApiUrls.logPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -493,7 +493,7 @@ public class ManagerApi {
    public void getNewsInfo(String newsID, final JsonCallback<SingleResult<RmtDetailBean>> callback) {
       HashMap<String, String> map = new HashMap<String, String>();
       map.put("nid", newsID);
-      String url = ApiConfig.baseUrl + ApiUrls.newsInfoPath;
+      String url = ApiUrls.baseUrl + ApiUrls.newsInfoPath;
 
       OkHttpUtils.post()//
             .url(url)//
@@ -509,7 +509,7 @@ public class ManagerApi {
    public void getLiveView(String liveid, final JsonCallback<SingleResult<LiveAuditBean>> callback) {
       HashMap<String, String> map = new HashMap<String, String>();
       map.put("liveid", liveid);
-      String url = ApiConfig.baseUrl + ApiUrls.liveViewPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveViewPath;
 
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
@@ -525,7 +525,7 @@ public class ManagerApi {
    public void reviewLive(String liveid, final JsonCallback<SingleResult<String>> callback) {
       HashMap<String, String> map = new HashMap<String, String>();
       map.put("liveid", liveid);
-      String url = ApiConfig.baseUrl + ApiUrls.liveReviewPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveReviewPath;
 
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
@@ -545,7 +545,7 @@ public class ManagerApi {
       map.put("liveid", liveid);
       if (ObjTool.isNotNull(reason))
          map.put("reason", reason);
-      String url = ApiConfig.baseUrl + ApiUrls.liveRecallPath;
+      String url = ApiUrls.baseUrl + ApiUrls.liveRecallPath;
 
       GetBuilder requestBuilder = OkHttpUtils.get()
             .url(url)
@@ -558,7 +558,7 @@ public class ManagerApi {
    public void getMediaInfo(String mediaid, final JsonCallback<SingleResult<String>> callback) {
       HashMap<String, String> map = new HashMap<String, String>();
       map.put("mediaid", mediaid);
-      String url = ApiConfig.baseUrl + ApiUrls.mediaInfoPath;
+      String url = ApiUrls.baseUrl + ApiUrls.mediaInfoPath;
 
       OkHttpUtils.post()//
             .url(url)//
@@ -586,7 +586,7 @@ public class ManagerApi {
    }
 
    public void getOaNotifyList(HashMap<String, String> jsonObj, final JsonCallback<SingleResult<Page<Order>>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.oaNotifyListPath;
+      String url = ApiUrls.baseUrl + ApiUrls.oaNotifyListPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -601,7 +601,7 @@ public class ManagerApi {
     * Callers waiting on the callback get no answer in that case.
     */
    public void uploadFile(String path, final JsonCallback<SingleResult<String>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.fileUploadPath;
+      String url = ApiUrls.baseUrl + ApiUrls.fileUploadPath;
       File file = new File(path);
       if (!file.exists() || !file.isFile()) {
          return;
@@ -620,7 +620,7 @@ public class ManagerApi {
       HashMap<String, String> map = new HashMap<>();
       map.put("oid", oid);
       map.put("uid", uid);
-      String url = ApiConfig.baseUrl + ApiUrls.oaNotifyReadPath;
+      String url = ApiUrls.baseUrl + ApiUrls.oaNotifyReadPath;
 
       OkHttpUtils.post()
             .url(url)
@@ -664,7 +664,7 @@ public class ManagerApi {
     * The body is an empty string. Only the headers and the URL select the data.
     */
    public void getReporters(final JsonCallback<ListDataResult<AuthorEntity>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.reportersPath;
+      String url = ApiUrls.baseUrl + ApiUrls.reportersPath;
       OkHttpUtils.postString()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -675,7 +675,7 @@ public class ManagerApi {
    }
 
    public void addNews(String json, final JsonCallback<SingleResult<String>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.addNewsPath;
+      String url = ApiUrls.baseUrl + ApiUrls.addNewsPath;
 
       OkHttpUtils.postString()
             .url(url)
@@ -687,7 +687,7 @@ public class ManagerApi {
    }
 
    public void editNews(String json, final JsonCallback<SingleResult<String>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.editNewsPath;
+      String url = ApiUrls.baseUrl + ApiUrls.editNewsPath;
 
       OkHttpUtils.postString()
             .url(url)
@@ -699,7 +699,7 @@ public class ManagerApi {
    }
 
    public void getSelectCategories(final JsonCallback<ListDataResult<ChannelEntity>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.selectCategoryPath;
+      String url = ApiUrls.baseUrl + ApiUrls.selectCategoryPath;
 
       OkHttpUtils.postString()
             .url(url)
@@ -711,7 +711,7 @@ public class ManagerApi {
    }
 
    public void getSelectLiveCategories(final JsonCallback<ListDataResult<ChannelEntity>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.selectLiveCategoryPath;
+      String url = ApiUrls.baseUrl + ApiUrls.selectLiveCategoryPath;
 
       OkHttpUtils.postString()
             .url(url)
@@ -723,7 +723,7 @@ public class ManagerApi {
    }
 
    public void editLive(String json, final JsonCallback<SingleResult<String>> callback) {
-      String url = ApiConfig.baseUrl + ApiUrls.editLivePath;
+      String url = ApiUrls.baseUrl + ApiUrls.editLivePath;
 
       OkHttpUtils.postString()
             .url(url)
@@ -738,7 +738,7 @@ public class ManagerApi {
       HashMap<String, String> post = new HashMap<>();
       post.put("nid", nid);
 
-      String url = ApiConfig.baseUrl + ApiUrls.newsDataPath;
+      String url = ApiUrls.baseUrl + ApiUrls.newsDataPath;
       OkHttpUtils.post()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -751,7 +751,7 @@ public class ManagerApi {
       HashMap<String, String> post = new HashMap<>();
       post.put("nid", nid);
 
-      String url = ApiConfig.baseUrl + ApiUrls.lastVerifyPath;
+      String url = ApiUrls.baseUrl + ApiUrls.lastVerifyPath;
       OkHttpUtils.post()
             .url(url)
             .headers(ApiConfig.buildHeadersWithAuth())
@@ -777,7 +777,7 @@ public class ManagerApi {
 
          // The signed form of the body is appended as the query string, so the URL and the body
          // must come from the same paramsWithsign object.
-         String url = ApiConfig.baseUrl + ApiUrls.myLiveConditionPath + "?" + ApiConfig.signJsonBody(paramsWithsign);
+         String url = ApiUrls.baseUrl + ApiUrls.myLiveConditionPath + "?" + ApiConfig.signJsonBody(paramsWithsign);
 
          // No media type is set here, unlike the other postString calls, so OkHttpUtils' default
          // applies.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.android.common.util.SessionStore;
-import com.norridex.duke.duke_common.base.HttpConfig;
+import com.norridex.duke.duke_common.base.ApiConfig;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import java.io.IOException;
@@ -84,7 +84,7 @@ public class RetrofitManager {
         }
     }
 
-    public OkHttpClient getHttpClient() {
+    public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }
 
@@ -93,10 +93,10 @@ public class RetrofitManager {
         SslConfig.SslParams params = SslConfig.createSslParams(null, null, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
-                .b(new StethoInterceptor())
-                .a(new HeaderInterceptor())
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .b(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new StethoInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .sslSocketFactory(params.sslSocketFactory, params.trustManager)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
@@ -117,7 +117,7 @@ public class RetrofitManager {
         });
         // Request and response bodies carry credentials, so only the request line and status are logged
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        builder .a(interceptor);
+        builder .addInterceptor(interceptor);
         return builder.build();
     }
 
@@ -125,14 +125,14 @@ public class RetrofitManager {
         // Retrofit rejects a base URL whose path does not end in "/". Because ApiService paths are
         // absolute, only the host part of the base URL is used.
         return new Retrofit.Builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiUrls.getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }
 
     /**
-     * Copies every header from HttpConfig.buildHeadersWithAuth onto each outgoing request.
+     * Copies every header from ApiConfig.buildHeadersWithAuth onto each outgoing request.
      */
     private static class HeaderInterceptor implements Interceptor {
         @Override
@@ -148,10 +148,10 @@ public class RetrofitManager {
 
             //构建新的请求
             Request request = chain.request();
-            Map<String, String> headers = HttpConfig.buildHeadersWithAuth();
+            Map<String, String> headers = ApiConfig.buildHeadersWithAuth();
             Request.Builder builder = request.newBuilder();
             for (String key : headers.keySet()) {
-                builder.b(key, headers.get(key));
+                builder.header(key, headers.get(key));
             }
             // Keeps the original method and body, so only the headers differ from the incoming
             // request.

@@ -42,6 +42,7 @@ import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
 import com.dorrolor.manager.audit.AuditSelectPopup;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
+import com.dorrolor.manager.base.BaseRecyclerAdapter.OnItemClickListener;
 import com.dorrolor.manager.bean.AccountEntity;
 import com.dorrolor.manager.bean.Menu;
 import com.dorrolor.manager.bean.NewsEntity;
@@ -133,7 +134,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
         if (mRootView != null && isVisibleToUser) {
             //加载数据
             pageNo = 1;
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -155,7 +156,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                     actionPopup.setListener(new AuditPopupWindow.AuditListener() {
                         @Override
                         public void onItemAudit(View view, int position) {
-                            handleAuditAction(view,position);
+                            onItemChildClick(view,position);
                         }
                     });
                 }
@@ -196,7 +197,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 //重新从第一页开始加载
                 pageNo = 1;
                 fetchPage();
-                if (!mRefreshLayout.n()) {
+                if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
                 }
             }
@@ -209,12 +210,12 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 fetchPage();
             }
         });
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
         // Data is loaded immediately when the fragment is visible, or when no visibility hint has
         // arrived yet, as when it is used outside a pager.
         if(visibleToUser || !hintReceived){
             startLoading();
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -231,7 +232,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
 
 
     @Override
-    public void handleAuditAction(View view,int position){
+    public void onItemChildClick(View view,int position){
         actionPopup.dismiss();
         selectedNews = newsList.get(position);
         int id = view.getId();
@@ -366,7 +367,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
     @Override
     public void refresh() {
         mRecyclerView.scrollToPosition(0);
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -386,7 +387,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
         if (pageNo <= 1) {
             if (!Validator.isNotEmptyList(newsList)) {
                 showEmptyView();
-                mRefreshLayout.c(false);
+                mRefreshLayout.loadMoreComplete(false);
                 return;
             }
         }
@@ -404,12 +405,12 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
         int count = (mPage.getCount() + 10 - 1) / 10;
         if (pageNo >= count) {
             if (ObjTool.isNotNull(mRefreshLayout)) {
-                mRefreshLayout.c(false);
+                mRefreshLayout.loadMoreComplete(false);
             }
             hasMore = false;
         } else {
             if (ObjTool.isNotNull(mRefreshLayout)) {
-                mRefreshLayout.c(true);
+                mRefreshLayout.loadMoreComplete(true);
             }
             hasMore = true;
         }
@@ -456,7 +457,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
             // The view has been unbound, so UI updates are skipped. The loading flag is still
             // cleared first.
             if (mRefreshLayout == null) return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("获取数据失败");
         }
@@ -465,7 +466,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
         public void onResponse(SingleResult<Page<NewsEntity>> response, int id) {
             loading = false;
             if (mRefreshLayout == null) return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
 
             // A null response leaves the refresh header closed but shows neither data nor an
             // error.
@@ -500,7 +501,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
         public void onResponse(retrofit2.Call<Root<Page<NewsEntity>>> call, Response<Root<Page<NewsEntity>>> response) {
             loading = false;
             if (mRefreshLayout == null) return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             try {
                 Root<Page<NewsEntity>> root = response.body();
                 // A missing body throws here, and the catch turns it into the generic failure
@@ -522,7 +523,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 if (mRefreshLayout == null) return;
                 loading = false;
                 loadFailed("获取数据失败");
-                mRefreshLayout.g();
+                mRefreshLayout.refreshComplete();
                 mRefreshLayout.setLoadMoreFail();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -541,7 +542,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 @Override
                 public void confirm(HashMap params) {
                     filterParams = params;
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                 }
             });
             // The filter panel takes 90% of the screen width and the full height. The window is

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.norridex.duke.duke_common.base.helper.ReviewListChecker;
 import com.norridex.duke.duke_common.base.helper.NewsPermissionConstants;
 import com.norridex.duke.duke_common.base.helper.Validator;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseViewHolder;
 import com.dorrolor.manager.bean.NewsEntity;
@@ -117,8 +117,8 @@ public class ContentForCheckRVAdapter extends BaseRecyclerAdapter<NewsEntity, Re
     }
 
     @Override
-    public void bindViewHolderItem(@NonNull RecyclerView.ViewHolder holder, int position) {
-        super.bindViewHolderItem(holder, position);
+    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindItem(holder, position);
     }
 
     /**

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.base.helper.ReviewListChecker;
 import com.norridex.duke.duke_common.base.helper.Validator;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseViewHolder;
 import com.dorrolor.manager.bean.NewsEntity;
@@ -110,8 +110,8 @@ public class ContentForCheckRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, 
     }
 
     @Override
-    public void bindViewHolderItem(@NonNull RecyclerView.ViewHolder holder, int position) {
-        super.bindViewHolderItem(holder, position);
+    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindItem(holder, position);
     }
 
     private void bindContent(ContentItemRightHolder holder, final int position) {
@@ -211,14 +211,14 @@ public class ContentForCheckRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, 
                     // -1 means no position has been bound, so the click is ignored.
                     if (position == -1) return;
                     if (ContentItemRightHolder.this.listener != null) {
-                        ContentItemRightHolder.this.listener.onOperateClick(view, position);
+                        ContentItemRightHolder.this.listener.onItemClick(view, position);
                     }
                 }
             });
 
             // Text style is applied once here, so it is set when the holder is created rather than
             // on each bind.
-            CommonApplication.applyTextStyle(new TextView[]{tvTitle});
+            CommonApplication.applyFontSize(new TextView[]{tvTitle});
         }
     }
 }

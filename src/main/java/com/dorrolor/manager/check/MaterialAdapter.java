@@ -12,22 +12,22 @@ import android.widget.TextView;
 
 import com.norridex.duke.duke_common.base.helper.Validator;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.bean.MaterialEntity;
 import com.dorrolor.manager.bean.SimpleUser;
 
 import java.util.List;
 
-public class MaterialAdapter extends BaseRecyclerAdapter {
+public class MaterialAdapter extends BaseRecyclerAdapter<MaterialEntity, RecyclerView.ViewHolder> {
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast relies on onCreateItemViewHolder always creating a MaterialViewHolder.
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        // The cast relies on onCreateViewHolder always creating a MaterialViewHolder.
         bindItemViewHolder((MaterialViewHolder) holder, position);
     }
 
@@ -43,7 +43,7 @@ public class MaterialAdapter extends BaseRecyclerAdapter {
 
     public void bindItemViewHolder(final MaterialViewHolder holder, final int position) {
         // The base class binds first; items is the fragment's shared materials list.
-        super.onBindItemViewHolder(holder, position);
+        super.onBindItem(holder, position);
 
         MaterialEntity material = items.get(position);
         String type = material.getType();
@@ -84,8 +84,8 @@ public class MaterialAdapter extends BaseRecyclerAdapter {
         holder.statusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemChildClick(v, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemChildClick(v, position);
                 }
             }
         });
@@ -94,8 +94,8 @@ public class MaterialAdapter extends BaseRecyclerAdapter {
         holder.cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemChildClick(v, position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemChildClick(v, position);
                 }
             }
         });

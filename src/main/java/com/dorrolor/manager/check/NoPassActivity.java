@@ -42,17 +42,17 @@ public class NoPassActivity extends BaseImmersiveActivity {
     /**
      * 显示内容
      */
-    @BindView(R.layout.duke_rd_ui_pop_videolib_setting)
+    @BindView(R.id.common_title)
     TextView mTVTitle;
     /**
      * 输入框
      */
-    @BindView(R.layout.activity_edit_ae_text)
+    @BindView(R.id.a_no_pass_et_reason)
     EditText mInputReason;
     /**
      * 确定按钮
      */
-    @BindView(R.layout.activity_edit_pic)
+    @BindView(R.id.a_no_pass_bt_sure)
     Button btSure;
 
     private ConfirmDialog reasonDialog;
@@ -225,7 +225,7 @@ public class NoPassActivity extends BaseImmersiveActivity {
         if (dialog == null) {
             dialog = new ConfirmDialog(mContext);
         }
-        dialog.setConfirmListener(listener);
+        dialog.setListener(listener);
         dialog.showMessage(title, message);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.bean.Order;
 import com.dorrolor.manager.bean.SimpleUser;
@@ -18,15 +18,15 @@ import com.dorrolor.manager.util.DateFormatUtils;
 
 import java.util.List;
 
-public class OrderAdapter extends BaseRecyclerAdapter {
+public class OrderAdapter extends BaseRecyclerAdapter<Order, RecyclerView.ViewHolder> {
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast relies on onCreateItemViewHolder always creating an OrderViewHolder.
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        // The cast relies on onCreateViewHolder always creating an OrderViewHolder.
         bindItemViewHolder((OrderViewHolder) holder, position);
     }
 
@@ -55,7 +55,7 @@ public class OrderAdapter extends BaseRecyclerAdapter {
             return;
         }
 
-        super.onBindItemViewHolder(holder, position);
+        super.onBindItem(holder, position);
 
         Order order = items.get(position);
 

@@ -139,7 +139,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
                 loadMaterials();
                 // Load-more is only switched on here when the layout reports false from n(); its
                 // meaning comes from the layout class.
-                if (!mRefreshLayout.n()) {
+                if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
                 }
             }
@@ -156,9 +156,9 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
 
         //手动刷新，获取数据
         startLoading();
-        // The h() call starts the refresh from code, which runs onRefreshBegin and the first page
+        // The autoRefresh() call starts the refresh from code, which runs onRefreshBegin and the first page
         // load.
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
     public void refresh() {
         // Scroll to the top first so the refresh header is visible when the refresh starts.
         mRecyclerView.scrollToPosition(0);
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     private Call<Root<Object>> statusCall;
@@ -229,7 +229,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
     public void requestData() {
         //手动刷新，获取数据
         startLoading();
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -276,12 +276,12 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         // Ceiling division with a fixed page size of 10, matching loadMaterials. For example, a
         // count of 23 gives (23+9)/10 = 3 pages, and a count of 0 gives 0.
         int pageCount = (page.getCount() + 10 - 1) / 10;
-        // The c(...) call receives whether more pages remain; hasMore mirrors the same value.
+        // The loadMoreComplete(...) call receives whether more pages remain; hasMore mirrors the same value.
         if (pageNo >= pageCount) {
             hasMore = false;
-            mRefreshLayout.c(false);
+            mRefreshLayout.loadMoreComplete(false);
         } else {
-            mRefreshLayout.c(true);
+            mRefreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
 
@@ -306,7 +306,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             }
 
             isLoading = false;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
         }
@@ -317,7 +317,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             // after isLoading has already been reset.
             if (mRefreshLayout == null) return;
 
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             // A null result ends with no message and no loading state change beyond what has
             // already run.
             if (ObjTool.isNotNull(data)) {
@@ -349,7 +349,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             if (mRefreshLayout == null) return;
 
             isLoading = false;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             try {
                 // A null body throws inside the try block and is reported as a load failure.
                 Root<Page<MaterialEntity>> data = response.body();
@@ -377,7 +377,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onFailure(Call<Root<Page<MaterialEntity>>> call, Throwable t) {
             isLoading = false;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
         }

@@ -32,8 +32,8 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
-import com.dorrolor.manager.base.listener.ItemClickListener;
-import com.dorrolor.manager.base.listener.OnItemClickListener;
+import com.dorrolor.manager.base.BaseRecyclerAdapter.ItemClickListener;
+import com.dorrolor.manager.base.BaseRecyclerAdapter.OnItemClickListener;
 import com.dorrolor.manager.bean.NewsEntity;
 import com.dorrolor.manager.bean.Page;
 import com.dorrolor.manager.bean.Root;
@@ -92,14 +92,14 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -141,18 +141,18 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
         wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         adapter.setItemClickListener((ItemClickListener) this);
         mRecyclerView.setAdapter(wrapperAdapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // One popup instance is reused for all items, and its operate listener is attached
                 // only once, when it is created.
                 if (channelPopup == null) {
                     channelPopup = new OperatePopupWindow(getActivity());
-                    channelPopup.selectedPosition = position;
-                    channelPopup.setOperateListener(new OperatePopupWindow.OperateListener() {
+                    channelPopup.position = position;
+                    channelPopup.setListener(new OperatePopupWindow.OperateListener() {
                         @Override
                         public void onItemOperate(View view, int position) {
-                            NewsListFragment.this.onPopupAction(view, position);
+                            NewsListFragment.this.onItemChildClick(view, position);
                         }
                     });
                 }
@@ -161,13 +161,13 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
                 // item moves the popup there.
                 if (channelPopup.isShowing()) {
                     channelPopup.dismiss();
-                    if (channelPopup.selectedPosition == position) {
+                    if (channelPopup.position == position) {
                         return;
                     }
                 }
-                channelPopup.selectedPosition = position;
-                adapter.updateOperateVisibility(channelPopup.firstOperateView, channelPopup.secondOperateView,
-                        channelPopup.thirdOperateView, channelPopup.fourthOperateView);
+                channelPopup.position = position;
+                adapter.updateOperateVisibility(channelPopup.groupSendLayout, channelPopup.revokeLayout,
+                        channelPopup.firstText, channelPopup.secondText);
                 itemView.getWidth();
                 int itemHeight = itemView.getHeight();
                 int xoff = 0;
@@ -241,10 +241,10 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
      * Active callback for loadPage. Every exit resets loading and posts the same DisplaySettings
      * event, and the null check on mRefreshLayout skips UI work once the views are unbound.
      */
-    private JsonCallback<SingleResult<Page<NewsEntity>>> listCallback = new JsonCallback() {
+    private JsonCallback<SingleResult<Page<NewsEntity>>> listCallback = new JsonCallback<SingleResult<Page<NewsEntity>>>() {
 
         @Override
-        public void onResponse(Object response, int i) {
+        public void onResponse(SingleResult<Page<NewsEntity>> response, int i) {
             handleResult((SingleResult<Page<NewsEntity>>) response, i);
         }
 
@@ -286,7 +286,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
             if (mRefreshLayout == null) {
                 return;
             }
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             try {
                 // A null body or an unexpected shape is caught here and reported as a load
                 // failure.
@@ -309,7 +309,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
             if (mRefreshLayout == null) {
                 return;
             }
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("获取数据失败");
         }
@@ -336,11 +336,11 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
         int pages = (total + pageSize - 1) / pageSize;
         if (pageNo >= pages) {
             if (ObjTool.isNotNull(mRefreshLayout))
-                mRefreshLayout.c(false);
+                mRefreshLayout.loadMoreComplete(false);
             hasMore = false;
         } else {
             if (ObjTool.isNotNull(mRefreshLayout))
-                mRefreshLayout.c(true);
+                mRefreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
         pageNo++;
@@ -395,7 +395,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
      * popup opened.
      */
     @Override
-    public void onPopupAction(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         int viewId = view.getId();
         channelPopup.dismiss();
         if (viewId == R.id.ll_qunfa) {

@@ -17,7 +17,7 @@ import com.norridex.duke.duke_common.base.helper.Validator;
 import com.norridex.duke.duke_common.base.ui.view.CustomScaleImageView;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.R2;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseRecyclerAdapter.OnItemClickListener;
 import com.dorrolor.manager.base.BaseViewHolder;
@@ -39,7 +39,7 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
 
     public NewsListRVAdapter(OnItemClickListener listener, List<NewsEntity> list) {
         super(listener);
-        dataList = list;
+        items = list;
         // Permissions are read once at construction, so a change to the review list later does not
         // update rows until a new adapter is made.
         canSendAll = ReviewListChecker.isInReviewList("wechat:news:sendAll");
@@ -47,8 +47,8 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        // The viewType argument is ignored: getViewType always returns VIEW_TYPE_PIC_RIGHT, so
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        // The viewType argument is ignored: getItemViewType always returns VIEW_TYPE_PIC_RIGHT, so
         // only this layout is ever inflated.
         int resId = R.layout.item_f_news_list_pic_right;
         View view = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
@@ -56,8 +56,8 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
-        super.onBindHolder(holder, position);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        super.onBindItem(holder, position);
     }
 
     /**
@@ -73,12 +73,12 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
     }
 
     /**
-     * Fills a picture-right row from dataList at position; any exception (null creator, index out
+     * Fills a picture-right row from items at position; any exception (null creator, index out
      * of range) is printed and the row is left partly filled.
      */
     private void bindRightHolder(@NonNull NewsListViewRightHolder holder, int position) {
         try {
-            NewsEntity entity = dataList.get(position);
+            NewsEntity entity = items.get(position);
             holder.mTitle.setText(entity.getTitle());
             // getCreateUserData() returning null throws here, and the title is already set but
             // image, channel and buttons are not.
@@ -135,7 +135,7 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
      */
     private void bindLargeHolder(@NonNull NewsListViewLargeHolder holder, int position) {
         try {
-            NewsEntity entity = dataList.get(position);
+            NewsEntity entity = items.get(position);
             holder.mTitle.setText(entity.getTitle());
             holder.mEditor.setText(entity.getCreateUserData().getName());
             holder.mChannel.setText(entity.getCategoryName());
@@ -176,7 +176,7 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         return VIEW_TYPE_PIC_RIGHT;
     }
 

@@ -15,7 +15,7 @@ import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.base.helper.ReviewListChecker;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.R2;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseRecyclerAdapter.OnItemClickListener;
 import com.dorrolor.manager.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
 
     public NewsListRVAdapterV4(OnItemClickListener listener, List<NewsEntity> list) {
         super(listener);
-        dataList = list;
+        items = list;
         canSendAll = ReviewListChecker.isInReviewList("wechat:news:sendAll");
         canRetract = ReviewListChecker.isInReviewList("wechat:news:retract");
     }
@@ -50,7 +50,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int resId = R.layout.item_f_news_list_pic_rightv4;
         View view = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
         // The current itemClickListener is handed to the holder here; a null at this point leaves
@@ -59,8 +59,8 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, int position) {
-        super.onBindHolder(holder, position);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        super.onBindItem(holder, position);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
 
     private void bindRightHolder(@NonNull NewsListViewRightHolder holder, int position) {
         try {
-            NewsEntity entity = dataList.get(position);
+            NewsEntity entity = items.get(position);
             holder.tvTitle.setText(entity.getTitle());
             // The id and the formatted publish date share one text, split by spaces.
             holder.tv_id.setText("ID" + entity.getSharedcontentid() + "       " + DateUtils.formatDate(entity.getPublishDate()));
@@ -83,7 +83,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
             // tapped.
             holder.position = position;
             // Text size is adjusted after the title is set so it applies to the new text.
-            CommonApplication.adjustTextSize(new TextView[]{holder.tvTitle});
+            CommonApplication.applyFontSize(new TextView[]{holder.tvTitle});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         return VIEW_TYPE_PIC_RIGHT;
     }
 
@@ -147,7 +147,7 @@ public class NewsListRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, Recycle
                 public void onClick(View view) {
                     // Reads the position field at click time, so the last bound index is reported.
                     if (position != -1 && NewsListViewRightHolder.this.itemClickListener != null)
-                        NewsListViewRightHolder.this.itemClickListener.onOperateClick(view, position);
+                        NewsListViewRightHolder.this.itemClickListener.onItemClick(view, position);
                 }
             });
         }

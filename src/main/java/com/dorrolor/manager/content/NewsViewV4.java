@@ -51,7 +51,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import okhttp3.Call;
-import retrofit2.b_2;
 
 /**
  * Hosts one account's channels as a ViewPager with a tab navigator; accounts are loaded first,
@@ -62,7 +61,7 @@ public class NewsViewV4 extends BaseView {
     MagicIndicator magic_indicator;
     @BindView(R.id.tv_shaixuan)
     TextView      tv_shaixuan;
-    @BindView(R.layout.item_mode_layout)
+    @BindView(R.id.f_news_page_container)
     ViewPager     mViewPager;
     @BindView(R.id.loading_view)
     LoadingView loadingView;
@@ -71,9 +70,9 @@ public class NewsViewV4 extends BaseView {
 
     private List<ChannelEntity> channelList = new ArrayList<>();
 
-    private b_2<Root<List<AccountType>>> accountsCall;
+    private retrofit2.Call<Root<List<AccountType>>> accountsCall;
 
-    private b_2<Root<List<ChannelEntity>>> channelsCall;
+    private retrofit2.Call<Root<List<ChannelEntity>>> channelsCall;
 
     private AccountCallback callBack;
 
@@ -105,7 +104,7 @@ public class NewsViewV4 extends BaseView {
 
     protected void addDisposable(Disposable disposable) {
         if (this.disposables == null) this.disposables = new CompositeDisposable();
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -127,7 +126,7 @@ public class NewsViewV4 extends BaseView {
             public void onClick(View v) {
 
                 if (null != pagerAdapter && pagerAdapter.getCurrentFragment() != null) {
-                    pagerAdapter.getCurrentFragment().showFilter();
+                    pagerAdapter.getCurrentFragment().showChannelChooser();
                 }
             }
         });
@@ -146,7 +145,7 @@ public class NewsViewV4 extends BaseView {
                             return false;
                         }
                     })
-                    .k(new Consumer<DisplaySettings>() {
+                    .subscribe(new Consumer<DisplaySettings>() {
                         @Override
                         public void accept(DisplaySettings configEvent) throws Exception {
                             // Stop listening once this view is no longer attached
@@ -154,7 +153,7 @@ public class NewsViewV4 extends BaseView {
                                     && !isAttachedToWindow()) {
                                 // Clearing the composite drops both subscriptions, so the FONTSIZE
                                 // listener stops too.
-                                if (disposables != null) disposables.a();
+                                if (disposables != null) disposables.clear();
                                 return;
                             }
                             // With no pages yet the last requested channel id is reloaded; if that
@@ -179,7 +178,7 @@ public class NewsViewV4 extends BaseView {
                             return false;
                         }
                     })
-                    .k(new Consumer<DisplaySettings>() {
+                    .subscribe(new Consumer<DisplaySettings>() {
                         @Override
                         public void accept(DisplaySettings configEvent) throws Exception {
                             if (null != pagerAdapter && pagerAdapter.getCurrentFragment() != null) {

@@ -35,11 +35,11 @@ public class RmtNewsFragmentV4 extends BaseFragment {
     @BindView(R.id.news_view)
     NewsViewV4 newsView;
 
-    @BindView(R.layout.item_f_wchat_for_check)
+    @BindView(R.id.f_news_channel_ib_chooser)
     ImageButton mIBChooser;
-    @BindView(R.layout.item_select_device)
+    @BindView(R.id.f_news_title)
     TextView mTVTitle;
-    @BindView(R.layout.fragment_check)
+    @BindView(R.id.duke_main_add)
     ImageView addIv;
     @BindView(R.id.rl_top_filter)
     RelativeLayout rl_top_filter;
@@ -52,7 +52,6 @@ public class RmtNewsFragmentV4 extends BaseFragment {
     private ObjectAnimator showAnim;
     private ObjectAnimator hideAnim;
 
-    private ChannelChooseFragmentV4 channelChooser;
     private FragmentManager childFragmentManager;
     private ChannelToggleListener toggleListener;
     private ArrayList<AccountEntity> accounts;
@@ -108,13 +107,13 @@ public class RmtNewsFragmentV4 extends BaseFragment {
         hideAnim.setDuration(200);
         newsView.setCallBack(new NewsViewV4.AccountCallback() {
             @Override
-            public void onAccountsLoaded(ArrayList<AccountEntity> accountEntities) {
+            public void onAccountStaff(ArrayList<AccountEntity> accountEntities) {
                 // Stored so the account popup, created lazily on first toggle, has a list to show.
                 accounts = accountEntities;
             }
 
             @Override
-            public void onAccountChanged(AccountEntity entity) {
+            public void onAccountChanger(AccountEntity entity) {
                 showAccountTitle(entity);
             }
         });

@@ -88,7 +88,7 @@ public class MassSendRecordActivity extends BaseImmersiveActivity {
     protected void requestData() {
         // Loading stays shown until a success response calls stopLoading, or until loadFailed.
         startLoading();
-        call = RetrofitManager.getInstance().create(ApiService.class).getMassSendRecord(sendId);
+        call = RetrofitManager.getInstance().create(ApiService.class).getDataInfo(sendId);
         call.enqueue(new Callback<Root<DataViewEntity>>() {
             @Override
             public void onResponse(Call<Root<DataViewEntity>> call, @NonNull Response<Root<DataViewEntity>> responseRoot) {

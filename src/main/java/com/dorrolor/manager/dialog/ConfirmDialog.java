@@ -39,7 +39,7 @@ public class ConfirmDialog extends Dialog {
         init();
     }
 
-    public void setConfirmListener(ConfirmListener listener) {
+    public void setListener(ConfirmListener listener) {
         this.listener = listener;
     }
 

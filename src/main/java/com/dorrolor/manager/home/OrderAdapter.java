@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.bean.Order;
 import com.dorrolor.manager.bean.SimpleUser;

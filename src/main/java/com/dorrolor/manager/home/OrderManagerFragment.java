@@ -24,7 +24,7 @@ import com.norridex.duke.duke_common.base.helper.Validator;
 import com.norridex.duke.duke_common.base.ui.decoration.DividerDecoration;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.ui.fragment.BaseFragment;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
@@ -61,7 +61,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     @BindView(R.id.f_recent_order_make)
     ImageButton mIBMake;
 
-    private com.chanven.lib.cptr.b.a_2 ptrAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF ptrAdapter;
 
     private OrderAdapter adapter;
     private List<Order> orders;
@@ -126,13 +126,13 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         adapter = new OrderAdapter(orders, this);
-        ptrAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        ptrAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         adapter.setShowEditor(false);
         mRecyclerView.setAdapter(ptrAdapter);
 
         mRefreshLayout.setPullToRefresh(false);
 
-        mRefreshLayout.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        mRefreshLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh restarts from page 1. onPageLoaded clears the list only when the
@@ -140,7 +140,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
                 pageNo = 1;
                 requestPage();
 
-                if (!mRefreshLayout.n()) {
+                if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
                 }
             }
@@ -155,7 +155,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         });
 
         startLoading();
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void refresh() {
         mRecyclerView.scrollToPosition(0);
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
             // Callbacks can arrive after unbind has nulled the views. A null layout means nothing
             // on screen is touched.
             if (mRefreshLayout == null) return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("获取数据失败");
         }
@@ -231,7 +231,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         public void handleResponse(SingleResult<Page<Order>> response, int id) {
             loading = false;
             if (mRefreshLayout == null) return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             // A null response is dropped and the list stays unchanged.
             if (!ObjTool.isNotNull(response)) return;
             // Code 0 is success. Any other code shows the server's message.
@@ -277,10 +277,10 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
         // Count 0 gives 0, so any loaded page counts as the last.
         int maxPageCount = (pageData.getCount() + 10 - 1) / 10;
         if (pageNo >= maxPageCount) {
-            mRefreshLayout.c(false);
+            mRefreshLayout.loadMoreComplete(false);
             hasMore = false;
         } else {
-            mRefreshLayout.c(true);
+            mRefreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
         // From here pageNo names the next page to request, so load-more continues from it. A

@@ -24,7 +24,7 @@ import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.f;
+import com.codbking.widget.OnSureLisener;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
 import com.dorrolor.manager.base.BaseImmersiveActivity;
@@ -86,9 +86,9 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
 
     private List<LogEntity> logs;
     private MineLogAdapter adapter;
-    private com.chanven.lib.cptr.b.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private boolean isPickingStart;
-    private com.codbking.widget.b_2 datePicker;
+    private com.codbking.widget.DatePickDialog datePicker;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MineLogActivity.class);
@@ -108,7 +108,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         // Shows the loading view before the first request. showPage hides it again through
         // stopLoading.
         startLoading();
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -143,26 +143,26 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
                 .build();
 
         adapter = new MineLogAdapter(logs);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         mRecyclerView.setAdapter(wrapperAdapter);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setLayoutManager(layoutManager);
 
         //设置刷新列表
         mRefreshLayout.setPullToRefresh(false);
-        mRefreshLayout.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        mRefreshLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Restarts at page 1. The old rows stay until that page arrives, because showPage
                 // clears the list only then.
                 pageNo = 1;
                 loadLogs();
-                if (!mRefreshLayout.n()) {
+                if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
                 }
             }
         });
-        mRefreshLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.f() {
+        mRefreshLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 // Requests pageNo, which showPage has already moved on to the next page.
@@ -214,7 +214,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
             if (mRefreshLayout == null) {
                 return;
             }
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             // A null response ends the refresh state but shows neither rows nor an error.
             if (ObjTool.isNotNull(response)) {
                 // Code 0 means success. Any other code shows the server's message.
@@ -233,7 +233,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
             if (mRefreshLayout == null) {
                 return;
             }
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             // 获取数据失败
             loadFailed("获取数据失败");
@@ -244,7 +244,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         @Override
         public void a(b_2<Root<Page<LogEntity>>> call, l<Root<Page<LogEntity>>> response) {
             loading = false;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             try {
                 // If response.f() returns null, getCode throws NullPointerException. The catch
                 // below reports that as the generic failure.
@@ -264,7 +264,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         @Override
         public void a(b_2<Root<Page<LogEntity>>> call, Throwable t) {
             loading = false;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();
             loadFailed("获取数据失败");
         }
@@ -311,12 +311,12 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         // Rounds up with a page size of 10: a count of 25 gives (25+9)/10 = 3 pages. A count of 0
         // gives 0, so any page is the last.
         int pageCount = (page.getCount() + 10 - 1) / 10;
-        // hasMore and the flag passed to mRefreshLayout.c are set together from the same test.
+        // hasMore and the flag passed to mRefreshLayout.loadMoreComplete are set together from the same test.
         if (pageNo >= pageCount) {
-            mRefreshLayout.c(false);
+            mRefreshLayout.loadMoreComplete(false);
             hasMore = false;
         } else {
-            mRefreshLayout.c(true);
+            mRefreshLayout.loadMoreComplete(true);
             hasMore = true;
         }
         this.pageNo++;
@@ -324,7 +324,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         adapter.notifyDataSetChanged();
     }
 
-    private f pickerListener = new f() {
+    private OnSureLisener pickerListener = new OnSureLisener() {
         @Override
         public void onSure(Date date) {
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
@@ -349,7 +349,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
             }
             // A valid range scrolls back to the top before reloading.
             mRecyclerView.scrollToPosition(0);
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     };
 
@@ -357,12 +357,12 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
      * Configures the shared picker once and passes it pickerListener.
      */
     private void initDatePicker() {
-        datePicker = new com.codbking.widget.b_2(this);
-        datePicker.a(10);
-        datePicker.a("选择时间");
-        datePicker.a(DateType.TYPE_YMD);
-        datePicker.b("yyyy-MM-dd");
-        datePicker.a((com.codbking.widget.e) null);
-        datePicker.a(pickerListener);
+        datePicker = new com.codbking.widget.DatePickDialog(this);
+        datePicker.setYearLimt(10);
+        datePicker.setTitle("选择时间");
+        datePicker.setType(DateType.TYPE_YMD);
+        datePicker.setMessageFormat("yyyy-MM-dd");
+        datePicker.setOnChangeLisener((com.codbking.widget.OnChangeLisener) null);
+        datePicker.setOnSureLisener(pickerListener);
     }
 }

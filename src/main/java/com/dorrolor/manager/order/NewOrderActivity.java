@@ -38,8 +38,8 @@ import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
 import com.dorrolor.manager.base.BaseImmersiveActivity;
-import com.dorrolor.manager.base.listener.ItemClickListener;
-import com.dorrolor.manager.base.listener.OnItemClickListener;
+import com.dorrolor.manager.base.BaseRecyclerAdapter.ItemClickListener;
+import com.dorrolor.manager.base.BaseRecyclerAdapter.OnItemClickListener;
 import com.dorrolor.manager.bean.Root;
 import com.evnoto.util.ObjTool;
 
@@ -311,7 +311,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
     }
 
     @Override
-    public void onItemRemove(View itemView, int position) {
+    public void onItemChildClick(View itemView, int position) {
         // Positions past the image list, such as the trailing item, are not removable.
         if (position < selectedImages.size()) {
             selectedImages.remove(position);
@@ -330,7 +330,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
         mBtChoose.setOnClickListener(this);
         DividerDecoration decoration = new DividerDecoration.DividerBuilder().setDividerSize((int) getResources().getDimension(R.dimen.dp10)).build();
         picAdapter = new OrderPicAdapter(selectedImages, this);
-        picAdapter.setListener((ItemClickListener) this);
+        picAdapter.setItemClickListener((ItemClickListener) this);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setAdapter(picAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -547,7 +547,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (submitCall != null) submitCall.c();
+        if (submitCall != null) submitCall.cancel();
     }
 
 }

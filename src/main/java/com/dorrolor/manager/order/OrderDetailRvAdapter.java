@@ -26,10 +26,10 @@ import butterknife.BindView;
 
 import com.norridex.duke.duke_common.base.helper.DensityUtil;
 import com.norridex.duke.duke_common.base.ui.decoration.DividerDecoration;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.R2;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.bean.Order;
 import com.dorrolor.manager.bean.SimpleUser;
 import com.dorrolor.manager.util.DateFormatUtils;

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseViewHolder;
 
@@ -81,15 +81,15 @@ public class OrderPicAdapter extends BaseRecyclerAdapter<Object, RecyclerView.Vi
       // images.get(position) from that.
       viewHolder.removeButton.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(v, position);
+          if (itemClickListener != null) {
+            itemClickListener.onItemChildClick(v, position);
           }
         }
       });
 
     } else {
       // add
-      bindAddView(holder, position);
+      super.onBindItem(holder, position);
     }
   }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.norridex.duke.duke_common.base.ui.view.CustomScaleImageView;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 
 import java.util.ArrayList;
 

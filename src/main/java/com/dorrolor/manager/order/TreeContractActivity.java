@@ -54,7 +54,7 @@ public class TreeContractActivity extends BaseImmersiveActivity implements View.
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_tree_channel);
-    TAG = "TreeContractActivity";
+    tag = "TreeContractActivity";
     initView();
   }
 

@@ -132,7 +132,7 @@ public class SearchActivity extends BaseImmersiveActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        TAG="SearchActivity";
+        tag="SearchActivity";
         initViews();
     }
 

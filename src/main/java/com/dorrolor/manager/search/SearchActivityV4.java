@@ -36,16 +36,14 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import retrofit2.b_2;
-
 /**
  * 描述：搜索
  */
 
 public class SearchActivityV4 extends BaseImmersiveActivity {
-    @BindView(com.norridex.duke.R.layout.activity_md_using_texture_view)
+    @BindView(R.id.a_search_et_key)
     EditText mETSearchKey;
-    @BindView(R.layout.duke_rd_ui_pop_videolib_setting)
+    @BindView(R.id.common_title)
     TextView mTVTitle;
 
     @BindView(2131493597)
@@ -56,7 +54,7 @@ public class SearchActivityV4 extends BaseImmersiveActivity {
     /**
      * Declared but never assigned or read in this class.
      */
-    private b_2<Root<String[]>> requestCall;
+    private retrofit2.Call<Root<String[]>> requestCall;
     private String currentType;
     /**
      * Defaults to the latest-orders type to match item 0, which is preselected in initViews.
@@ -100,7 +98,7 @@ public class SearchActivityV4 extends BaseImmersiveActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchv4);
-        TAG="SearchActivity";
+        tag="SearchActivity";
         initViews();
     }
 

@@ -34,9 +34,9 @@ import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.ui.fragment.BaseFragment;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.b.a_2;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
 import com.dorrolor.manager.bean.Page;
@@ -65,7 +65,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
     private PopupWindow statusPopup;
     private ListView statusListView;
     private LiveListAdapter adapter;
-    private a_2 wrapAdapter;
+    private RecyclerAdapterWithHF wrapAdapter;
     private StatusDropdownAdapter statusAdapter;
     /**
      * Sent to the list request as the status filter; "-1" is the starting value until a status is
@@ -150,16 +150,16 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new LiveListAdapter(mContext);
-        wrapAdapter = new a_2(adapter);
+        wrapAdapter = new RecyclerAdapterWithHF(adapter);
         mRecyclerView.setAdapter(wrapAdapter);
 
-        mRefreshLayout.setPtrHandler(new b_2() {
+        mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Re-enables load-more on refresh, since the last page of a previous load may have
                 // turned it off.
-                if (!frame.n()) {
+                if (!frame.isLoadMoreEnable()) {
                     frame.setLoadMoreEnable(true);
                 }
                 pageIndex = 1;
@@ -170,16 +170,16 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
             }
 
         });
-        mRefreshLayout.setOnLoadMoreListener(new f() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 pageIndex++;
                 loadAuditPage();
             }
         });
-        wrapAdapter.a(new a_2.d() {
+        wrapAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(getContext(), LiveDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The position is checked against a non-null item so the detail screen still opens
@@ -226,7 +226,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
         startLoading();
         loadingShown = true;
         pageIndex = 1;
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     private boolean loadingShown = false;
@@ -242,7 +242,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
     @Override
     public void refresh() {
         mRecyclerView.scrollToPosition(0);
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
         super.onDestroy();
         // Cancels requests tagged with pageCallback so no response arrives after the fragment is
         // gone.
-        com.zhy.http.okhttp.b_2.a().a(pageCallback);
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(pageCallback);
     }
 
 
@@ -382,10 +382,10 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
             // A failed first page shows the failure screen; a failed later page moves pageIndex
             // back so the next load-more asks for the same page again.
             if (pageIndex == 1) {
-                mRefreshLayout.g();
+                mRefreshLayout.refreshComplete();
                 loadFailed("加载失败，请稍后再试");
             } else {
-                mRefreshLayout.c(true);
+                mRefreshLayout.loadMoreComplete(true);
                 pageIndex--;
                 AppTool.tlMsg(mContext, "加载失败，请稍后再试");
             }
@@ -412,7 +412,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
                 return;
             }
             if (isRefresh) {
-                mRefreshLayout.g();
+                mRefreshLayout.refreshComplete();
             }
             if (ObjTool.isNotNull(result)) {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
@@ -431,9 +431,9 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
                     // Load-more stays on while the page count is greater than the current page;
                     // for example a count of 3 stops load-more after page 3.
                     if (result.getData().getCount() > pageIndex) {
-                        mRefreshLayout.c(true);
+                        mRefreshLayout.loadMoreComplete(true);
                     } else {
-                        mRefreshLayout.c(false);
+                        mRefreshLayout.loadMoreComplete(false);
                     }
 
 
@@ -444,7 +444,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
                         // A rejected later page moves pageIndex back and leaves load-more on so
                         // the page can be asked for again.
                         pageIndex--;
-                        mRefreshLayout.c(true);
+                        mRefreshLayout.loadMoreComplete(true);
                     }
                 }
             }

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import com.norridex.duke.duke_common.base.helper.NewsPermissionConstants;
 import com.norridex.duke.duke_common.base.helper.ReviewListChecker;
 import com.norridex.duke.duke_common.base.helper.Validator;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseViewHolder;
 import com.dorrolor.manager.bean.NewsEntity;
@@ -68,7 +68,7 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
     public LiveListNewAdapter(OnItemClickListener listener,List<NewsEntity> list)
     {
         super(listener);
-        this.dataList = list;
+        this.items = list;
         canRetract = ReviewListChecker.isInReviewList("wechat:live:retract");
         canEdit = ReviewListChecker.isInReviewList("wechat:live:edit");
         canOnlineEdit = ReviewListChecker.isInReviewList("wechat:live:onlineEdit");
@@ -96,7 +96,7 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
      */
     @Override
     public int getItemViewType(int position) {
-        NewsEntity n = this.dataList.get(position);
+        NewsEntity n = this.items.get(position);
         if (!"3".equals(n.getNewstype()) && (Validator.isNotBlank(n.getImage()))){
             return TYPE_IMAGE;
         }
@@ -106,17 +106,17 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
     private final static int TYPE_IMAGE = 2;
     @Override
     public int getItemCount() {
-        // Assumes dataList is set; a null list throws here.
-        return dataList.size();
+        // Assumes items is set; a null list throws here.
+        return items.size();
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        super.bindItemViewHolder(holder,position);
+    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+        super.onBindItem(holder,position);
     }
 
     private void bindRightItem(final ContentItemRightHolder holder, final int position) {
-        final NewsEntity n = this.dataList.get(position);
+        final NewsEntity n = this.items.get(position);
         if ("2".equals(n.getNewstype())) {
             holder.mTVTitle.setText(n.getTitle() + "(跳转)");
         } else if ("3".equals(n.getNewstype())) {
@@ -235,7 +235,7 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
     private void bindLargeItem(final ContentItemLargeHolder holder, final int position) {
         try
         {
-            final NewsEntity n = this.dataList.get(position);
+            final NewsEntity n = this.items.get(position);
             holder.mTVTitle.setText(n.getTitle());
 
             //所在栏目名称

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.jalrirex.camera.R;
 import com.jalrirex.camera.model.RecordSettingBean;
-import com.jalrirex.camera.util.ACache;
+import com.norridex.android.common.util.CacheManager;
 import com.jalrirex.camera.util.DeviceUtils;
-import com.jalrirex.camera.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public class SettingPopwindow extends PopupWindow {
     public final static String PARAM_LIVE = "liveparam";
     public final static String PARAM_RECORD = "recordparam";
     public final static String PARAM_INTERACT = "interactparam";
-    ACache acache;
+    CacheManager acache;
     Drawable drawableLeft;
 
     public SettingPopwindow(final Activity context, List<RecordSettingBean> settingBeanList, String typeStr,
                             SettingChangeLister checkLister) {
         super(context);
         this.context = context;
-        acache = ACache.get(context);
+        acache = CacheManager.get(context);
         this.typeStr = typeStr;
         drawableLeft = context.getResources().getDrawable(R.drawable.server_select);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

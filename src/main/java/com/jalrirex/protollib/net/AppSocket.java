@@ -1,6 +1,6 @@
 package com.jalrirex.protollib.net;
 
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.jalrirex.protollib.util.MATool;
 import com.jalrirex.protollib.util.ProtoUtil;
 

@@ -1,9 +1,9 @@
 package com.jalrirex.protollib.net;
 
 import com.jalrirex.protollib.net.helper.MessageCodecFactory;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.jalrirex.protollib.util.MATool;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 
 import java.net.InetSocketAddress;
 

@@ -3,6 +3,9 @@ package com.jalrirex.protollib.util;
 import android.app.Application;
 import android.content.Context;
 
+import com.evnoto.util.LogUtils;
+import com.evnoto.util.ObjTool;
+import com.evnoto.util.PhoneUtil;
 import com.jalrirex.protollib.model.DeviceInfo;
 import com.jalrirex.protollib.protobuf.AngmarCommon;
 import com.jalrirex.protollib.protobuf.MobileAnalysis;
@@ -238,7 +241,7 @@ public class MATool {
             // stringToInt(mUserId) throws NumberFormatException if mUserId is not numeric, and
             // that exception escapes this method.
             MobileAnalysis.action_log action_log = MobileAnalysis.action_log.newBuilder().setAppkey(APP_KEY)
-                    .setDatetime(datetime).setUuid(PhoneTool.getDeviceId(mApplication)).setSessionid(getSessionid())
+                    .setDatetime(datetime).setUuid(PhoneUtil.getDeviceId(mApplication)).setSessionid(getSessionid())
                     .setUserId(stringToInt(mUserId)).setPagename(pagenameValue).setExtendinfo(extendinfoValue).setAction(actionValue)
                     .setCtx(context.getClass().getName()).build();
             AngmarCommon.angmar_common common = AngmarCommon.angmar_common.newBuilder().setMsgData(action_log.toByteString()).setMsgRequest("action_log")
@@ -253,7 +256,7 @@ public class MATool {
             prop.put("pagename", "" + pagename);
             prop.put("sessionid", getSessionid());
             prop.put("userId", stringToInt(mUserId));
-            prop.put("uuid", PhoneTool.getDeviceId(mApplication));
+            prop.put("uuid", PhoneUtil.getDeviceId(mApplication));
 
 
             // The raw action is used as the event id, even when it is null or empty.
@@ -302,7 +305,7 @@ public class MATool {
             MobileAnalysis.action_log action_log = MobileAnalysis.action_log.newBuilder().setAppkey(APP_KEY)
                     .setDatetime(dateTime)
                     .setEndDatetime(endDateTime)
-                    .setUuid(PhoneTool.getDeviceId(mApplication)).setSessionid(getSessionid())
+                    .setUuid(PhoneUtil.getDeviceId(mApplication)).setSessionid(getSessionid())
                     .setUserId(stringToInt(userId)).setPagename(pagenameValue).setExtendinfo(extendinfoValue).setAction(actionValue)
                     .setCtx(context.getClass().getName()).build();
             AngmarCommon.angmar_common common = AngmarCommon.angmar_common.newBuilder().setMsgData(action_log.toByteString()).setMsgRequest("action_log")
@@ -318,7 +321,7 @@ public class MATool {
             prop.put("pagename", "" + pagename);
             prop.put("sessionid", getSessionid());
             prop.put("userId", stringToInt(mUserId));
-            prop.put("uuid", PhoneTool.getDeviceId(mApplication));
+            prop.put("uuid", PhoneUtil.getDeviceId(mApplication));
 
 
             StatService.trackCustomKVEvent(context, action, prop);
@@ -349,7 +352,7 @@ public class MATool {
                 ctx = "";
             }
             MobileAnalysis.error_log error_log = MobileAnalysis.error_log.newBuilder().setAppkey(APP_KEY)
-                    .setDatetime(System.currentTimeMillis() / 1000 + "").setUuid(PhoneTool.getDeviceId(mApplication))
+                    .setDatetime(System.currentTimeMillis() / 1000 + "").setUuid(PhoneUtil.getDeviceId(mApplication))
                     .setSessionid(getSessionid()).setUserId(stringToInt(mUserId)).setErrmsg(errmsg).setCtx(ctx)
                     .build();
             AngmarCommon.angmar_common common = AngmarCommon.angmar_common.newBuilder().setMsgData(error_log.toByteString()).setMsgRequest("error_log")
@@ -373,8 +376,8 @@ public class MATool {
             String datetime = getTime();
 
             MobileAnalysis.client_session session = MobileAnalysis.client_session.newBuilder().setAppkey(APP_KEY)
-                    .setAppVersion(PhoneTool.getApplicationVersion(context)).setChannel(CHANNEl_ID).setDatetime(datetime)
-                    .setDeviceInfo(getPhoneInfo(context)).setUuid(PhoneTool.getDeviceId(context)).setSessionid(getSessionid())
+                    .setAppVersion(PhoneUtil.getApplicationVersion(context)).setChannel(CHANNEl_ID).setDatetime(datetime)
+                    .setDeviceInfo(getPhoneInfo(context)).setUuid(PhoneUtil.getDeviceId(context)).setSessionid(getSessionid())
                     .setUserId(stringToInt(mUserId)).build();
 
             AngmarCommon.angmar_common common = AngmarCommon.angmar_common.newBuilder().setMsgData(session.toByteString()).setMsgRequest("client_session").setMsgResponse(errorFlag)
@@ -390,15 +393,15 @@ public class MATool {
 
     private String getPhoneInfo(Context context) {
         DeviceInfo info = new DeviceInfo();
-        info.setDevice_number(PhoneTool.getDeviceId(context));
-        info.setMobile_model(PhoneTool.getPhoneModel());
+        info.setDevice_number(PhoneUtil.getDeviceId(context));
+        info.setMobile_model(PhoneUtil.getPhoneModel());
         // The resolution is formatted as width_height, for example "1080_1920".
-        info.setMobile_resolution(PhoneTool.getDMWidth(context) + "_" + PhoneTool.getDMHeight(context));
+        info.setMobile_resolution(PhoneUtil.getDMWidth(context) + "_" + PhoneUtil.getDMHeight(context));
         info.setNetwork_operator(NetWorkUtil.getProviderId(context));
         info.setNetwork_operator_name(NetWorkUtil.getProvider(context));
         info.setNetwork_type(NetWorkUtil.getCurrentNetworkType(context));
         info.setOperate_system("Android");
-        info.setSystem_version(PhoneTool.getPhoneVersion());
+        info.setSystem_version(PhoneUtil.getPhoneVersion());
         info.setUser_gps(location);
         info.setIp(NetWorkUtil.getlocalip(context));
         Gson gson = new Gson();

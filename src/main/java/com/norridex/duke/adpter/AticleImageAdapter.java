@@ -14,7 +14,7 @@ import com.norridex.duke.R;
 import com.norridex.duke.base.CustomApplication;
 import com.norridex.duke.base.ImgTool;
 import com.norridex.duke.model.FileItem;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -16,7 +16,7 @@ import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.ui.home.AticleDetailActivity;
 import com.norridex.duke.util.StatusUtil;
 import com.norridex.duke.util.TimeUtils;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

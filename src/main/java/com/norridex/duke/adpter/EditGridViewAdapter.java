@@ -22,7 +22,7 @@ import com.norridex.duke.ui.edit.upload.UpLoadManager;
 import com.norridex.duke.util.Bimp;
 import com.norridex.duke.util.DPUtil;
 import com.norridex.duke.util.FileUtils;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.jalrirex.camera.views.dialog.SureSubmitNewDialog;
 import com.evnoto.util.LogUtils;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norridex.duke.R;
 import com.norridex.duke.model.GonggaoListBean;
-import com.jalrirex.camera.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.norridex.duke.ui.edit.img.AmbulmMainActivity;
 import com.norridex.duke.ui.edit.img.ImageGroup;
 import com.norridex.duke.ui.edit.img.ImageListActivity;
 import com.norridex.duke.ui.edit.img.utils.FileUtil;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.norridex.duke.R;
 import com.norridex.duke.model.FileItem;
 import com.norridex.duke.ui.edit.img.utils.FileUtil;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.zoom.PhotoView;
 
 import java.util.ArrayList;

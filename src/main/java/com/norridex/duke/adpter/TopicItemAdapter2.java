@@ -22,8 +22,8 @@ import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.ui.home.AticleDetailActivity;
 import com.norridex.duke.ui.topic.TopicDetailActivity;
-import com.norridex.duke.util.ObjTool;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.ObjTool;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.AppTool;
 
 import java.util.ArrayList;

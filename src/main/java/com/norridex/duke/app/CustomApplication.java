@@ -2,6 +2,7 @@ package com.norridex.duke.app;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -24,6 +25,7 @@ import com.chanven.lib.cptr.loadmore.c;
 import com.chinanetcenter.wcs.android.b_2;
 import com.dorrolor.manager.api.ApiUrls;
 import com.dorrolor.manager.app.AppHelper;
+import com.norridex.duke.rmtmain.push.MyReceiver;
 import com.evnoto.util.LogUtils;
 import com.rd.duke.RDInitUtil;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
@@ -165,6 +167,19 @@ public class CustomApplication extends CommonApplication {
 
             }
         }.execute();
+    }
+
+    /**
+     * Registers the push receiver for the push service's broadcasts.
+     */
+    private void registerMyReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(JPushInterface.ACTION_REGISTRATION_ID);
+        filter.addAction(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        filter.addAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        filter.addAction(JPushInterface.ACTION_CONNECTION_CHANGE);
+        registerReceiver(new MyReceiver(), filter);
     }
 
     /**

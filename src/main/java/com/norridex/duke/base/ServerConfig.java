@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.norridex.duke.model.ServerBean;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult1;
 import com.norridex.duke.ui.sp.SpServerTimeUtil;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.UserUtil;
 import com.evnoto.security.MD5Tool;
 import com.evnoto.util.LogUtils;

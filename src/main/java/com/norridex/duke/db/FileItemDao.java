@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norridex.duke.base.CustomApplication;
 import com.norridex.duke.model.AticleBean;
 import com.norridex.duke.model.FileItem;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;

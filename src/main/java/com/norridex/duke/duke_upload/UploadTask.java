@@ -359,7 +359,7 @@ public class UploadTask extends Thread {
 
         try {
             //执行网络请求
-            Response response = OkHttpUtils.e().c(ApiConfig.buildHeadersWithAuth()).b(jsonObject.toString()).a(ApiConfig.getBaseUrl() + ApiConfig.SLICE_TOKEN_PATH + "?" + params).a().d();
+            Response response = OkHttpUtils.postString().headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).url(ApiConfig.getBaseUrl() + ApiConfig.SLICE_TOKEN_PATH + "?" + params).build().execute();
             if (response.isSuccessful()) {
                 String res_str = response.body().string();
                 LogUtils.e("resStr==" + res_str);

@@ -11,12 +11,12 @@ import com.norridex.duke.model.FileItem;
 import com.norridex.duke.model.PlayUrlBean;
 import com.norridex.duke.model.TopicBean;
 import com.norridex.duke.model.TopicList;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult2;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.home.ActHome;
 import com.norridex.duke.ui.sp.SpServerTimeUtil;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.UserUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -136,7 +136,7 @@ public class AticleController {
 			for (UserInfo item : aticle.getAuthors()) {
 				// Authors without a user_id are skipped; only the id is sent, not the rest of the
 				// UserInfo.
-				if (com.jalrirex.protollib.util.ObjTool.isNotNull(item.getUser_id())) {
+				if (com.evnoto.util.ObjTool.isNotNull(item.getUser_id())) {
 					JsonObject jo = new JsonObject();
 					jo.addProperty("user_id", item.getUser_id());
 					json1.add(jo);
@@ -221,7 +221,7 @@ public class AticleController {
 
 			try {
 				for (UserInfo item : aticle.getAuthors()) {
-					if (com.jalrirex.protollib.util.ObjTool.isNotNull(item.getUser_id())) {
+					if (com.evnoto.util.ObjTool.isNotNull(item.getUser_id())) {
 						JsonObject jo = new JsonObject();
 						jo.addProperty("user_id", item.getUser_id());
 						json1.add(jo);

@@ -12,7 +12,7 @@ import com.norridex.duke.model.CommonConfig;
 import com.norridex.duke.model.LoginResult;
 import com.norridex.duke.model.PushLiveInfo;
 import com.norridex.duke.model.ServerBean;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult1;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.home.ActHome;

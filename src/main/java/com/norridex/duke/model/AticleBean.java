@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.norridex.android.common.model.user.UserInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.norridex.duke.model.template.MultiResult1;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
 import com.norridex.duke.ui.me.WebViewAct;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.evnoto.util.LogUtils;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.norridex.duke.util;
 
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.base.CommonData;
 
 public class MemoryTempData {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 
+import com.evnoto.util.ObjTool;
+
 import java.util.Locale;
 
 public class PlayUtils {

@@ -1,7 +1,8 @@
 package com.norridex.duke.util;
 
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.base.ServerConfig;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 
 /**
  * 用户数据工具类

@@ -14,7 +14,7 @@ import com.norridex.duke.duke_common.base.helper.ContentStatusUtils;
 import com.norridex.duke.duke_common.model.article.AticleBean;
 import com.norridex.duke.duke_common.model.article.AticleStatuBean;
 import com.norridex.duke_article.R;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         holde.titleView.setText(bean.getArticle_title());
 
-        holde.timeView.setText("" + DateUtils.formatTime(bean.getArticle_addtime()));
+        holde.timeView.setText("" + DateUtils.formatSecondsDotMinute(bean.getArticle_addtime()));
         // Hidden on every bind so a recycled row never keeps a reporter line from an earlier
         // article. It is shown again only when the showReporter branch runs.
         holde.personView.setVisibility(View.GONE);

@@ -189,8 +189,8 @@ public class ArticleAdapter2 extends BaseAdapter2<AticleBean> {
         public void bindArticle(AticleBean aticle, int position) {
             // Styles are applied on every bind rather than once in initView, so a recycled row
             // always carries the current style.
-            CommonApplication.applyTitleStyle(new TextView[]{titleView});
-            CommonApplication.applyInfoStyle(timeView, idView);
+            CommonApplication.applyFontSize(new TextView[]{titleView});
+            CommonApplication.applyFontSize(timeView, idView);
             titleView.setText(aticle.getArticle_title());
             timeView.setText("" + DateUtils.formatSecondsDotMinute(aticle.getArticle_addtime()));
 //            类型为4时显示记者名

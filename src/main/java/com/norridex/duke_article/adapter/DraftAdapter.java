@@ -14,7 +14,7 @@ import com.norridex.duke.duke_common.base.helper.DateUtils;
 import com.norridex.duke.duke_common.model.article.AticleBean;
 import com.norridex.duke.duke_common.model.article.AticleStatuBean;
 import com.norridex.duke_article.R;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.norridex.android.common.util.ScreenUtils;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke_article.R;

@@ -21,7 +21,7 @@ import com.norridex.android.common.base.BaseAdapter2;
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_common.model.MenuData;
-import com.norridex.duke.duke_common.ui.act.CommonWebViewActivity;
+import com.norridex.duke.rmtmain.ui.WebViewActivity;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.LoadingLayout;
 import com.norridex.duke_article.R;
@@ -87,7 +87,7 @@ public class StatisticActivity extends BaseActivity {
         menuAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                Intent intent = new Intent(StatisticActivity.this, CommonWebViewActivity.class);
+                Intent intent = new Intent(StatisticActivity.this, WebViewActivity.class);
                 Bundle bundle0 = new Bundle();
                 bundle0.putString("title",menuList.get(pos).getName());
                 // The domain parameters are added after a "?", which assumes the menu URL has no

@@ -57,12 +57,12 @@ public class LiveControllerNew {
         String mdPwd = md5(password);
         params.put("pwd", mdPwd);
         JSONObject object = new JSONObject(params);
-        OkHttpUtils.a();
-        OkHttpUtils.e().a(baseUrl + API_4_LOGIN)
-                .c(headers)
-                .b(object.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.postString().url(baseUrl + API_4_LOGIN)
+                .headers(headers)
+                .content(object.toString())
+                .build()
+                .execute(callback);
     }
 
     public static String md5(String string) {
@@ -123,24 +123,24 @@ public class LiveControllerNew {
         Map<String, String> params = new HashMap<>();
         params.put("appid", appId);
         JSONObject jsonObject = new JSONObject(params);
-        OkHttpUtils.a();
-        OkHttpUtils.e().a(baseUrl + API_4_GETToken)
-                .c(headers)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.postString().url(baseUrl + API_4_GETToken)
+                .headers(headers)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
     public void http4GetDetail(String baseUrl, String token, String id, Map<String, String> headers, Callback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("id", id);
-        OkHttpUtils.a();
-        OkHttpUtils.d().a(baseUrl + "/webapi/livechannel/getdetails")
-                .c(headers)
-                .a(params)
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.get().url(baseUrl + "/webapi/livechannel/getdetails")
+                .headers(headers)
+                .params(params)
+                .build()
+                .execute(callback);
     }
 
     public void http4GetList(String baseUrl, String token, String clienttype, String creator, int startindex, int pagecount, Map<String, String> headers, Callback callback) {
@@ -150,12 +150,12 @@ public class LiveControllerNew {
         params.put("startindex", String.valueOf(startindex));
         params.put("pagecount", String.valueOf(pagecount));
         params.put("clienttype", clienttype);
-        OkHttpUtils.a();
-        OkHttpUtils.d().a(baseUrl + API_4_GETLIST)
-                .c(headers)
-                .a(params)
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.get().url(baseUrl + API_4_GETLIST)
+                .headers(headers)
+                .params(params)
+                .build()
+                .execute(callback);
     }
 
     public static void http4SMSCodeCheck(String baseUrl, final String phone, final String code, final GalnefenHttp.HttpStringCallBack listener) {
@@ -226,12 +226,12 @@ public class LiveControllerNew {
         params.put("auth", token);
         params.put("client", "android");
         JSONObject jsonObject = new JSONObject(params);
-        OkHttpUtils.a();
-        OkHttpUtils.e().a(controllerURL)
-                .c(headers)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.postString().url(controllerURL)
+                .headers(headers)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
     public static void liveStop(String token, String controllerURL, String liveId, Map<String, String> headers, Callback callback) {
         Map<String, String> params = new HashMap<>();
@@ -239,12 +239,12 @@ public class LiveControllerNew {
         params.put("auth", token);
         params.put("client", "android");
         JSONObject jsonObject = new JSONObject(params);
-        OkHttpUtils.a();
-        OkHttpUtils.e().a(controllerURL)
-                .c(headers)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.getInstance();
+        OkHttpUtils.postString().url(controllerURL)
+                .headers(headers)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
 

@@ -27,6 +27,13 @@ public class BaseApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * The context set in appContext by the running application; null before that.
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     public static void showToast(String msg) {
         // Uses instance, which is null until onCreate has run.
         Toast.makeText(instance, msg, Toast.LENGTH_SHORT).show();

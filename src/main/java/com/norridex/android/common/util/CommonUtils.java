@@ -686,7 +686,7 @@ public class CommonUtils {
         try {
             version = Build.VERSION.SDK_INT;
         } catch (NumberFormatException e) {
-            com.lidroid.xutils.util.d.b(e.toString());
+            com.evnoto.util.LogUtils.e(e.toString());
         }
         return version;
     }

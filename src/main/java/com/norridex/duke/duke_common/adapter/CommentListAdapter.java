@@ -20,7 +20,7 @@ import com.norridex.android.common.util.SessionStore;
 import com.norridex.duke.duke_common.R;
 import com.norridex.duke.duke_common.api.CommentApi;
 import com.norridex.duke.duke_common.api.JsonCallback;
-import com.norridex.duke.duke_common.base.HttpHelper;
+import com.norridex.duke.duke_common.base.helper.HttpHelper;
 import com.norridex.duke.duke_common.base.config.AppConstants;
 import com.norridex.duke.duke_common.base.helper.DateUtils;
 import com.norridex.duke.duke_common.base.helper.ImageLoader2;
@@ -266,9 +266,9 @@ public class CommentListAdapter extends BaseAdapter {
      * the box is only re-enabled.
      */
     private void requestLike(final CheckBox checkBox, String type, final String commentId) {
-        CommentApi.getInstance().voteComment(type, ownerType, ownerId, commentId, new JsonCallback() {
+        CommentApi.getInstance().voteComment(type, ownerType, ownerId, commentId, new JsonCallback<SingleResult<ZanStruct>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(SingleResult<ZanStruct> response, int id) {
                 handleResult((SingleResult<ZanStruct>) response, id);
             }
 
@@ -358,7 +358,7 @@ public class CommentListAdapter extends BaseAdapter {
         // The download callback can arrive after the user has tapped again, so itemView may by
         // then be bound to another comment.
         private synchronized void playVoice(String url, final View itemView) {
-            HttpHelper.downloadFile(url, new DownloadCallback() {
+            HttpHelper.download(url, new DownloadCallback() {
                 @Override
                 public void onDownloadFailed(Exception e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.norridex.android.common.base.BaseAdapter2;
-import com.norridex.android.common.base.BaseRecyclerHolder;
+import com.norridex.android.common.base.BaseViewHolder;
 import com.norridex.duke.duke_common.adapter.item.FilterDateHolder;
 import com.norridex.duke.duke_common.adapter.item.FilterNormalHolder;
 import com.norridex.duke.duke_common.adapter.item.HotNewsAreaHolder;
@@ -83,9 +83,9 @@ public class FilterAdapter extends BaseAdapter2<FilterBean> {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		FilterBean filterBean = getItem(position);
-		// Only BaseRecyclerHolder subclasses are bound; any other holder type is left unbound.
-		if(holder instanceof BaseRecyclerHolder) {
-			((BaseRecyclerHolder) holder).bindData(filterBean, position);
+		// Only BaseViewHolder subclasses are bound; any other holder type is left unbound.
+		if(holder instanceof BaseViewHolder) {
+			((BaseViewHolder) holder).bindData(filterBean, position);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norridex.android.common.base.BaseAdapter2;
-import com.norridex.android.common.base.BaseItemViewHolder;
+import com.norridex.android.common.base.BaseViewHolder;
 import com.norridex.duke.duke_common.R;
 import com.norridex.duke.duke_common.model.FilterBean;
 import com.evnoto.util.ObjTool;
@@ -36,15 +36,15 @@ public class FilterAdapter2 extends BaseAdapter2<FilterBean.DataBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // onBindViewHolder only binds holders of type BaseItemViewHolder, which this one is.
+        // onBindViewHolder only binds holders of type BaseViewHolder, which this one is.
         return new FilterItemHolder(LayoutInflater.from(context).inflate(R.layout.duke_common_select_show_item_detail, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FilterBean.DataBean dataBean = getItem(position);
-        if (holder instanceof BaseItemViewHolder){
-           ((BaseItemViewHolder)holder).bindData(dataBean,position);
+        if (holder instanceof BaseViewHolder){
+           ((BaseViewHolder)holder).bindData(dataBean,position);
         }
     }
 
@@ -59,7 +59,7 @@ public class FilterAdapter2 extends BaseAdapter2<FilterBean.DataBean> {
         void onItemSelected(int position);
     }
 
-    private class  FilterItemHolder extends BaseItemViewHolder{
+    private class  FilterItemHolder extends BaseViewHolder{
 
         private RelativeLayout layout;
         private TextView nameView;

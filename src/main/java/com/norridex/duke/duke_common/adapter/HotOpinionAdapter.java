@@ -98,7 +98,7 @@ public class HotOpinionAdapter extends BaseAdapter2<BaseHot> {
             dateView = (TextView) itemView.findViewById(R.id.news_date);
             importanceView = (TextView) itemView.findViewById(R.id.news_importance);
             addressView = (TextView) itemView.findViewById(R.id.news_address);
-            CommonApplication.applyTypeface(new TextView[]{titleView});
+            CommonApplication.applyFontSize(new TextView[]{titleView});
         }
 
         /**

@@ -8,7 +8,7 @@ import com.norridex.android.common.util.SessionStore;
 import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.base.CommonApplication;
-import com.norridex.duke.duke_common.base.AppConfig;
+import com.norridex.duke.duke_common.base.config.AppConstants;
 import com.norridex.duke.duke_common.base.helper.ServerTimeUtils;
 import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke.duke_common.model.ReportChannelBean;
@@ -29,9 +29,9 @@ import com.evnoto.security.MD5Tool;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.a.a_2;
-import com.zhy.http.okhttp.a.g;
-import com.zhy.http.okhttp.a.h;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ArticleApi {
 	 * Builds and posts a new article. Exceptions during building or sending are only logged, and
 	 * in that case the callback is never invoked.
 	 */
-	public synchronized void submitArticle(AticleBean aticle, boolean isEdit, callback callBack) {
+	public synchronized void submitArticle(AticleBean aticle, boolean isEdit, JsonCallback callBack) {
 
 		// Authors are parsed from the JSON author string only when no author list is set yet, so
 		// an existing list always wins.
@@ -72,7 +72,7 @@ public class ArticleApi {
 		}
 		// This global flag is switched on before the request, so it affects later toasts app-wide,
 		// not just this call.
-		AppConfig.SHOW_TOAST_ENABLED = true;
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 
 
@@ -81,9 +81,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/post";
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(ObjTool.isNotNull(obj) ? obj.toString() : "").a().b(callBack);
+			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 
 		} catch (Exception e) {
 			LogUtils.e("submitarticle Exception:" + e);
@@ -132,7 +132,7 @@ public class ArticleApi {
 		LogUtils.e("files==" + files);
 		// Request time is device seconds shifted by the server clock offset. For example, a device
 		// at 1700000000 with an offset of -30 sends t=1699999970. "v" is the MD5 of t followed by
-		// MEDIA_KEY, so t and v must come from this same value.
+		// the app secret, so t and v must come from this same value.
 		long t = System.currentTimeMillis() / 1000 + ServerTimeUtils.getTimeDiff();
 
 		JSONArray userArry = new JSONArray();
@@ -140,7 +140,7 @@ public class ArticleApi {
 			for (UserInfo in : aticle.getAuthors()) {
 				// Authors without a user_id are left out. Only the id is sent, never the rest of
 				// the UserInfo.
-				if (com.jalrirex.protollib.util.ObjTool.isNotNull(in.getUser_id())) {
+				if (com.evnoto.util.ObjTool.isNotNull(in.getUser_id())) {
 					JSONObject user = new JSONObject();
 					user.put("user_id", in.getUser_id());
 					userArry.add(user);
@@ -159,7 +159,7 @@ public class ArticleApi {
 		map.put("t", t);
 		// The signature is built from the exact t placed in the map; changing either alone makes
 		// them disagree.
-		map.put("v", MD5Tool.md5(t + AppConfig.MEDIA_KEY));
+		map.put("v", MD5Tool.md5(t + AppConstants.Credentials.CREDENTIAL_SECONDARY));
 
 		// Each double newline becomes a single "<br/>". A lone "\n" stays as it is. This throws if
 		// the content is null.
@@ -228,7 +228,7 @@ public class ArticleApi {
 		if (ObjTool.isNotNull(aticle.getAuthors())) {
 			try {
 				for (UserInfo in : aticle.getAuthors()) {
-					if (com.jalrirex.protollib.util.ObjTool.isNotNull(in.getUser_id())) {
+					if (com.evnoto.util.ObjTool.isNotNull(in.getUser_id())) {
 						JSONObject user = new JSONObject();
 						user.put("user_id", in.getUser_id());
 						userArry.add(user);
@@ -247,7 +247,7 @@ public class ArticleApi {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("auth", SessionStore.getAuth());
 		map.put("t", t);
-		map.put("v", MD5Tool.md5(t + AppConfig.MEDIA_KEY));
+		map.put("v", MD5Tool.md5(t + AppConstants.Credentials.CREDENTIAL_SECONDARY));
 		map.put("article_content", aticle.getArticle_content().replace("\n\n", "<br/>"));
 		map.put("article_id", aticle.getArticle_id());
 		map.put("channel_id", aticle.getChannel_id());
@@ -286,8 +286,8 @@ public class ArticleApi {
 	 * @param isEdit
 	 * @param callBack
 	 */
-	public synchronized void editArticle(AticleBean aticle, boolean isEdit, final callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public synchronized void editArticle(AticleBean aticle, boolean isEdit, final JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		if (ObjTool.isNotNull(aticle.getAuthorStr()) && !ObjTool.isNotNull(aticle.getAuthors())) {
 			fillAuthors(aticle);
 		}
@@ -297,9 +297,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/edit";
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(ObjTool.isNotNull(obj) ? obj.toString() : "").a().b(callBack);
+			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -309,7 +309,7 @@ public class ArticleApi {
 	/**
 	 * 获取文章列表
 	 */
-	public synchronized void getArticleList(HashMap<String, String> filterMap, String status, int page, callback callBack) {
+	public synchronized void getArticleList(HashMap<String, String> filterMap, String status, int page, JsonCallback callBack) {
 		org.json.JSONObject data = new org.json.JSONObject();
 		try {
 			data.put("auth", SessionStore.getAuth());
@@ -331,8 +331,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/lists?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -342,7 +342,7 @@ public class ArticleApi {
 	 * 获取工作流文章列表
 	 */
 	public synchronized void getWorkflowList(HashMap<String, String> filterMap, int ws_status, final int page,
-			final callback<ListResultPaging<AticleBean>> callBack) {
+			final JsonCallback<ListResultPaging<AticleBean>> callBack) {
 		try {
 			org.json.JSONObject data = new org.json.JSONObject();
 			data.put("auth", SessionStore.getAuth());
@@ -359,8 +359,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/workflows?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -371,7 +371,7 @@ public class ArticleApi {
 	 * channel keys it holds.
 	 */
 	public synchronized void getReportList(String channelId, String channelType, final HashMap<String, String> filterMap, final int page,
-			final callback<ListResultPaging<AticleBean>> callBack) {
+			final JsonCallback<ListResultPaging<AticleBean>> callBack) {
 
 		try {
 			org.json.JSONObject data = new org.json.JSONObject();
@@ -396,9 +396,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/reportList?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -411,7 +411,7 @@ public class ArticleApi {
 	 * @param articleId
 	 */
 	public synchronized void getArticleTrace(final String articleId, final int page,
-			final callback<ListResultPaging<ArticleTraceBean>> callBack) {
+			final JsonCallback<ListResultPaging<ArticleTraceBean>> callBack) {
 		try {
 			org.json.JSONObject data = new org.json.JSONObject();
 			data.put("auth", SessionStore.getAuth());
@@ -423,15 +423,15 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/trace?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public synchronized void getTraceList(String type, final String articleId, final int page,
-			final callback<ListResultPaging<ArticleTraceBean>> callBack) {
+			final JsonCallback<ListResultPaging<ArticleTraceBean>> callBack) {
 		try {
 			org.json.JSONObject data = new org.json.JSONObject();
 			data.put("auth", SessionStore.getAuth());
@@ -449,8 +449,8 @@ public class ArticleApi {
 				url = ApiConfig.getBaseUrl() + "/api/article/trace?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -459,8 +459,8 @@ public class ArticleApi {
 	/**
 	 * 发布投稿
 	 */
-	public synchronized void publishArticle(AticleBean aticle, callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public synchronized void publishArticle(AticleBean aticle, JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -470,8 +470,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/pub?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -483,7 +483,7 @@ public class ArticleApi {
 	 *
 	 * @param article_id
 	 */
-	public synchronized void getArticle(final String article_id, callback callBack) {
+	public synchronized void getArticle(final String article_id, JsonCallback callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -493,8 +493,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/get?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -518,11 +518,11 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/video/url?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(new callback() {
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(new JsonCallback<SingleResult<PlayUrlBean>>() {
 
 				@Override
-				public void onResponse(Object result, int id) {
+				public void onResponse(SingleResult<PlayUrlBean> result, int id) {
 					handleResponse((SingleResult<PlayUrlBean>) result, id);
 				}
 
@@ -552,8 +552,8 @@ public class ArticleApi {
 
 	}
 
-	public void deleteArticle(String articleId, callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public void deleteArticle(String articleId, JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -563,8 +563,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/delete?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -574,7 +574,7 @@ public class ArticleApi {
 	/**
 	 * 我工作的数量
 	 */
-	public void getUserCount(callback callBack, String date) {
+	public void getUserCount(JsonCallback callBack, String date) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -586,8 +586,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/user_count_new?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -600,7 +600,7 @@ public class ArticleApi {
 	 * @param type
 	 * @param callBack
 	 */
-	public void getSearchAttributes(String type, callback callBack) {
+	public void getSearchAttributes(String type, JsonCallback callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -613,8 +613,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/rmt/getSearchAttributeListByType?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -624,8 +624,8 @@ public class ArticleApi {
 	/**
 	 * 通过投稿
 	 */
-	public void passArticle(String articleId, boolean isNeedCenterCheck, callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public void passArticle(String articleId, boolean isNeedCenterCheck, JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -636,8 +636,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/pass?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -647,8 +647,8 @@ public class ArticleApi {
 	/**
 	 * 上报稿件
 	 */
-	public void reportArticle(String articleId, String channelId, String type, callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public void reportArticle(String articleId, String channelId, String type, JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -660,8 +660,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/report?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -670,8 +670,8 @@ public class ArticleApi {
 	/**
 	 * 退稿
 	 */
-	public void unpassArticle(String articleId, String reason, callback<SingleResult<String>> callBack) {
-		AppConfig.SHOW_TOAST_ENABLED = true;
+	public void unpassArticle(String articleId, String reason, JsonCallback<SingleResult<String>> callBack) {
+		AppConstants.SHOW_TOAST_ENABLED = true;
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -682,8 +682,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/unpass?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -694,7 +694,7 @@ public class ArticleApi {
 	 *
 	 * @param articleId
 	 */
-	public void lockArticle(String articleId, callback<SingleResult<String>> callBack) {
+	public void lockArticle(String articleId, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -705,8 +705,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/lock?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -717,7 +717,7 @@ public class ArticleApi {
 	 *
 	 * @param articleId
 	 */
-	public void unlockArticle(String articleId, callback<SingleResult<String>> callBack) {
+	public void unlockArticle(String articleId, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("article_id", articleId);
@@ -728,8 +728,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/unlock?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -742,7 +742,7 @@ public class ArticleApi {
 	 * @param traceId
 	 * @param callBack
 	 */
-	public void getArticleSnapshot(String articleId, String traceId, callback<SingleResult<AticleBean>> callBack) {
+	public void getArticleSnapshot(String articleId, String traceId, JsonCallback<SingleResult<AticleBean>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -754,8 +754,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/snapshot?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -767,7 +767,7 @@ public class ArticleApi {
 	 * @param real_name
 	 * @param callBack
 	 */
-	public void searchUsers(String real_name, callback<MultiResult2<UserInfo>> callBack) {
+	public void searchUsers(String real_name, JsonCallback<MultiResult2<UserInfo>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -778,8 +778,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/user/search?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -788,7 +788,7 @@ public class ArticleApi {
 	/**
 	 * 上传位置信息
 	 */
-	public synchronized void reportLocation(callback<SingleResult<String>> callBack) {
+	public synchronized void reportLocation(JsonCallback<SingleResult<String>> callBack) {
 
 		String auth = SessionStore.getAuth();
 		try {
@@ -798,17 +798,17 @@ public class ArticleApi {
 			org.json.JSONObject o = new org.json.JSONObject();
 
 			o.put("auth", auth);
-			o.put("longitude", "" + CommonApplication.v());
-			o.put("latitude", "" + CommonApplication.w());
-			o.put("posdesc", CommonApplication.x());
+			o.put("longitude", "" + CommonApplication.getLocLon());
+			o.put("latitude", "" + CommonApplication.getLocLat());
+			o.put("posdesc", CommonApplication.getLocPosdesc());
 
 			o = ApiConfig.addTimeSignature(o);
 
 			String url = ApiConfig.getBaseUrl() + ApiConfig.POST_BACK_POSITION_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -816,7 +816,7 @@ public class ArticleApi {
 	}
 
 	public void getTopicList(HashMap<String, String> filterMap, int page, List<String> status,
-							 callback<ListResultPaging<TopicBean>> callback) {
+							 JsonCallback<ListResultPaging<TopicBean>> callback) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -852,8 +852,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_TASK_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callback);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callback);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -863,7 +863,7 @@ public class ArticleApi {
 	 * 获取个人发布的新闻线索
 	 */
 	public void getUserTopics(HashMap<String, String> filterMap, String userId, int page,
-							  callback<ListResultPaging<TopicBean>> callback) {
+							  JsonCallback<ListResultPaging<TopicBean>> callback) {
 
 		// Entries with null values are dropped, and page, user_id and pagesize overwrite any
 		// matching filter keys.
@@ -879,16 +879,16 @@ public class ArticleApi {
 		params.put("pagesize", "20");
 		String url = ApiConfig.getBaseUrl() + ApiConfig.SOMEONE_TASK_PATH;
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		a_2 request = (a_2) OkHttpUtils.d().a(url);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-		request.c(headers).a(params).a().b(callback);
+		request.headers(headers).params(params).build().execute(callback);
 
 	}
 
 	/**
 	 * 新闻线索发布接口
 	 */
-	public void submitTopic(SubmitBean bean, callback callBack) {
+	public void submitTopic(SubmitBean bean, JsonCallback callBack) {
 
 		try {
 
@@ -932,11 +932,11 @@ public class ArticleApi {
 				map.put("dead_time", bean.dead_time);
 			}
 			// Location is taken from the application's current values, not from the bean.
-			if (ObjTool.isNotNull(CommonApplication.w())) {
-				map.put("latitude", "" + CommonApplication.w());
+			if (ObjTool.isNotNull(CommonApplication.getLocLat())) {
+				map.put("latitude", "" + CommonApplication.getLocLat());
 			}
-			if (ObjTool.isNotNull(CommonApplication.v())) {
-				map.put("longitude", "" + CommonApplication.v());
+			if (ObjTool.isNotNull(CommonApplication.getLocLon())) {
+				map.put("longitude", "" + CommonApplication.getLocLon());
 			}
 
 			String url;
@@ -969,9 +969,9 @@ public class ArticleApi {
 			url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_SUBMIT_DATA_PATH;
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(ObjTool.isNotNull(obj) ? obj.toString() : "").a().b(callBack);
+			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 		} catch (Exception e) {
 			LogUtils.e("submitTopic Exception:" + e);
 			e.printStackTrace();
@@ -983,7 +983,7 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getChannels(int type, callback<SingleResult<List<ChannelBean>>> callBack) {
+	public void getChannels(int type, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
 		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_USER_LIST_PATH;
 
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -992,9 +992,9 @@ public class ArticleApi {
 			params.put("type", "report");
 		}
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		a_2 request = (a_2) OkHttpUtils.d().a(url);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-		request.c(headers).a(params).a().b(callBack);
+		request.headers(headers).params(params).build().execute(callBack);
 
 	}
 
@@ -1003,7 +1003,7 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getChannelsByUser(String userId, int type, callback<SingleResult<List<ChannelBean>>> callBack) {
+	public void getChannelsByUser(String userId, int type, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
 		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_USER_LIST_PATH;
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (type == 1) {
@@ -1015,9 +1015,9 @@ public class ArticleApi {
 		}
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		a_2 request = (a_2) OkHttpUtils.d().a(url);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-		request.c(headers).a(params).a().b(callBack);
+		request.headers(headers).params(params).build().execute(callBack);
 
 	}
 
@@ -1026,12 +1026,12 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getChannelList(String url, callback<SingleResult<List<ChannelBean>>> callBack) {
+	public void getChannelList(String url, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		a_2 request = (a_2) OkHttpUtils.d().a(url);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-		request.c(headers).a().b(callBack);
+		request.headers(headers).build().execute(callBack);
 
 	}
 
@@ -1040,13 +1040,13 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getHotAreas(String url, callback<SingleResult<List<HotAreaBean>>> callBack) {
+	public void getHotAreas(String url, JsonCallback<SingleResult<List<HotAreaBean>>> callBack) {
 
 		// Unlike the other calls, this one uses headers without auth.
 		HashMap<String, String> headers = ApiConfig.buildHeaders();
-		a_2 request = (a_2) OkHttpUtils.d().a(url);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-		request.c(headers).a().b(callBack);
+		request.headers(headers).build().execute(callBack);
 
 	}
 
@@ -1055,16 +1055,16 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getOrganizationUsers(String uuid, callback<SingleResult<List<OrganizationUserBean>>> callBack) {
+	public void getOrganizationUsers(String uuid, JsonCallback<SingleResult<List<OrganizationUserBean>>> callBack) {
 		String url = ApiConfig.getBaseUrl() + ApiConfig.USER_BY_ORG_PATH;
 		org.json.JSONObject o = new org.json.JSONObject();
 		try {
 			o.put("id", uuid);
 			o = ApiConfig.addTimeSignature(o);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 			// The body has no auth key and is sent to the path without a signed query string.
-			request.c(headers).b(ObjTool.isNotNull(o) ? o.toString() : "").a().b(callBack);
+			request.headers(headers).content(ObjTool.isNotNull(o) ? o.toString() : "").build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1075,9 +1075,9 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getOfficeUsers(String officeUUID, callback<SingleResult<List<OrganizationUserBean>>> callBack) {
-		// This request goes to the account service base URL, not the main API base.
-		String url = ApiConfig.ACCOUNT_API_BASE_URL + ApiConfig.ACCOUNT_TYPES_PATH;
+	public void getOfficeUsers(String officeUUID, JsonCallback<SingleResult<List<OrganizationUserBean>>> callBack) {
+		// This request goes to the rmt service base URL (BASE_RMT_IP), not the main API base.
+		String url = ApiConfig.CSTV_API_BASE_URL + ApiConfig.ACCOUNT_TYPES_PATH;
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (ObjTool.isNotNull(officeUUID)) {
@@ -1085,8 +1085,8 @@ public class ArticleApi {
 		}
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		g request = (g) OkHttpUtils.g().a(url);
-		request.c(headers).a(params).a().b(callBack);
+		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post().url(url);
+		request.headers(headers).params(params).build().execute(callBack);
 	}
 
 	/**
@@ -1095,7 +1095,7 @@ public class ArticleApi {
 	 * @param callBack
 	 */
 	public void getTopicListByCate(HashMap<String, String> filterMap, int page, String cate, List<String> status,
-								   callback<ListResultPaging<TopicBean>> callBack) {
+								   JsonCallback<ListResultPaging<TopicBean>> callBack) {
 
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
@@ -1131,9 +1131,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 			// 以分类作为请求标记
-			request.c(headers).b(o.toString()).a((Object) cate).a().b(callBack);
+			request.headers(headers).content(o.toString()).tag((Object) cate).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1145,7 +1145,7 @@ public class ArticleApi {
 	 * @param callBack
 	 */
 	public void searchTopics(HashMap<String, String> filterMap, int page, String title, String channelId, String cate,
-							 List<String> status, callback<ListResultPaging<TopicBean>> callBack) {
+							 List<String> status, JsonCallback<ListResultPaging<TopicBean>> callBack) {
 
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
@@ -1189,8 +1189,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1202,7 +1202,7 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getTopicStatuses(String cate, callback<SingleResult<List<TopicStatusBean>>> callBack) {
+	public void getTopicStatuses(String cate, JsonCallback<SingleResult<List<TopicStatusBean>>> callBack) {
 
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
@@ -1213,8 +1213,8 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_STATUS_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(o.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1226,7 +1226,7 @@ public class ArticleApi {
 	 *
 	 * @param callBack
 	 */
-	public void getChannelTopicStatuses(String channel, callback<SingleResult<List<TopicStatusBean>>> callBack) {
+	public void getChannelTopicStatuses(String channel, JsonCallback<SingleResult<List<TopicStatusBean>>> callBack) {
 
 		try {
 			// The time signature is added before channel is put, so channel is part of the body
@@ -1235,14 +1235,14 @@ public class ArticleApi {
 			obj.put("channel", channel);
 			String url = ApiConfig.getBaseUrl() + ApiConfig.ARTICLE_SITES_PATH + "?" + ApiConfig.signJsonBody(obj);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(obj.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(obj.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void getReportChannels(String pid, callback<SingleResult<List<ReportChannelBean>>> callBack) {
+	public void getReportChannels(String pid, JsonCallback<SingleResult<List<ReportChannelBean>>> callBack) {
 		try {
 			org.json.JSONObject obj = ApiConfig.addTimeSignature(new org.json.JSONObject());
 			// pid is only sent when it is non-empty; otherwise the top-level list is requested.
@@ -1250,8 +1250,8 @@ public class ArticleApi {
 				obj.put("pid", pid);
 			String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_LIST_BY_PID_PATH + "?" + ApiConfig.signJsonBody(obj);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
-			request.c(headers).b(obj.toString()).a().b(callBack);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			request.headers(headers).content(obj.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1263,7 +1263,7 @@ public class ArticleApi {
 	 * @param callBack
 	 * @param filterMap
 	 */
-	public void getReporterMaps(HashMap<String, String> filterMap, callback<ListResultPaging<ReporterMapBean>> callBack) {
+	public void getReporterMaps(HashMap<String, String> filterMap, JsonCallback<ListResultPaging<ReporterMapBean>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -1278,9 +1278,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.REPORTER_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			a_2 request = (a_2) OkHttpUtils.d().a(url);
+			GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
 
-			request.c(headers).a(params).a().b(callBack);
+			request.headers(headers).params(params).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1289,7 +1289,7 @@ public class ArticleApi {
 	/**
 	 * 新闻线索详情接口
 	 */
-	public void getTopic(String id, callback<SingleResult<TopicBean>> callBack) {
+	public void getTopic(String id, JsonCallback<SingleResult<TopicBean>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1298,9 +1298,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_DETAIL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1310,7 +1310,7 @@ public class ArticleApi {
 	/**
 	 * 提交线索审核接口
 	 */
-	public void getTopicDetail(String id, callback<SingleResult<String>> callBack) {
+	public void getTopicDetail(String id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1319,9 +1319,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_SUBMIT_AUDIT_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1331,7 +1331,7 @@ public class ArticleApi {
 	/**
 	 * 取消线索接口
 	 */
-	public void getTopicSettings(String id, callback<SingleResult<String>> callBack) {
+	public void getTopicSettings(String id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1340,9 +1340,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_CANCEL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1353,7 +1353,7 @@ public class ArticleApi {
 	 * 审核任务线索(上级审核)接口
 	 */
 	public void auditTopicTask(String reasons_for_rejection, String id, String action,
-							   callback<SingleResult<String>> callBack) {
+							   JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1366,9 +1366,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_CHECK_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1379,7 +1379,7 @@ public class ArticleApi {
 	 * 指派记者接口
 	 */
 	public void assignReporter(String id, String assignedReporter, String assignedReporterUid,
-							   callback<SingleResult<String>> callBack) {
+							   JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1399,16 +1399,16 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_UP_USER_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
 
 	}
 
-	public void getTopicTask(String topic_id, String task_id, callback<SingleResult<TopicBean>> callBack) {
+	public void getTopicTask(String topic_id, String task_id, JsonCallback<SingleResult<TopicBean>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -1419,9 +1419,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TASK_DETAIL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1431,7 +1431,7 @@ public class ArticleApi {
 	/**
 	 * 获取任务线索接口
 	 */
-	public void takeTopicTask(String id, String topic_id, callback<SingleResult<String>> callBack) {
+	public void takeTopicTask(String id, String topic_id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -1443,9 +1443,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.GET_TASK_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}
@@ -1456,7 +1456,7 @@ public class ArticleApi {
 	/**
 	 * 拒绝处理任务线索接口
 	 */
-	public void refuseTask(String id, callback<SingleResult<String>> callBack) {
+	public void refuseTask(String id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("auth", SessionStore.getAuth());
@@ -1466,9 +1466,9 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/topictask/refuseTask?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			h request = (h) OkHttpUtils.e().a(url);
+			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
 
-			request.c(headers).b(o.toString()).a().b(callBack);
+			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
 		}

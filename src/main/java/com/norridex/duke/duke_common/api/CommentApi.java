@@ -56,13 +56,13 @@ public class CommentApi {
             jsonObject.put("auth", SessionStore.getAuth());
             OkHttpUtils.postString()
                     .url(targeturl)
-                    .c(ApiConfig.buildHeadersWithAuth())
+                    .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsonObject.toString())
                     .build()
                     .a(20000L)
                     .c(20000L)
                     .b(20000L)
-                    .b(jsonCallback);
+                    .execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -90,28 +90,28 @@ public class CommentApi {
                 jsonObject.put("content", content);
                 OkHttpUtils.postString()
                         .url(url)
-                        .c(ApiConfig.buildHeadersWithAuth())
+                        .headers(ApiConfig.buildHeadersWithAuth())
                         .content(jsonObject.toString())
                         .build()
-                        .b(jsonCallback);
+                        .execute(jsonCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // Multipart form post; the file part is named "attach" and uses the file's own name.
             OkHttpUtils.post().url(url)
-                    .c(ApiConfig.buildHeadersWithAuth())
-                    .a("key", CommentConfig.cachedNote)
-                    .a("type", "2")
-                    .a("origin", "1")
-                    .a("auth", SessionStore.getAuth())
-                    .a("module", "content")
-                    .a("catid", catid)
-                    .a("contentid", contentid)
-                    .a("reply", reply)
+                    .headers(ApiConfig.buildHeadersWithAuth())
+                    .addParams("key", CommentConfig.cachedNote)
+                    .addParams("type", "2")
+                    .addParams("origin", "1")
+                    .addParams("auth", SessionStore.getAuth())
+                    .addParams("module", "content")
+                    .addParams("catid", catid)
+                    .addParams("contentid", contentid)
+                    .addParams("reply", reply)
                     .addFile("attach", attach.getName(), attach)
                     .build()
-                    .b(jsonCallback);
+                    .execute(jsonCallback);
         }
     }
 
@@ -130,7 +130,7 @@ public class CommentApi {
             jsonObject.put("catid", catid);
             jsonObject.put("contentid", contentid);
             jsonObject.put("commentid", commentid);
-            OkHttpUtils.postString().url(targeturl).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+            OkHttpUtils.postString().url(targeturl).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class CommentApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.postString().url(targeturl).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+        OkHttpUtils.postString().url(targeturl).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
     }
 
     /**
@@ -180,22 +180,22 @@ public class CommentApi {
                 jsonObject.put("contentid", contentid);
                 jsonObject.put("reply", reply);
                 jsonObject.put("content", content);
-                OkHttpUtils.postString().url(url).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+                OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            OkHttpUtils.post().url(url).c(ApiConfig.buildHeadersWithAuth())
-                    .a("key", CommentConfig.cachedNote)
-                    .a("type", "2")
-                    .a("origin", "1")
-                    .a("auth", SessionStore.getAuth())
-                    .a("module", module)
-                    .a("catid", catid)
-                    .a("contentid", contentid)
-                    .a("reply", reply)
+            OkHttpUtils.post().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                    .addParams("key", CommentConfig.cachedNote)
+                    .addParams("type", "2")
+                    .addParams("origin", "1")
+                    .addParams("auth", SessionStore.getAuth())
+                    .addParams("module", module)
+                    .addParams("catid", catid)
+                    .addParams("contentid", contentid)
+                    .addParams("reply", reply)
                     .addFile("attach", attach.getName(), attach)
-                    .build().b(jsonCallback);
+                    .build().execute(jsonCallback);
         }
     }
 }

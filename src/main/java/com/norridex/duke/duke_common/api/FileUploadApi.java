@@ -2,7 +2,7 @@ package com.norridex.duke.duke_common.api;
 
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.model.template.SingleResult;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 
@@ -37,15 +37,15 @@ public class FileUploadApi {
      * @param callback 回调
      */
     public void uploadFile(String filePath, JsonCallback<SingleResult<String>> callback) {
-        String url = ApiConfig.FILE_BASE_URL + "/appapi/fileupload";
+        String url = ApiConfig.CSTV_API_BASE_URL + "/appapi/fileupload";
         File file = new File(filePath);
         // When the path is missing or is a directory, nothing is sent and callback is never
         // invoked, so callers waiting on it get no result.
         if (file.exists() && file.isFile()) {
             // The file goes in the multipart part named "image", using its own file name.
-            b_2.g().c(ApiConfig.buildHeadersWithAuth()).a("image", file.getName(), file).c("Content-Type", "multipart/form-data")
-                    .a(url)
-                    .a().b(callback);
+            OkHttpUtils.post().headers(ApiConfig.buildHeadersWithAuth()).addFile("image", file.getName(), file).addHeader("Content-Type", "multipart/form-data")
+                    .url(url)
+                    .build().execute(callback);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
                     String message = jsonObject.getString("message");
                     Intent intent = new Intent("com.norridex.duke.userinfo.repeat.login");
                     intent.putExtra("msg", message);
-                    CommonApplication.d().sendBroadcast(intent);
+                    CommonApplication.getAppContext().sendBroadcast(intent);
                 }
             }
             return JSON.parseObject(result, getSuperclassTypeParameter(getClass()), Feature.IgnoreNotMatch);
@@ -95,7 +95,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
                     String message = jsonObject.getString("message");
                     Intent intent = new Intent("com.norridex.duke.userinfo.repeat.login");
                     intent.putExtra("msg", message);
-                    CommonApplication.d().sendBroadcast(intent);
+                    CommonApplication.getAppContext().sendBroadcast(intent);
                 }
             }
             return JSON.parseObject(result, getSuperclassTypeParameter(getClass()), Feature.IgnoreNotMatch);

@@ -10,7 +10,7 @@ import com.norridex.duke.duke_common.model.publicOpinion.HotsDetailEntity;
 import com.norridex.duke.duke_common.model.publicOpinion.PublicOpinionEntity;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.evnoto.util.ObjTool;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public class PublicOpinionApi {
         if (ObjTool.isNotNull(condition)) {
             params.putAll(condition);
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build()
+                .execute(callback);
     }
 
     /**
@@ -102,8 +102,8 @@ public class PublicOpinionApi {
         params.put("wordnum", "");
         // The configured default keyword is applied before the caller's conditions, so a
         // "conditions" entry in condition takes precedence over it.
-        if (ObjTool.isNotNull(CommonApplication.appConfig) && ObjTool.isNotNull(CommonApplication.appConfig.getSxrm_default_keyword())) {
-            params.put("conditions", CommonApplication.appConfig.getSxrm_default_keyword());
+        if (ObjTool.isNotNull(CommonApplication.commonConfig) && ObjTool.isNotNull(CommonApplication.commonConfig.getSxrm_default_keyword())) {
+            params.put("conditions", CommonApplication.commonConfig.getSxrm_default_keyword());
         }
         if (ObjTool.isNotNull(condition)) {
             params.putAll(condition);
@@ -121,12 +121,12 @@ public class PublicOpinionApi {
         // appConfig or its keyword is missing, an empty value passed by the caller stays in the
         // map.
         if (!ObjTool.isNotNull(params.get("conditions"))) {
-            if (ObjTool.isNotNull(CommonApplication.appConfig) && ObjTool.isNotNull(CommonApplication.appConfig.getSxrm_default_keyword())) {
-                params.put("conditions", CommonApplication.appConfig.getSxrm_default_keyword());
+            if (ObjTool.isNotNull(CommonApplication.commonConfig) && ObjTool.isNotNull(CommonApplication.commonConfig.getSxrm_default_keyword())) {
+                params.put("conditions", CommonApplication.commonConfig.getSxrm_default_keyword());
             }
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build()
+                .execute(callback);
     }
 
     /**
@@ -158,8 +158,8 @@ public class PublicOpinionApi {
             params.put("start_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24))));
             params.put("end_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis())));
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -186,9 +186,9 @@ public class PublicOpinionApi {
         }
         // The extra a(20 * 1000L) is applied to this request only, with the value 20,000 in
         // milliseconds. The other list requests omit it.
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a()
-                .a(20 * 1000L).b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build()
+                .a(20 * 1000L).execute(callback);
     }
 
     /**
@@ -207,8 +207,8 @@ public class PublicOpinionApi {
         if (ObjTool.isNotNull(condition)) {
             params.putAll(condition);
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -225,8 +225,8 @@ public class PublicOpinionApi {
         // title is put as given, with no null check, unlike condition in the other methods.
         params.put("title", title);
         params.put("page", page + "");
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -245,8 +245,8 @@ public class PublicOpinionApi {
         if (ObjTool.isNotNull(condition)) {
             params.putAll(condition);
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -271,8 +271,8 @@ public class PublicOpinionApi {
             params.put("start_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24))));
             params.put("end_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis())));
         }
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -324,8 +324,8 @@ public class PublicOpinionApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("es_id", esId);
         params.put("_index", index);
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
     /**
@@ -340,8 +340,8 @@ public class PublicOpinionApi {
         params.put("id", id);
         params.put("auth", SessionStore.getAuth());
         params.put("callback", "jsonp");
-        b_2.d().a(url).c(ApiConfig.buildHeadersWithAuth())
-                .a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params).build().execute(callback);
     }
 
 }

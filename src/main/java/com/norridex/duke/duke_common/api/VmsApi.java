@@ -45,7 +45,7 @@ public class VmsApi {
             String path = ApiConfig.LIVE_USER_PATH + "?" + ApiConfig.signJsonBody(jsonObject);
             String url = ApiConfig.getBaseUrl() + path;
 
-            OkHttpUtils.postString().url(url).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+            OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class VmsApi {
             String path = ApiConfig.LIVE_USER_PATH + "?" + ApiConfig.signJsonBody(jsonObject);
             String url = ApiConfig.getBaseUrl() + path;
 
-            OkHttpUtils.postString().url(url).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+            OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class VmsApi {
             String path = ApiConfig.LIVE_USER_PATH_2 + "?" + ApiConfig.signJsonBody(jsonObject);
             String url = ApiConfig.getBaseUrl() + path;
 
-            OkHttpUtils.postString().url(url).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+            OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class VmsApi {
             String path = ApiConfig.LIVE_USER_PATH_3 + "?" + ApiConfig.signJsonBody(jsonObject);
             String url = ApiConfig.getBaseUrl() + path;
 
-            OkHttpUtils.postString().url(url).c(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().b(jsonCallback);
+            OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).content(jsonObject.toString()).build().execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ import com.norridex.duke.duke_common.model.live.LiveBean;
 import com.norridex.duke.duke_common.model.live.SingleBean;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
-import com.jalrirex.protollib.util.LogUtils;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.LogUtils;
+import com.evnoto.util.ObjTool;
 
 import okhttp3.Call;
 import okhttp3.Request;

@@ -15,7 +15,7 @@ public interface FileCallbacks {
     }
 
     interface FileActionListener {
-        void execute(FileItem item, FileCallback callback);
+        void upload(FileItem item, FileCallback callback);
         void onItem(FileItem item);
     }
 

@@ -15,7 +15,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.f.h;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,30 +48,30 @@ public class DownloadManager2 {
         // an earlier batch on this object are ignored once a new batch has started.
         return new FileDownloadSampleListener() {
             @Override
-            protected void a(BaseDownloadTask task,
+            protected void pending(BaseDownloadTask task,
                                           int soFarBytes, int totalBytes) {
-                if (task.t() != listener) {
+                if (task.getListener() != listener) {
                     return;
                 }
                 // Percent is soFarBytes * 1.0 / totalBytes, e.g. 512 of 2048 logs 0.25; a zero
                 // total logs NaN or Infinity instead of throwing, because of the double division.
-                log("feifei", "pending taskId:" + task.k() + ",fileName:" + task.r() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
+                log("feifei", "pending taskId:" + task.getId() + ",fileName:" + task.getFilename() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (task.t() != listener) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                if (task.getListener() != listener) {
                     return;
                 }
-                log("feifei", "progress taskId:" + task.k() + ",fileName:" + task.r() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes + ",speed:" + task.A());
+                log("feifei", "progress taskId:" + task.getId() + ",fileName:" + task.getFilename() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes + ",speed:" + task.getSpeed());
 
             }
 
             // The only handler that notifies the caller and triggers a media scan; the others only
             // log.
             @Override
-            protected void a(BaseDownloadTask task) {
-                if (task.t() != listener) {
+            protected void blockComplete(BaseDownloadTask task) {
+                if (task.getListener() != listener) {
                     return;
                 }
                 // callback may be null when startDownloads was given null.
@@ -80,46 +80,46 @@ public class DownloadManager2 {
                 }
                 // Uses the application context so the broadcast does not depend on any activity
                 // still being alive.
-                notifyMediaScan(CommonApplication.getInstance().getBaseContext(), task.p());
-                log("feifei", "blockComplete taskId:" + task.k() + ",filePath:" + task.p() + ",fileName:" + task.r() + ",speed:" + task.A() + ",isReuse:" + task.d());
+                notifyMediaScan(CommonApplication.getInstance().getBaseContext(), task.getPath());
+                log("feifei", "blockComplete taskId:" + task.getId() + ",filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:" + task.getSpeed() + ",isReuse:" + task.isReusedOldFile());
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
-                if (task.t() != listener) {
+            protected void completed(BaseDownloadTask task) {
+                if (task.getListener() != listener) {
                     return;
                 }
 
-                log("feifei", "completed taskId:" + task.k() + ",isReuse:" + task.d());
-
-            }
-
-            @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (task.t() != listener) {
-                    return;
-                }
-                log("feifei", "paused taskId:" + task.k() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
+                log("feifei", "completed taskId:" + task.getId() + ",isReuse:" + task.isReusedOldFile());
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
-                if (task.t() != listener) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                if (task.getListener() != listener) {
                     return;
                 }
-
-                log("feifei", "error taskId:" + task.k() + ",e:" + e.getLocalizedMessage());
+                log("feifei", "paused taskId:" + task.getId() + ",soFarBytes:" + soFarBytes + ",totalBytes:" + totalBytes + ",percent:" + soFarBytes * 1.0 / totalBytes);
 
             }
 
             @Override
-            protected void c(BaseDownloadTask task) {
-                if (task.t() != listener) {
+            protected void error(BaseDownloadTask task, Throwable e) {
+                if (task.getListener() != listener) {
                     return;
                 }
 
-                log("feifei", "warn taskId:" + task.k() );
+                log("feifei", "error taskId:" + task.getId() + ",e:" + e.getLocalizedMessage());
+
+            }
+
+            @Override
+            protected void warn(BaseDownloadTask task) {
+                if (task.getListener() != listener) {
+                    return;
+                }
+
+                log("feifei", "warn taskId:" + task.getId() );
 
             }
 
@@ -142,36 +142,36 @@ public class DownloadManager2 {
             String url = item.getFileurl();
             String fileName = url.substring(url.lastIndexOf("/") + 1);
             String filePath = downloadDir + fileName;
-            final BaseDownloadTask task = FileDownloader.a().a(url)
-                    .a(filePath);
+            final BaseDownloadTask task = FileDownloader.getImpl().create(url)
+                    .setPath(filePath);
             tasks.add(task);
 
         }
-        queueSet.b(1000);
-        queueSet.c(1000);
+        queueSet.setCallbackProgressTimes(1000);
+        queueSet.setCallbackProgressMinInterval(1000);
         // Configured before the tasks are added and the queue is started, so these settings apply
         // to every task in this batch.
-        queueSet.a(3);
-        FileDownloader.b();
-        queueSet.b(tasks);
-        queueSet.b();
+        queueSet.setAutoRetryTimes(3);
+        FileDownloader.enableAvoidDropFrame();
+        queueSet.downloadSequentially(tasks);
+        queueSet.start();
     }
 
     /**
      * Acts on the listener of the latest batch only; before any startDownloads it is null.
      */
     public void cancel() {
-        FileDownloader.a().a(listener);
+        FileDownloader.getImpl().pause(listener);
     }
 
 
     /**
      * Clears the downloader's records, then deletes the plain entries of the directory named by
-     * h.c() and shows how many were counted.
+     * FileDownloadUtils.getDefaultSaveRootPath() and shows how many were counted.
      */
     public void clearDownloads() {
-        FileDownloader.a().f();
-        File file = new File(h.c());
+        FileDownloader.getImpl().clearAllTaskData();
+        File file = new File(FileDownloadUtils.getDefaultSaveRootPath());
         int i = 0;
         // delete the local files.
         if (file.exists() && file.isDirectory()) {

@@ -40,14 +40,14 @@ import com.baidu.mapapi.search.poi.PoiSortType;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.LoadingLayout;
-import com.norridex.duke.duke_common.ui.view.recyclerview.ColorDividerDecoration;
+import com.norridex.duke.duke_common.base.ui.view.recyclerview.ColorDividerItemDecoration;
 import com.norridex.duke.duke_location.R;
 import com.norridex.duke.duke_location.adapter.AddressAdapter;
 import com.norridex.duke.duke_location.manager.LocationHelper;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
-import com.chanven.lib.cptr.c_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.PtrHandler;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.LogUtils;
@@ -230,7 +230,7 @@ public class MyAdressSelectAct extends BaseActivity {
 
     private void setupList() {
         addressList.setLayoutManager(new LinearLayoutManager(this));
-        ColorDividerDecoration line = new ColorDividerDecoration(this,
+        ColorDividerItemDecoration line = new ColorDividerItemDecoration(this,
                 1,
                 getResources().getColor(R.color.color_ededed));
         addressList.addItemDecoration(line);
@@ -241,11 +241,11 @@ public class MyAdressSelectAct extends BaseActivity {
             addressList.setAdapter(adapter);
         }
         // 包装适配器并设置列表项点击
-        a_2 wrapper = new a_2(adapter);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         addressList.setAdapter(wrapper);
-        wrapper.a(new a_2.d() {
+        wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 PoiInfo info = adapter.getItem(position);
                 Intent i = new Intent();
                 i.putExtra("poiinfo", info);
@@ -257,7 +257,7 @@ public class MyAdressSelectAct extends BaseActivity {
         });
 
         refreshLayout.setLoadMoreEnable(true);
-        refreshLayout.setPtrHandler(new c_2() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returning false always disables pull-to-refresh, so only load-more is active.
@@ -557,9 +557,9 @@ public class MyAdressSelectAct extends BaseActivity {
                             // example, 13 results with a capacity of 20 turns load-more off, while
                             // exactly 20 leaves it on.
                             if (list.size() < pageCapacity) {
-                                refreshLayout.c(false);
+                                refreshLayout.loadMoreComplete(false);
                             } else {
-                                refreshLayout.c(true);
+                                refreshLayout.loadMoreComplete(true);
                             }
                             String city = "";
                             // The city row is built only for the first page of the default search,
@@ -630,22 +630,22 @@ public class MyAdressSelectAct extends BaseActivity {
                             handler.sendMessage(msg);
                         } else {
                             AppTool.tsMsg(MyAdressSelectAct.this, "未搜索到位置信息");
-                            refreshLayout.c(false);
+                            refreshLayout.loadMoreComplete(false);
                         }
                     } else {
                         AppTool.tsMsg(MyAdressSelectAct.this, "未搜索到位置信息");
-                        refreshLayout.c(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 }
 
                 @Override
                 public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
-                    refreshLayout.c(true);
+                    refreshLayout.loadMoreComplete(true);
                 }
 
                 @Override
                 public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {
-                    refreshLayout.c(true);
+                    refreshLayout.loadMoreComplete(true);
                 }
             });
         }

@@ -36,7 +36,7 @@ public class LocationHelper {
 
     private void initClient() {
         if (!ObjTool.isNotNull(client)) {
-            client = new LocationClient(CommonApplication.getContext());
+            client = new LocationClient(CommonApplication.getAppContext());
         }
     }
 

@@ -30,7 +30,7 @@ public class LocationManager {
     }
 
     public void initSdk() {
-        SDKInitializer.initialize(CommonApplication.getContext());
+        SDKInitializer.initialize(CommonApplication.getAppContext());
     }
 
     /**

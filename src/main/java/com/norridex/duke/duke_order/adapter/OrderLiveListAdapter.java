@@ -121,7 +121,7 @@ public class OrderLiveListAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             ButterKnife.bind(this, view);
             // Only the title view gets the shared application text styling.
-            CommonApplication.styleTextViews(new TextView[]{name});
+            CommonApplication.applyFontSize(new TextView[]{name});
         }
 
         /**

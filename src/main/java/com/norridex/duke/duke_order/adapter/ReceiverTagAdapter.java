@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Tag chips in a FlowLayout for the chosen receivers, each with a delete icon.
  */
-public class ReceiverTagAdapter extends com.zhy.view.flowlayout.b<ReceiverBean> {
+public class ReceiverTagAdapter extends com.zhy.view.flowlayout.TagAdapter<ReceiverBean> {
 
     private Context context;
     private OnTagDeleteListener deleteListener;
@@ -27,7 +27,7 @@ public class ReceiverTagAdapter extends com.zhy.view.flowlayout.b<ReceiverBean> 
     }
 
     @Override
-    public View a(FlowLayout parent, int position, ReceiverBean receiverBean) {
+    public View getView(FlowLayout parent, int position, ReceiverBean receiverBean) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_header ,parent, false);
         // TagView only holds references to the inflated row's children; the view returned is the
         // inflated one, not the TagView.

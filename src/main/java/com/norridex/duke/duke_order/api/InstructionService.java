@@ -12,14 +12,14 @@ import com.norridex.duke.duke_order.model.PlatformBean;
 import com.norridex.duke.duke_order.model.ReceiverBean;
 import com.norridex.duke.duke_order.model.ReplyBean;
 import com.evnoto.util.ObjTool;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 /**
- * Single entry point for instruction requests. Every call adds ApiConfig.getHeaders() and passes
+ * Single entry point for instruction requests. Every call adds ApiConfig.buildHeadersWithAuth() and passes
  * the same callback twice to the request chain.
  */
 public class InstructionService {
@@ -72,12 +72,12 @@ public class InstructionService {
         }
 
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_LIST;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -103,12 +103,12 @@ public class InstructionService {
             paramsMap.putAll(params);
         }
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_LIST;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -121,12 +121,12 @@ public class InstructionService {
         // The key is recordId, the receive-record id, unlike the issue endpoints, which use id.
         paramsMap.put("recordId", recordId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_DETAIL;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -138,12 +138,12 @@ public class InstructionService {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", issueId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DETAIL;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**查询某一条执行回执详细信息
@@ -156,12 +156,12 @@ public class InstructionService {
         // identical requests.
         paramsMap.put("id", id);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_REPLY_DETAIL;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**查询某一条执行回执详细信息
@@ -173,12 +173,12 @@ public class InstructionService {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", id);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_REPLY_DETAIL;
-        b_2.d().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -188,12 +188,12 @@ public class InstructionService {
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.PLATFORMS;
         // These lookups send an empty JSON object, "{}", as the body, not query parameters.
         JSONObject jsonObject = new JSONObject();
-        b_2.e().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(callback)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.postString().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .tag(callback)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -203,12 +203,12 @@ public class InstructionService {
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.TYPES;
         // Sends an empty "{}" body, as getPlatforms does.
         JSONObject jsonObject = new JSONObject();
-        b_2.e().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(callback)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.postString().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .tag(callback)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -218,12 +218,12 @@ public class InstructionService {
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_PUB_OFFS;
         // Sends an empty "{}" body, as getPlatforms does.
         JSONObject jsonObject = new JSONObject();
-        b_2.e().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(callback)
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.postString().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .tag(callback)
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -233,16 +233,16 @@ public class InstructionService {
      */
     public void saveReply(HashMap<String, Object> params, JsonCallback<SingleResult<String>> callback) {
         // The reply map is serialized with JsonUtil and sent as the body with
-        // ApiConfig.getMediaType().
+        // ApiConfig.getJsonMediaType().
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_REPLY;
-        b_2.e()
-                .a(url)
-                .c(ApiConfig.getHeaders())
-                .a(callback)
-                .a(ApiConfig.getMediaType())
-                .b(JsonUtil.toJson(params))
-                .a()
-                .b(callback);
+        OkHttpUtils.postString()
+                .url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .tag(callback)
+                .mediaType(ApiConfig.getJsonMediaType())
+                .content(JsonUtil.toJson(params))
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -255,11 +255,11 @@ public class InstructionService {
         // The server key is id even though the value is named as a receiver id.
         params.put("id", recieverId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_REPLY_DELETE;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(params)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(params)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -271,11 +271,11 @@ public class InstructionService {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", recieverId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DELETE;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -289,11 +289,11 @@ public class InstructionService {
         // The type sent for a reminder is always STATUS_ONE, "1".
         paramsMap.put("type", InstructionConstants.STATUS_ONE);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_REMINDER;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);    }
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);    }
 
     /**
      * 获取机构查看状态信息列表
@@ -309,11 +309,11 @@ public class InstructionService {
         // status carries the caller's read-state filter unchanged.
         paramsMap.put("status", type);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DETAIL_OFF_READ;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -327,11 +327,11 @@ public class InstructionService {
         paramsMap.put("id", issueId);
         paramsMap.put("offId", office);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DETAIL_OFF_REPLIES;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -342,11 +342,11 @@ public class InstructionService {
         // An empty map is still passed, so the request carries only headers.
         HashMap<String, String> paramsMap = new HashMap<>();
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_RECIPIENT_OFFICES;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -356,11 +356,11 @@ public class InstructionService {
     public void getRecipientUsers(JsonCallback<ListDataResult<ReceiverBean>> callback) {
         HashMap<String, String> paramsMap = new HashMap<>();
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_RECIPIENT_USERS;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -370,11 +370,11 @@ public class InstructionService {
     public void getRecipientGroups(JsonCallback<ListDataResult<ReceiverBean>> callback) {
         HashMap<String, String> paramsMap = new HashMap<>();
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_RECIPIENT_GROUPS;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -386,11 +386,11 @@ public class InstructionService {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("groupId", groupId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_RECIPIENT_GROUP_USERS;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -405,12 +405,12 @@ public class InstructionService {
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_SAVE;
         // This chain is built without the extra callback step the other requests use, so the
         // callback is passed only once.
-        b_2.e().a(url)
-                .c(ApiConfig.getHeaders())
-                .a(ApiConfig.getMediaType())
-                .b(jsonObject.toString())
-                .a()
-                .b(callback);
+        OkHttpUtils.postString().url(url)
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .mediaType(ApiConfig.getJsonMediaType())
+                .content(jsonObject.toString())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -423,11 +423,11 @@ public class InstructionService {
         // The key is insId, the draft instruction number.
         paramsMap.put("insId", insId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DRAFT_RECIPIENT;
-        b_2.d().a(url).c(ApiConfig.getHeaders())
-                .a(paramsMap)
-                .a(callback)
-                .a()
-                .b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
+                .params(paramsMap)
+                .tag(callback)
+                .build()
+                .execute(callback);
     }
 
 }

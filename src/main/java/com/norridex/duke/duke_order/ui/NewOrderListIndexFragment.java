@@ -37,9 +37,9 @@ import com.norridex.duke.duke_order.adapter.OrderLiveListAdapter;
 import com.norridex.duke.duke_order.model.OrderEntity;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.b.a_2;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -76,7 +76,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
     ImageView clearButton;
 
     OrderLiveListAdapter adapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
 
     /**
      * Starts at 0, but every refresh path sets it to 1 before loading; the first request through
@@ -169,7 +169,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
 
         @Override
         public void onError(e call, Exception e, int id) {
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             // Load-more failures are silent, and page is not rolled back here, unlike the error
             // branch in onResponse.
             if(isRefresh) {
@@ -179,7 +179,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
 
         @Override
         public void onResponse(SingleResult<ListResult<OrderEntity>> result, int id) {
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             stopLoading();
             if (ObjTool.isNotNull(result)) {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
@@ -198,15 +198,15 @@ public class NewOrderListIndexFragment extends BaseFragment {
                     // Load-more stays on only while the server reports more pages than the current
                     // one, e.g. pages 3, nowpage 2.
                     if(ObjTool.isNotNull(result.getData().getPagebar()) && result.getData().getPagebar().getPages()>result.getData().getPagebar().getNowpage()) {
-                        refreshLayout.c(true);
+                        refreshLayout.loadMoreComplete(true);
                     }else {
-                        refreshLayout.c(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 } else {
                     if (!isRefresh) {
                         //如果加载更多，失败后再次允许加载更多
                         page --;
-                        refreshLayout.c(true);
+                        refreshLayout.loadMoreComplete(true);
                     } else {
                         loadFailed(result.getMessage());
                     }
@@ -224,10 +224,10 @@ public class NewOrderListIndexFragment extends BaseFragment {
         filterView = (TextView) view.findViewById(R.id.tv_shaixuan);
         clearButton = (ImageView) view.findViewById(R.id.iv_clear);
 
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if(!frame.n()) {
+                if(!frame.isLoadMoreEnable()) {
                     frame.setLoadMoreEnable(true);
                 }
                 page = 1;
@@ -236,7 +236,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new f() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 page ++;
@@ -247,16 +247,16 @@ public class NewOrderListIndexFragment extends BaseFragment {
 
         adapter = new OrderLiveListAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         // Starts the pull-to-refresh animation, which runs the handler and does the first load.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
         startLoading();
 
-        wrapperAdapter.a(new a_2.d() {
+        wrapperAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapterWrapper, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapterWrapper, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent( mContext,OrderDetailActivity.class);
                 intent.putExtra("recordId",adapter.getOrders().get(position).getId());
                 ((NewOrderListIndexFragment)NewOrderListIndexFragment.this).startActivity(intent);
@@ -269,7 +269,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
                 searchInput.setText("");
                 if(ObjTool.isNotNull(keyword)) {
                     keyword = "";
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -319,10 +319,10 @@ public class NewOrderListIndexFragment extends BaseFragment {
         // Replaces the handler set above; only this one takes effect. With canRefresh false,
         // pulling is refused and the handler does nothing.
         if(canRefresh) {
-            refreshLayout.setPtrHandler(new b_2() {
+            refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    if(!frame.n()) {
+                    if(!frame.isLoadMoreEnable()) {
                         frame.setLoadMoreEnable(true);
                     }
                     page = 1;
@@ -331,7 +331,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
                 }
             });
         }else {
-            refreshLayout.setPtrHandler(new b_2() {
+            refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
 
@@ -368,7 +368,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
                 @Override
                 public void confirm(HashMap filterParams) {
                     NewOrderListIndexFragment.this.filterParams = filterParams;
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             });
             // Popup is 90% of the screen width, e.g. 972 px on a 1080 px screen.

@@ -109,7 +109,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void initViews() {
 
-        CommonApplication.d(tvTitle);
+        CommonApplication.applyFontSize(tvTitle);
 
         recycler_view.setNestedScrollingEnabled(false);
         // Vertical scrolling is turned off so the list lays out every attachment and scrolls with
@@ -342,7 +342,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // 回复留言
         if (ObjTool.isNotNull(order.getReplies())) {
-            childLoading.d();
+            childLoading.hide();
 
             // The reply list is shown only when getReplies passes ObjTool.isNotNull; otherwise it
             // is hidden.
@@ -352,13 +352,13 @@ public class OrderDetailActivity extends BaseActivity {
             replyAdapter.notifyDataSetChanged();
         } else {
             recyclerChild.setVisibility(View.GONE);
-            childLoading.c(null);
+            childLoading.showNoData(null);
         }
     }
 
     public void loadContent(String data, WebView wv) {
 
-        String font = CommonApplication.c((TextView[]) null);
+        int font = CommonApplication.applyFontSize((TextView[]) null);
 
         WebViewUtil.loadArticleHtml(font, data, false, getContext(), wv);
     }

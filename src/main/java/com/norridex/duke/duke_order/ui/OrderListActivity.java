@@ -88,7 +88,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     public void onClickReload() {
         // Repeats the same two calls that start the first load in initListeners.
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
         startLoading();
     }
 
@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
                 // searched sends no request.
                 if (ObjTool.isNotNull(keyword)) {
                     keyword = "";
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                 }
             }
         });
@@ -115,7 +115,7 @@ public class OrderListActivity extends BaseActivity {
         mRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if (!frame.n()) {
+                if (!frame.isLoadMoreEnable()) {
                     frame.setLoadMoreEnable(true);
                 }
                 // A refresh always restarts at page 1 and replaces the list.
@@ -142,7 +142,7 @@ public class OrderListActivity extends BaseActivity {
         mRecyclerView.setAdapter(this.wrapperAdapter);
 
         // The first load starts here, after the adapters and handlers are in place.
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
         startLoading();
 
         wrapperAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
@@ -168,7 +168,7 @@ public class OrderListActivity extends BaseActivity {
                     }
 
                     keyword = search;
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                     hideKeyBoard();
                     return true;
                 }
@@ -220,7 +220,7 @@ public class OrderListActivity extends BaseActivity {
             // unbind nulls the bound views, so a null layout means the screen is gone.
             if (mRefreshLayout == null) return;
 
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             // Only a refresh shows the failure view. A failed load-more keeps the rows already
             // shown.
             if (isRefresh) {
@@ -236,7 +236,7 @@ public class OrderListActivity extends BaseActivity {
         public void handleResult(SingleResult<ListResult<OrderEntity>> result, int id) {
             if (mRefreshLayout == null)
                 return;
-            mRefreshLayout.g();
+            mRefreshLayout.refreshComplete();
             if (ObjTool.isNotNull(result)) {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
                     if (isRefresh) {
@@ -257,14 +257,14 @@ public class OrderListActivity extends BaseActivity {
                     // false.
                     if (ObjTool.isNotNull(result.getData().getPagebar())
                             && result.getData().getPagebar().getPages() > result.getData().getPagebar().getNowpage()) {
-                        mRefreshLayout.c(true);
+                        mRefreshLayout.loadMoreComplete(true);
                     } else {
-                        mRefreshLayout.c(false);
+                        mRefreshLayout.loadMoreComplete(false);
                     }
                 } else {
                     if (!isRefresh) {
                         pageNo--;
-                        mRefreshLayout.c(true);
+                        mRefreshLayout.loadMoreComplete(true);
                     } else {
                         loadFailed(result.getMessage());
                     }
@@ -289,7 +289,7 @@ public class OrderListActivity extends BaseActivity {
                 @Override
                 public void confirm(HashMap filters) {
                     filterParams = filters;
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                 }
             });
             // Takes 90% of the screen width, e.g. 1080 px gives 972.

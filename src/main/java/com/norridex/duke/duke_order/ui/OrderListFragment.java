@@ -18,9 +18,9 @@ import com.norridex.duke.duke_order.adapter.OrderLiveListAdapter;
 import com.norridex.duke.duke_order.model.OrderEntity;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.b.a_2;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
 import okhttp3.e;
@@ -33,7 +33,7 @@ public class OrderListFragment extends BaseFragment {
     PtrClassicFrameLayout refreshLayout;
     RecyclerView recyclerView;
     OrderLiveListAdapter adapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
 
     String title;//标题
     /**
@@ -79,12 +79,12 @@ public class OrderListFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pullview);
         recyclerView = (RecyclerView) view.findViewById(R.id.listview);
 
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Load-more is turned back on at refresh, since an earlier last page may have
                 // disabled it.
-                if (!frame.n()) {
+                if (!frame.isLoadMoreEnable()) {
                     frame.setLoadMoreEnable(true);
                 }
                 page = 1;
@@ -92,7 +92,7 @@ public class OrderListFragment extends BaseFragment {
                 loadData();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new f() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 page++;
@@ -102,16 +102,16 @@ public class OrderListFragment extends BaseFragment {
         });
         adapter = new OrderLiveListAdapter(mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         // Starts the first pull-to-refresh on its own, so page and isRefresh are set before the
         // first request.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
         startLoading();
 
-        wrapperAdapter.a(new a_2.d() {
+        wrapperAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 wrapperAdapter, RecyclerView.ViewHolder itemView, int position) {
+            public void onItemClick(RecyclerAdapterWithHF wrapperAdapter, RecyclerView.ViewHolder itemView, int position) {
                 Intent intent = new Intent(mContext, OrderDetailActivity.class);
                 // The position is used directly as an index into the adapter's order list.
                 intent.putExtra("recordId", adapter.getOrders().get(position).getId());
@@ -137,7 +137,7 @@ public class OrderListFragment extends BaseFragment {
         @Override
         public void onError(e call, Exception e, int id) {
             // The refresh indicator is stopped on every response, success or failure.
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             // A failed load-more shows no error; only a failed refresh replaces the list with the
             // failure view.
             if (isRefresh) {
@@ -146,7 +146,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         public void handleResult(SingleResult<ListResult<OrderEntity>> result, int id) {
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             if (ObjTool.isNotNull(result)) {
                 // A code of 0 means success; any other code is treated as a failed request.
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
@@ -165,16 +165,16 @@ public class OrderListFragment extends BaseFragment {
                     //根据分页信息判断是否还有更多
                     if (ObjTool.isNotNull(result.getData().getPagebar())
                             && result.getData().getPagebar().getPages() > result.getData().getPagebar().getNowpage()) {
-                        refreshLayout.c(true);
+                        refreshLayout.loadMoreComplete(true);
                     } else {
-                        refreshLayout.c(false);
+                        refreshLayout.loadMoreComplete(false);
                     }
                 } else {
                     if (!isRefresh) {
                         // Rolls back the page increment so the next load-more asks for the same
                         // page again.
                         page--;
-                        refreshLayout.c(true);
+                        refreshLayout.loadMoreComplete(true);
                     } else {
                         loadFailed(result.getMessage());
                     }

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.norridex.android.common.util.ScreenUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.android.common.util.VersionUtil;
 import com.norridex.android.common.ui.view.NoScrollRecyclerView;
 import com.norridex.duke.duke_common.adapter.FileAdapter;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.base.helper.ImageLoader2;
-import com.norridex.duke.duke_common.base.helper.ImageOptions;
+import com.norridex.duke_article.util.ImageOptions;
 import com.norridex.duke.duke_common.base.ui.dialog.SureSubmitDialog;
 import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.model.FileItem;
@@ -270,7 +270,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
             if (type.contains("mp4") || type.contains("mp3") || type.contains("flv") || type.contains("mov") || type.contains("ts")) {
                 framLayout.setVisibility(View.VISIBLE);
                 attachment = data.getAttachment();
-                mediaWidth = ScreenUtil.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp18);
+                mediaWidth = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp18);
                 framLayoutParams = (LinearLayout.LayoutParams) framLayout.getLayoutParams();
                 framLayoutParams.width = mediaWidth;
                 // Keeps the media frame at a 355:215 aspect ratio of the padded screen width; e.g.
@@ -313,7 +313,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
         // other ids; the ids are distinct, so none of them match. A restricted application never
         // starts playback.
         if (id == R.id.img_video_play) {
-            if (CommonApplication.isRestricted()) {
+            if (CommonApplication.isFastClick()) {
                 return;
             }
             playVideo(attachment.getFileurl());
@@ -510,7 +510,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
         });
         try {
             LogUtils.e("onPrepared");
-            int widthP = ScreenUtil.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
+            int widthP = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
             // Height reuses mediaWidth from setReply so the video fills the same 355:215 frame;
             // mediaWidth is 0 unless setReply took the media branch, which would make the height
             // 0.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.norridex.duke.duke_common.model.topic.TopicBean;
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_topic.model.MyImageSpanList;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.util.ArrayList;

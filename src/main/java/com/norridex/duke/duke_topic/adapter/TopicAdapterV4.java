@@ -90,7 +90,7 @@ public class TopicAdapterV4 extends BaseAdapter2<TopicBean> {
             tv_guoqi = (TextView) itemView.findViewById(R.id.tv_guoqi);
             tv_yg = (TextView) itemView.findViewById(R.id.tv_yg);
 
-            CommonApplication.initTextViews(new TextView[]{tv_title});
+            CommonApplication.applyFontSize(new TextView[]{tv_title});
         }
 
         @Override

@@ -27,7 +27,7 @@ import com.norridex.duke.duke_common.model.topic.TopicBean;
 import com.norridex.duke.duke_common.model.topic.TopicStatusBean;
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_topic.ui.act.TopicDetailWebActivity;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 
@@ -68,7 +68,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * type 1 changes how status 1 and -3 rows look. submit_with_rmt stays 0 when
-     * CommonApplication.appConfig is null, which enables the direct edit and detail routes below.
+     * CommonApplication.commonConfig is null, which enables the direct edit and detail routes below.
      * The six icons are loaded once here rather than on every bind.
      */
     public TopicItemAdapter(int type,List<String> list, Activity cxt) {
@@ -76,8 +76,8 @@ public class TopicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = cxt;
         this.statusList = list;
 
-        if(ObjTool.isNotNull(CommonApplication.appConfig)) {
-            submit_with_rmt = CommonApplication.appConfig.getSubmit_with_rmt();
+        if(ObjTool.isNotNull(CommonApplication.commonConfig)) {
+            submit_with_rmt = CommonApplication.commonConfig.getSubmit_with_rmt();
         }
 
          drawableGet = cxt.getResources().getDrawable(R.drawable.duke_topic_icon_get);

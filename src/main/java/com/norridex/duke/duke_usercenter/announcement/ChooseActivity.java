@@ -194,18 +194,18 @@ public class ChooseActivity extends BaseActivity {
             Calendar c = Calendar.getInstance();
             // Range runs 30 years either side of the current year, e.g. 1995 to 2055 when the
             // current year is 2025.
-            timePicker.a(c.get(Calendar.YEAR) - 30, c.get(Calendar.YEAR) + 30);
+            timePicker.setRange(c.get(Calendar.YEAR) - 30, c.get(Calendar.YEAR) + 30);
 
             Date d = new Date(System.currentTimeMillis());
 
-            timePicker.a(d);
+            timePicker.setTime(d);
             timePicker.a(false);
             timePicker.b(true);
-            timePicker.a("选择发布时间");
-            timePicker.a(new TimePickerView.a_2() {
+            timePicker.setTitle("选择发布时间");
+            timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
                 @Override
-                public void a(Date date) {
+                public void onTimeSelect(Date date) {
 
                     timePicker.g();
 

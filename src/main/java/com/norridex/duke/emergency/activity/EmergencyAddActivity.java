@@ -77,7 +77,7 @@ public class EmergencyAddActivity extends BaseActivity {
 
     private void initViews() {
         initTitle();
-        baseTitleView.setBackIcon(R.drawable.common_back_black);
+        baseTitleView.setLeftImg(R.drawable.common_back_black);
         baseTitleView.setTitle("添加应急");
         // The second right action exists only on TitleViewTwoRight. With any other title view,
         // only publish is reachable.

@@ -45,7 +45,7 @@ public class EmergencyApi {
         }
         // All requests share the base URL and the authenticated headers from ApiConfig. The
         // callback receives the parsed result.
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build().execute(callback);
     }
 
     /**
@@ -73,7 +73,7 @@ public class EmergencyApi {
 
         // This call posts a JSON string with the JSON media type, not form parameters like the
         // other calls.
-        OkHttpUtils.e().a(url).c(ApiConfig.buildHeadersWithAuth()).a(ApiConfig.getJsonMediaType()).b(json.toString()).a().b(callback);
+        OkHttpUtils.postString().url(url).headers(ApiConfig.buildHeadersWithAuth()).mediaType(ApiConfig.getJsonMediaType()).content(json.toString()).build().execute(callback);
     }
 
     /**
@@ -89,14 +89,14 @@ public class EmergencyApi {
             params.put("oper", "0");
         }
 
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build().execute(callback);
     }
 
     public void getEmergencyDetail(String bcstId, JsonCallback<SingleResult<EmergencyDetail>> callback) {
         String url = ApiConfig.CSTV_API_BASE_URL + EmergencyApiPaths.DETAIL_PATH;
         Map<String, String> params = new HashMap<>();
         params.put("bcstId", bcstId);
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build().execute(callback);
     }
 
     /**
@@ -107,14 +107,14 @@ public class EmergencyApi {
         String url = ApiConfig.CSTV_API_BASE_URL + EmergencyApiPaths.DEVICE_GROUP_LIST_PATH;
         Map<String, String> params = new HashMap<>();
         params.put("rcvAppId", appId);
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build().execute(callback);
     }
 
     public void deleteEmergency(String bcstId, JsonCallback<SingleResult<Object>> callback) {
         String url = ApiConfig.CSTV_API_BASE_URL + EmergencyApiPaths.DELETE_PATH;
         Map<String, String> params = new HashMap<>();
         params.put("bcstId", bcstId);
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a(params).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).params(params).build().execute(callback);
     }
 
     /**
@@ -122,6 +122,6 @@ public class EmergencyApi {
      */
     public void getApps(JsonCallback<ListResult1<EmergAppBean>> callback) {
         String url = ApiConfig.CSTV_API_BASE_URL + EmergencyApiPaths.APPS_PATH;
-        OkHttpUtils.d().a(url).c(ApiConfig.buildHeadersWithAuth()).a().b(callback);
+        OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth()).build().execute(callback);
     }
 }

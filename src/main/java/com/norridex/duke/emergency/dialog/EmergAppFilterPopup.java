@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_common.base.ui.view.recyclerview.ColorDividerItemDecoration;
 import com.norridex.duke.emergency.R;
@@ -63,10 +63,10 @@ public class EmergAppFilterPopup extends PopupWindow {
         // orientation 1 = vertical list, divider height 1
         recyclerView.addItemDecoration(new ColorDividerItemDecoration(context, 1, context.getResources().getColor(R.color.color_eeeeee), 1));
         adapter = new FilterAdapter(context, items);
-        a_2 adapterWrapper = new a_2(adapter);
-        adapterWrapper.a(new a_2.d() {
+        RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);
+        adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
                 dismiss();
                 if (ObjTool.isNotNull(listener)) {
                     // The position indexes the same list given to the adapter, so that list must

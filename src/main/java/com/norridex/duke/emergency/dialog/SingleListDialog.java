@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.norridex.android.common.ui.view.BaseLoadingView;
 import com.norridex.duke.duke_common.base.helper.DensityUtil;
 import com.norridex.duke.duke_common.base.ui.view.LoadingView;
@@ -98,10 +98,10 @@ public class SingleListDialog extends Dialog implements View.OnClickListener, Ba
         // orientation 1 = vertical list, divider height 10
         recyclerView.addItemDecoration(new ColorDividerItemDecoration(this.getContext(), 1, context.getResources().getColor(R.color.transparent), 10));
         adapter = new AppSelectAdapter(context, items);
-        a_2 wrapper = new a_2(adapter);
-        wrapper.a(new a_2.d() {
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
+        wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
                 // Taps mark exactly one row and clear the rest, so getSelectedItem finds at most
                 // one.
                 for (int index = 0; index < items.size(); index ++) {

@@ -69,9 +69,9 @@ public class SelectAppView extends RelativeLayout {
         // Reset to loading before every request, including reloads from the dialog, so an open
         // dialog never keeps showing a stale failure.
         loadState = 1;
-        EmergencyApi.getInstance().getApps(new JsonCallback() {
+        EmergencyApi.getInstance().getApps(new JsonCallback<ListResult1<EmergAppBean>>() {
             @Override
-            public void onResponse(Object object, int id) {
+            public void onResponse(ListResult1<EmergAppBean> object, int id) {
                 ListResult1<EmergAppBean> result = (ListResult1<EmergAppBean>)object;
                 handleResult(result, id);
             }

@@ -9,7 +9,7 @@ import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.database.ArticleDao;
 import com.norridex.duke.duke_common.model.MenuData;
-import com.norridex.duke.duke_common.model.Pagebar;
+import com.norridex.duke.duke_common.model.template.Pagebar;
 import com.norridex.duke.duke_upload.UploadManager;
 import com.norridex.duke.rmtmain.api.RmtApi;
 import com.evnoto.util.ObjTool;

@@ -64,8 +64,8 @@ public class MenuClickHandler {
             case "topic":
                 // Permission-gated entries need a logged-in user. getPermissions().get returns a
                 // Boolean, so a missing key unboxes null and throws rather than denying.
-                if (CommonApplication.currentUser != null
-                        && CommonApplication.currentUser.getPermissions().get("topic")) {
+                if (CommonApplication.commonConfig != null
+                        && CommonApplication.commonConfig.getPermissions().get("topic")) {
                     ARouter.getInstance()
                             .build("/duke_topic/MyTopicList")
                             .navigation();
@@ -74,8 +74,8 @@ public class MenuClickHandler {
                 }
                 break;
             case "topicManage":
-                if (CommonApplication.currentUser != null
-                        && CommonApplication.currentUser.getPermissions().get("topic")) {
+                if (CommonApplication.commonConfig != null
+                        && CommonApplication.commonConfig.getPermissions().get("topic")) {
                     bundle = new Bundle();
                     // The cast assumes getChildren returns an ArrayList of Parcelable items. Any
                     // other List type throws ClassCastException here.
@@ -112,8 +112,8 @@ public class MenuClickHandler {
                 break;
 
             case "article_report":
-                if (CommonApplication.currentUser != null
-                        && CommonApplication.currentUser.getPermissions().get("article_report")) {
+                if (CommonApplication.commonConfig != null
+                        && CommonApplication.commonConfig.getPermissions().get("article_report")) {
                     bundle = new Bundle();
                     ARouter.getInstance()
                             .build("/duke_article/ReportListActivity")
@@ -129,8 +129,8 @@ public class MenuClickHandler {
             case "clue":
                 break;
             case "peerReviewer":
-                if (CommonApplication.currentUser != null
-                        && CommonApplication.currentUser.getPermissions().get("article_audit")) {
+                if (CommonApplication.commonConfig != null
+                        && CommonApplication.commonConfig.getPermissions().get("article_audit")) {
                     ARouter.getInstance()
                             .build("/duke_article/VertifyArticleListActivity")
                             .navigation();
@@ -277,8 +277,8 @@ public class MenuClickHandler {
                         .navigation();
                 break;
             case "duke_article":
-                if (CommonApplication.currentUser != null
-                        && CommonApplication.currentUser.getPermissions().get("article")) {
+                if (CommonApplication.commonConfig != null
+                        && CommonApplication.commonConfig.getPermissions().get("article")) {
                     bundle = new Bundle();
                     bundle.putSerializable("menu",menuData);
                     ARouter.getInstance()

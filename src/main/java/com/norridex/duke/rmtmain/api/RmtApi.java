@@ -6,9 +6,9 @@ import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.rmtmain.config.ApiPaths;
-import com.zhy.http.okhttp.a.a_2;
-import com.zhy.http.okhttp.a.h;
-import com.zhy.http.okhttp.b_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,11 +38,11 @@ public class RmtApi {
     public void fetchMenuList(JsonCallback<ListDataResult<MenuData>> callback) {
         // The path is built on every call, so a change to the base URL applies to later calls.
         String path = ApiConfig.getBaseUrl() + ApiPaths.MENU_CONFIG_PATH;
-        ((a_2) b_2.d()
-                .a(path))
-                .c(ApiConfig.buildHeadersWithAuth())
-                .a()
-                .b(callback);
+        ((GetBuilder) OkHttpUtils.get()
+                .url(path))
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -52,11 +52,11 @@ public class RmtApi {
      * @param callback 回调
      */
     public void fetchFromUrl(String url, JsonCallback callback) {
-        ((a_2) b_2.d()
-                .a(url))
-                .c(ApiConfig.buildHeadersWithAuth())
-                .a()
-                .b(callback);
+        ((GetBuilder) OkHttpUtils.get()
+                .url(url))
+                .headers(ApiConfig.buildHeadersWithAuth())
+                .build()
+                .execute(callback);
     }
 
     /**
@@ -76,12 +76,12 @@ public class RmtApi {
             String path = ApiConfig.getBaseUrl() + ApiConfig.LIVE_USER_PATH
                     + "?" + ApiConfig.signJsonBody(dataObj);
 
-            ((h) b_2.e()
-                    .a(path))
-                    .c(ApiConfig.buildHeadersWithAuth())
-                    .b(dataObj.toString())
-                    .a()
-                    .b(callback);
+            ((PostStringBuilder) OkHttpUtils.postString()
+                    .url(path))
+                    .headers(ApiConfig.buildHeadersWithAuth())
+                    .content(dataObj.toString())
+                    .build()
+                    .execute(callback);
         } catch (JSONException e) {
             // On a JSON failure no request is sent and the callback is never invoked.
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.norridex.duke.rmtmain.menu;
 
-import com.norridex.android.common.callback.ResultCallback;
 import com.norridex.android.common.model.template.ListDataResult;
 import com.norridex.duke.duke_common.model.MenuData;
 
@@ -10,10 +9,14 @@ public interface MenuContract {
     }
 
     /**
-     * The view receives the menu list result directly through the ResultCallback success and
-     * failure methods.
+     * The view receives the menu list result directly: the list on success, the message on
+     * failure; requestData loads it again.
      */
-    interface MenuView extends ResultCallback<ListDataResult<MenuData>> {
+    interface MenuView {
+        void requestData();
 
+        void showMenuData(ListDataResult<MenuData> result);
+
+        void showError(String error);
     }
 }

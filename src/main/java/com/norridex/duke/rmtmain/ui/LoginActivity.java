@@ -20,7 +20,7 @@ import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.model.ServerBean;
-import com.norridex.duke.duke_common.model.template.MultiResult1;
+import com.norridex.duke.duke_common.model.template.ListResult1;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.edit.ClearEditText;
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         serverPopup = new ServerSelectPopup(this, beans, bean);
-        serverPopup.showAtLocation(findViewById(R.id.layout_all), Gravity.CENTER, 0, 0);
+        serverPopup.showAtLocation((View) findViewById(R.id.layout_all), Gravity.CENTER, 0, 0);
     }
 
     private void initViews() {
@@ -164,9 +164,9 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 // The captcha row is shown whatever the response. A toast appears only for a null
                 // result or null data.
-                DukeApiClient.getInstance().getUserDetail(accountEdit.getText().toString(), new JsonCallback() {
+                DukeApiClient.getInstance().getUserDetail(accountEdit.getText().toString(), new JsonCallback<SingleResult<UserInfo>>() {
                     @Override
-                    public void onResponse(Object responseObj, int id) {
+                    public void onResponse(SingleResult<UserInfo> responseObj, int id) {
                         handleResult((SingleResult<UserInfo>) responseObj, id);
                     }
 
@@ -203,10 +203,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void fetchServerList() {
-        DukeApiClient.getInstance().getServerList(new JsonCallback() {
+        DukeApiClient.getInstance().getServerList(new JsonCallback<ListResult1<ServerBean>>() {
             @Override
-            public void onResponse(Object responseObj, int id) {
-                handleResult((MultiResult1<ServerBean>) responseObj, id);
+            public void onResponse(ListResult1<ServerBean> responseObj, int id) {
+                handleResult((ListResult1<ServerBean>) responseObj, id);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                 showShortToast("网络异常请，请检查网络后重试");
             }
 
-            public void handleResult(MultiResult1<ServerBean> result, int id) {
+            public void handleResult(ListResult1<ServerBean> result, int id) {
                 if (result != null) {
                     if (result.getResult() == 1) {
                         serverList = result.getData();
@@ -249,9 +249,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login(final String userName, final String pwd) {
-        DukeApiClient.getInstance().loginWithPassword(userName, pwd, new JsonCallback() {
+        DukeApiClient.getInstance().loginWithPassword(userName, pwd, new JsonCallback<SingleResult<UserInfo>>() {
             @Override
-            public void onResponse(Object responseObj, int id) {
+            public void onResponse(SingleResult<UserInfo> responseObj, int id) {
                 handleResult((SingleResult<UserInfo>) responseObj, id);
             }
 
@@ -337,9 +337,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkLoginProtocol(final String userName, final String pwd) {
-        DukeApiClient.getInstance().getSystemInfo(new JsonCallback() {
+        DukeApiClient.getInstance().getSystemInfo(new JsonCallback<SingleResult<PasswordConfig>>() {
             @Override
-            public void onResponse(Object responseObj, int id) {
+            public void onResponse(SingleResult<PasswordConfig> responseObj, int id) {
                 handleResult((SingleResult<PasswordConfig>)responseObj,id);
             }
 

@@ -100,7 +100,7 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
         new AppUpdateHelper(this).checkUpdate(false);
     }
     private void requestConfig() {
-        DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback() {
+        DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback<SingleResult<CommonConfig>>() {
 
             @Override
             public void onError(Call call, Exception e,int id) {
@@ -108,7 +108,7 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
             }
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(SingleResult<CommonConfig> o, int id) {
                 handleConfigResult((SingleResult<CommonConfig>) o,id);
             }
 
@@ -121,61 +121,61 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
                     return;
                 }
                 if(result.getResult() == 1 && result.getData() != null){
-                    CommonApplication.config = result.getData();
+                    CommonApplication.commonConfig = result.getData();
                     // Each override below is applied only when the server value is non-null, so
                     // fields the server omits keep their built-in defaults.
-                    if (CommonApplication.config != null) {
-                        if (ObjTool.isNotNull(CommonApplication.config.getLog_server())) {
-                            MATool.SERVER_IP = CommonApplication.config.getLog_server();
+                    if (CommonApplication.commonConfig != null) {
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getLog_server())) {
+                            MATool.SERVER_IP = CommonApplication.commonConfig.getLog_server();
                         }
-                        if (ObjTool.isNotNull(CommonApplication.config.getLog_port())) {
-                            MATool.SERVER_PORT = CommonApplication.config.getLog_port();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getLog_port())) {
+                            MATool.SERVER_PORT = CommonApplication.commonConfig.getLog_port();
                         }
 
                         // The location service is started on every successful config load, so a
                         // retry from requestData starts it again with the latest refresh interval.
                         Intent startIntent = new Intent(mContext, LocationUpService.class);
-                        startIntent.putExtra("time", CommonApplication.config.getRefresh_time_for_position());
+                        startIntent.putExtra("time", CommonApplication.commonConfig.getRefresh_time_for_position());
                         startService(startIntent);
                         initAnalytics();
 
                         // This call keeps no value; it throws if the server omits the article
                         // image count.
-                        CommonApplication.config.getArticle_img_num().intValue();
+                        CommonApplication.commonConfig.getArticle_img_num().intValue();
 
                         // The user from the session is changed field by field and saved once at
                         // the end, so a partial config keeps the other stored fields.
                         UserInfo user = SessionStore.getCurrentUser();
-                        if (ObjTool.isNotNull(CommonApplication.config.getUser_id())) {
-                            user.setUser_id(CommonApplication.config.getUser_id());
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getUser_id())) {
+                            user.setUser_id(CommonApplication.commonConfig.getUser_id());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.config.getReal_name())) {
-                            user.setReal_name(CommonApplication.config.getReal_name());
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getReal_name())) {
+                            user.setReal_name(CommonApplication.commonConfig.getReal_name());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.config.getChannel_name())) {
-                            user.setChannel_name(CommonApplication.config.getChannel_name());
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getChannel_name())) {
+                            user.setChannel_name(CommonApplication.commonConfig.getChannel_name());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.config.getAvatar())) {
-                            user.setAvatar(CommonApplication.config.getAvatar());
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getAvatar())) {
+                            user.setAvatar(CommonApplication.commonConfig.getAvatar());
                         }
                         //评论域名
-                        if (ObjTool.isNotNull(CommonApplication.config.getCommentUri())) {
-                            CommentConfig.COMMENT_HOST = CommonApplication.config.getCommentUri();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getCommentUri())) {
+                            CommentConfig.COMMENT_HOST = CommonApplication.commonConfig.getCommentUri();
                         }
                         //舆情域名
-                        if (ObjTool.isNotNull(CommonApplication.config.getSxrm_domain())) {
-                            ApiConfig.YUQING_BASE_URL = CommonApplication.config.getSxrm_domain();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getSxrm_domain())) {
+                            ApiConfig.YUQING_BASE_URL = CommonApplication.commonConfig.getSxrm_domain();
                         }
                         //文稿
-                        if (ObjTool.isNotNull(CommonApplication.config.getHot_news_domain())) {
-                            ApiConfig.XW_BASE_URL = CommonApplication.config.getHot_news_domain();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getHot_news_domain())) {
+                            ApiConfig.XW_BASE_URL = CommonApplication.commonConfig.getHot_news_domain();
                         }
                         //数据统计域名
-                        if (ObjTool.isNotNull(CommonApplication.config.getAnalytics_domain())) {
-                            ApiConfig.ANALYTICS_DOMAIN = CommonApplication.config.getAnalytics_domain();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getAnalytics_domain())) {
+                            ApiConfig.ANALYTICS_DOMAIN = CommonApplication.commonConfig.getAnalytics_domain();
                         }
-                        if (ObjTool.isNotNull(CommonApplication.config.getRmtmgr_domain())) {
-                            ApiConfig.RMTMGR_DOMAIN = CommonApplication.config.getRmtmgr_domain();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getRmtmgr_domain())) {
+                            ApiConfig.RMTMGR_DOMAIN = CommonApplication.commonConfig.getRmtmgr_domain();
                         }
 
                         SessionStore.saveUser(user);
@@ -208,18 +208,18 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
         }
         // With config loaded, the log port, account and user id come from it. Without config, a
         // fixed port and empty account and user id are used.
-        if (CommonApplication.config != null) {
+        if (CommonApplication.commonConfig != null) {
             MATool.initialize(CommonApplication.getAppContext(),
                     ServerTimeUtils.getTimeDiff(), "YOUR_APP_KEY",
-                    "203.0.113.10",
-                    CommonApplication.config.getLog_port().intValue(),
+                    MATool.SERVER_IP,
+                    CommonApplication.commonConfig.getLog_port().intValue(),
                     CommonApplication.analyticsAccount,
-                    CommonApplication.config.getUser_id(),
+                    CommonApplication.commonConfig.getUser_id(),
                     "YOUR_MTA_APP_KEY",ApiConfig.PAGE_SIZE);
         } else {
             MATool.initialize(CommonApplication.getAppContext(),
                     ServerTimeUtils.getTimeDiff(), "YOUR_APP_KEY",
-                    "203.0.113.10",33333, "","", "YOUR_MTA_APP_KEY",ApiConfig.PAGE_SIZE);
+                    MATool.SERVER_IP,33333, "","", "YOUR_MTA_APP_KEY",ApiConfig.PAGE_SIZE);
         }
     }
 
@@ -275,7 +275,7 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
     public void requestData() {
         loadingLayout.showLoading(true);
         // A retry also reloads the config if the earlier request never stored one.
-        if (CommonApplication.config == null) {
+        if (CommonApplication.commonConfig == null) {
             requestConfig();
         }
         presenter.load();

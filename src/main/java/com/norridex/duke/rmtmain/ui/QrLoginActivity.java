@@ -68,10 +68,10 @@ public class QrLoginActivity extends BaseActivity {
         showProgressDialog();
         UserInfo user = SessionStore.getCurrentUser() ;
         // The current session user must exist; its username and uuid identify who is approving.
-        DukeApiClient.getInstance().confirmScanLogin(authorization, user.getUsername(), user.getUuid(), loginUrl, confirm, new JsonCallback() {
+        DukeApiClient.getInstance().confirmScanLogin(authorization, user.getUsername(), user.getUuid(), loginUrl, confirm, new JsonCallback<SingleResult<UserInfo>>() {
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(SingleResult<UserInfo> o, int id) {
                 handleLoginResult((SingleResult<UserInfo>)o , id);
             }
 
@@ -105,10 +105,10 @@ public class QrLoginActivity extends BaseActivity {
      */
     private void cancelLogin(){
         UserInfo user = SessionStore.getCurrentUser() ;
-        DukeApiClient.getInstance().confirmScanLogin(authorization, user.getUsername(), user.getUuid(), loginUrl, false, new JsonCallback() {
+        DukeApiClient.getInstance().confirmScanLogin(authorization, user.getUsername(), user.getUuid(), loginUrl, false, new JsonCallback<SingleResult<UserInfo>>() {
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(SingleResult<UserInfo> o, int id) {
                 handleCancelResult((SingleResult<UserInfo>)o ,id);
             }
 

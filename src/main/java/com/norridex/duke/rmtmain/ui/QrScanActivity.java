@@ -91,10 +91,10 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate 
     }
 
     private void requestAuthorization(){
-        DukeApiClient.getInstance().requestQrCode(scanResult, new JsonCallback() {
+        DukeApiClient.getInstance().requestQrCode(scanResult, new JsonCallback<SingleResult<QrBean>>() {
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(SingleResult<QrBean> o, int id) {
 
                 handleQrResult((SingleResult<QrBean>) o ,id);
             }

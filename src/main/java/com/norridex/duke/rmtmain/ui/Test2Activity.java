@@ -58,9 +58,9 @@ public class Test2Activity extends AppCompatActivity {
     
     // "list_cate" is the key passed to getTopicStatuses. The callback receives the response as
     // Object.
-    ArticleApi.getInstance().getTopicStatuses("list_cate", new JsonCallback() {
+    ArticleApi.getInstance().getTopicStatuses("list_cate", new JsonCallback<SingleResult<List<TopicStatusBean>>>() {
       @Override
-      public void onResponse(Object response, int id) {
+      public void onResponse(SingleResult<List<TopicStatusBean>> response, int id) {
         
         // Unchecked cast: a response of any other type fails here with ClassCastException.
         SingleResult<List<TopicStatusBean>> result = (SingleResult<List<TopicStatusBean>>) response;

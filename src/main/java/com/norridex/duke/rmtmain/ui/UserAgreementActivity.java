@@ -26,9 +26,9 @@ import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.rmtmain.R;
 import com.norridex.duke.rmtmain.action.LogoutHelper;
 import com.norridex.duke.rmtmain.model.PasswordConfig;
-import com.flyco.a.b.e;
-import com.flyco.dialog.b.a_2;
-import com.flyco.dialog.d.c_2;
+import com.flyco.animation.BounceEnter.BounceTopEnter;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 import com.evnoto.util.PhoneUtil;
@@ -178,26 +178,26 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
       notAgreeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          final c_2 dialog = new c_2(mContext);
+          final NormalDialog dialog = new NormalDialog(mContext);
     
-          dialog.a(false)
-              .j(Color.parseColor("#ffffff"))
-              .d(5.0F)
-              .b("不同意隐私协议将导致app无法正常运行?")
-              .e(17)
-              .f(Color.parseColor("#333333"))
-              .c(Color.parseColor("#dddddd"))
-              .a(new float[]{15.5F, 15.5F})
-              .a(new String[]{"取消", "确定"})
-              .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
-              .i(Color.parseColor("#eeeeee"))
-              .h(0.85F)
-              .a(new e())
+          dialog.isTitleShow(false)
+              .bgColor(Color.parseColor("#ffffff"))
+              .cornerRadius(5.0F)
+              .content("不同意隐私协议将导致app无法正常运行?")
+              .contentGravity(17)
+              .contentTextColor(Color.parseColor("#333333"))
+              .dividerColor(Color.parseColor("#dddddd"))
+              .btnTextSize(new float[]{15.5F, 15.5F})
+              .btnText(new String[]{"取消", "确定"})
+              .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
+              .btnPressColor(Color.parseColor("#eeeeee"))
+              .widthScale(0.85F)
+              .showAnim(new BounceTopEnter())
               .show();
           
           // Listeners are attached after show(), in the same order as the labels "取消" and "确定".
           // The first only closes the dialog; the second exits the whole app.
-          dialog.a(new a_2[]{new a_2() {
+          dialog.setOnBtnClickL(new OnBtnClickL[]{new OnBtnClickL() {
 
             
 
@@ -205,7 +205,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
             public void onBtnClick() {
               dialog.dismiss();
             }
-          }, new a_2() {
+          }, new OnBtnClickL() {
 
             
 
@@ -232,9 +232,9 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
     showProgressDialog();
     
     // Agreeing is reported by marking the message identified by the "uuid" extra as read.
-    DukeApiClient.getInstance().setMessageRead(uuid, new JsonCallback() {
+    DukeApiClient.getInstance().setMessageRead(uuid, new JsonCallback<SingleResult<String>>() {
       @Override
-      public void onResponse(Object response, int id) {
+      public void onResponse(SingleResult<String> response, int id) {
         //noinspection unchecked
         SingleResult<String> result = (SingleResult<String>) response;
         handleResult(result, id);
@@ -406,9 +406,9 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
    */
   public void loadProtocolConfig() {
     startLoading();
-    DukeApiClient.getInstance().getSystemInfo(new JsonCallback() {
+    DukeApiClient.getInstance().getSystemInfo(new JsonCallback<SingleResult<PasswordConfig>>() {
       @Override
-      public void onResponse(Object response, int id) {
+      public void onResponse(SingleResult<PasswordConfig> response, int id) {
         //noinspection unchecked
         SingleResult<PasswordConfig> result = (SingleResult<PasswordConfig>) response;
         handleResult(result, id);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norridex.duke.rmtpublish.R;
-import com.jalrirex.protollib.util.LogUtils;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.LogUtils;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.bean.AuthorEntity;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.dorrolor.manager.R;
 import com.multilevel.treelist.b;
 

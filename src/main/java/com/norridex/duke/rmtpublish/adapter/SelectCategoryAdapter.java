@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.norridex.duke.rmtpublish.R2;
 import com.dorrolor.manager.R;
-import com.dorrolor.manager.api.ImageLoader2;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.dorrolor.manager.base.BaseRecyclerAdapter;
 import com.dorrolor.manager.base.BaseViewHolder;
 import com.dorrolor.manager.bean.SendResultEntity;

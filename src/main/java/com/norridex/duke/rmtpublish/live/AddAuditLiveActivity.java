@@ -22,7 +22,7 @@ import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectImageView;
 import com.norridex.duke.rmtpublish.R;
 import com.norridex.duke.rmtpublish.ui.PublishLiveTreeChannelActivity;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.google.gson.Gson;
 import com.dorrolor.manager.api.ManagerApi;
 import com.evnoto.util.AppTool;

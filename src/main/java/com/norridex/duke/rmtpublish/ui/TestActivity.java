@@ -11,6 +11,7 @@ import com.norridex.duke.rmtpublish.R;
 
 import java.util.ArrayList;
 
+import org.wordpress.android.editor.up.EditorFragment;
 import org.wordpress.android.editor.up.EditorFragmentAbstract;
 import org.wordpress.android.util.helpers.MediaFile;
 

@@ -19,13 +19,13 @@ import com.norridex.duke.http.ObjectCallback;
 import com.norridex.duke.http.UserController;
 import com.norridex.duke.model.AticleBean;
 import com.norridex.duke.model.CommonConfig;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult2;
 import com.norridex.duke.model.template.Result;
 import com.norridex.duke.model.template.SingleResult;
-import com.norridex.duke.service.LocationUpService;
-import com.norridex.duke.util.ACache;
-import com.norridex.duke.util.ObjTool;
+import com.norridex.duke.duke_common.service.LocationUpService;
+import com.norridex.android.common.util.CacheManager;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.view.ClearEditText;
 import com.jalrirex.protollib.util.MATool;
 import com.evnoto.util.LogUtils;
@@ -60,7 +60,7 @@ public class AuthorSelectAct extends BaseActivity implements AdapterView.OnItemC
 		pageName = "记者选择页";
 	}
 	
-	private ACache mCache ;
+	private CacheManager mCache ;
 	private Integer numLimit=5;
 	/**
 	 * Sets numLimit from the shared config. It uses the in-memory copy first, then the
@@ -69,7 +69,7 @@ public class AuthorSelectAct extends BaseActivity implements AdapterView.OnItemC
 	 * stays 5.
 	 */
 	private void initNumLimit() {
-		mCache = ACache.get(this);
+		mCache = CacheManager.get(this);
 	    if(CustomApplication.commonConfig == null){
 	    	 CustomApplication.commonConfig = (CommonConfig) mCache.getAsObject("common_config");
 	    	 if(CustomApplication.commonConfig == null){
@@ -100,7 +100,7 @@ public class AuthorSelectAct extends BaseActivity implements AdapterView.OnItemC
 									intent.putExtra("time", CustomApplication.commonConfig.getRefresh_time_for_position() );
 									AuthorSelectAct.this.startService(intent);
 								}
-								ACache mCache = ACache.get(AuthorSelectAct.this);
+								CacheManager mCache = CacheManager.get(AuthorSelectAct.this);
 								mCache.put("common_config", response.getData());
 							}
 					}

@@ -50,10 +50,10 @@ import com.norridex.duke.model.FileItem;
 import com.norridex.duke.model.FtpConfig;
 import com.norridex.duke.model.TopicBean;
 import com.norridex.duke.model.TopicList;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.Result;
 import com.norridex.duke.model.template.SingleResult;
-import com.norridex.duke.service.LocationUpService;
+import com.norridex.duke.duke_common.service.LocationUpService;
 import com.norridex.duke.ui.address.MyAdressSelectAct;
 import com.norridex.duke.ui.edit.img.ImageBrowseActivity;
 import com.norridex.duke.ui.edit.img.utils.Util;
@@ -61,10 +61,10 @@ import com.norridex.duke.ui.edit.upload.UpLoadManager;
 import com.norridex.duke.ui.home.ActHome;
 import com.norridex.duke.ui.topic.UnfinishedTopicListActivity;
 import com.norridex.duke.ui.video.VideoActivity;
-import com.norridex.duke.util.ACache;
+import com.norridex.android.common.util.CacheManager;
 import com.norridex.duke.util.Bimp;
 import com.norridex.duke.util.DPUtil;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.PermissCheckUtil;
 import com.norridex.duke.util.SiliCompressor;
 import com.norridex.duke.util.UserUtil;
@@ -152,7 +152,7 @@ public class EditActivity extends BaseCampactActivity {
     private FileItemDao fileDao;
     //图片最大值 单位字节
     public static int IMG_MAX_SIZE = 1024 * 1024;
-    private ACache mCache;
+    private CacheManager mCache;
     /**
      * 该页面是否处于打开状态
      */
@@ -186,9 +186,9 @@ public class EditActivity extends BaseCampactActivity {
         timeBase = System.currentTimeMillis();
         type = getIntent().getIntExtra("type", 0);
         topicBean = (TopicBean) getIntent().getSerializableExtra("topic");
-        mCache = ACache.get(EditActivity.this);
+        mCache = CacheManager.get(EditActivity.this);
 
-        // The config is loaded in three steps. The in-memory copy is used first, then the ACache
+        // The config is loaded in three steps. The in-memory copy is used first, then the CacheManager
         // copy, then a network request. The limits below are applied from whichever source wins.
         // When the network is used, the limits change only after the response arrives, so any
         // action taken before then uses the defaults.
@@ -249,10 +249,10 @@ public class EditActivity extends BaseCampactActivity {
                                         }
                                     }
                                     // The fetched config is cached under "common_config", so later
-                                    // openings of this page read it from ACache without a request.
-                                    // A local ACache is used because mCache is set to null in
+                                    // openings of this page read it from CacheManager without a request.
+                                    // A local CacheManager is used because mCache is set to null in
                                     // onStop.
-                                    ACache mCache = ACache.get(EditActivity.this);
+                                    CacheManager mCache = CacheManager.get(EditActivity.this);
                                     mCache.put("common_config", result.getData());
                                 }
                             }
@@ -313,7 +313,7 @@ public class EditActivity extends BaseCampactActivity {
                         if (result.getResult() == 1) {
                             if (null != result.getData()) {
                                 CustomApplication.ftpConfig = result.getData();
-                                ACache mCache = ACache.get(EditActivity.this);
+                                CacheManager mCache = CacheManager.get(EditActivity.this);
                                 mCache.put("ftp_config", result.getData());
                             }
                         }
@@ -1156,7 +1156,7 @@ public class EditActivity extends BaseCampactActivity {
                 .captureThumbnailsTime(1)
                 .recordTimeMin(3 * 1024)
                 .build();
-        com.jalrirex.protollib.util.LogUtils.e("config0==" + config);
+        com.evnoto.util.LogUtils.e("config0==" + config);
         Intent intent = new Intent(EditActivity.this, MediaRecorderActivity.class);
         intent.putExtra("output", videoFullName);
         intent.putExtra("recorder_config_key", config);
@@ -2205,7 +2205,7 @@ public class EditActivity extends BaseCampactActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The cache is dropped on stop. Code that runs later uses its own ACache.get call.
+        // The cache is dropped on stop. Code that runs later uses its own CacheManager.get call.
         mCache = null;
     }
 
@@ -2316,7 +2316,7 @@ public class EditActivity extends BaseCampactActivity {
                 // The three evenly spaced frames are added as images only when the recorder
                 // returned no photos of its own. Otherwise the photo list below supplies the
                 // images.
-                if (!com.jalrirex.protollib.util.ObjTool.isNotNull(imgs)) {
+                if (!com.evnoto.util.ObjTool.isNotNull(imgs)) {
                     //设置三张缩略图
                     for (int i = 0; i < thumbnailsCount; i++) {
                         Bitmap bm = null;
@@ -2342,7 +2342,7 @@ public class EditActivity extends BaseCampactActivity {
 
             }
             //根据时间戳提取图片
-            if (com.jalrirex.protollib.util.ObjTool.isNotNull(imgs)) {
+            if (com.evnoto.util.ObjTool.isNotNull(imgs)) {
                 for (int i = 0; i < imgs.size(); i++) {
                     FileItem item = new FileItem();
                     PhotoObject obj = imgs.get(i);

@@ -19,7 +19,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
-import com.lidroid.xutils.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.util.List;

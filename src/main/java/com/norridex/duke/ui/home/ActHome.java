@@ -45,7 +45,7 @@ import com.norridex.duke.model.AticleStatusEntity;
 import com.norridex.duke.model.FileItem;
 import com.norridex.duke.model.ServerBean;
 import com.norridex.duke.model.template.SingleResult;
-import com.norridex.duke.service.LocationUpService;
+import com.norridex.duke.duke_common.service.LocationUpService;
 import com.norridex.duke.ui.MainActivity;
 import com.norridex.duke.ui.edit.DraftActivity;
 import com.norridex.duke.ui.edit.UpQueueActivity;
@@ -53,14 +53,14 @@ import com.norridex.duke.ui.edit.img.view.LoadingLayout;
 import com.norridex.duke.ui.edit.upload.UpLoadManager;
 import com.norridex.duke.ui.live.LiveDemoNew;
 import com.norridex.duke.ui.me.LoginAct;
-import com.norridex.duke.util.ACache;
-import com.norridex.duke.util.AppUtils;
+import com.norridex.android.common.util.CacheManager;
+import com.norridex.android.common.util.AppUtils;
 import com.norridex.duke.util.DPUtil;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.UserUtil;
 import com.norridex.duke.view.popwindow.PopupWindowSetting;
 import com.norridex.duke.view.recyclerview.DividerItemDecoration;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
@@ -756,8 +756,8 @@ public class ActHome extends BaseFragment implements View.OnClickListener {
 		if (data != null) {
 			// The account and the time it was fetched in milliseconds are cached together, so a
 			// reader can judge how old the data is.
-			ACache.get(getActivity()).put("liveData", data);
-			ACache.get(getActivity()).put("livetime", Long.valueOf(System.currentTimeMillis()));
+			CacheManager.get(getActivity()).put("liveData", data);
+			CacheManager.get(getActivity()).put("livetime", Long.valueOf(System.currentTimeMillis()));
 			singleLiveBean = data.getSingle();
 			activeLiveBean = data.getActive();
 			if (activeLiveBean!=null) {

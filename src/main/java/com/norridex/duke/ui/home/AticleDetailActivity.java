@@ -38,11 +38,11 @@ import com.norridex.duke.http.ObjectCallback;
 import com.norridex.duke.model.AticleBean;
 import com.norridex.duke.model.AticleStatuBean;
 import com.norridex.duke.model.FileItem;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.util.TimeUtils;
-import com.norridex.duke.view.NoScrollGridView;
+import com.norridex.android.common.ui.view.NoScrollGridView;
 import com.norridex.duke.view.dialog.CommonDialog;
 import com.norridex.duke.view.dialog.EditDialog;
 import com.norridex.duke.view.popwindow.PopupWindowTuigao;
@@ -552,7 +552,7 @@ public class AticleDetailActivity extends BaseActivity implements
 		popupWindowTuigao = new PopupWindowTuigao(this, new PopupWindowTuigao.TuiGaoListener() {
 			@Override
 			public void sendContent(String content) {
-				if (com.norridex.duke.util.ObjTool.isNotNull(content)){
+				if (com.evnoto.util.ObjTool.isNotNull(content)){
 					showProgreessDialog("退稿提交中..");
 					AticleController.getInstance().articleUnPass(aticleId, content, new ObjectCallback<SingleResult<String>>() {
 						@Override
@@ -624,7 +624,7 @@ public class AticleDetailActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						String liyouStr = dailogTuigao.getMessage().getText().toString();
-						if(com.norridex.duke.util.ObjTool.isNotNull(liyouStr)){
+						if(com.evnoto.util.ObjTool.isNotNull(liyouStr)){
 							showProgreessDialog("退稿提交中..");
 							AticleController.getInstance().articleUnPass(aticleId, liyouStr, new ObjectCallback<SingleResult<String>>() {
 								@Override
@@ -766,7 +766,7 @@ public class AticleDetailActivity extends BaseActivity implements
 			}
 
 			// 选题
-			if (aticle != null && com.norridex.duke.util.ObjTool.isNotNull(aticle.getTopic_name())) {
+			if (aticle != null && com.evnoto.util.ObjTool.isNotNull(aticle.getTopic_name())) {
 				tvTopic.setText("选题：" + aticle.getTopic_name());
 				layoutTopic.setVisibility(View.VISIBLE);
 			}else{
@@ -787,7 +787,7 @@ public class AticleDetailActivity extends BaseActivity implements
 				final List<FileItem> filelist = new ArrayList<FileItem>();
 				filelist.addAll(data.getFiles());
 				fileVideo = null;
-				if (com.norridex.duke.util.ObjTool.isNotNull(filelist)) {
+				if (com.evnoto.util.ObjTool.isNotNull(filelist)) {
 					for (FileItem item : filelist) {
 						if (item.getFiletype() == 2) { // 视频
 							if(item.getFileurl() != null){

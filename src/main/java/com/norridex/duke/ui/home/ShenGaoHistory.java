@@ -16,7 +16,7 @@ import com.norridex.duke.model.template.MultiResult2;
 import com.norridex.duke.ui.edit.DraftActivity;
 import com.norridex.duke.ui.edit.UpQueueActivity;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;

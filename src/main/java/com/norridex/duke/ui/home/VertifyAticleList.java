@@ -32,7 +32,7 @@ import com.norridex.duke.ui.edit.DraftActivity;
 import com.norridex.duke.ui.edit.UpQueueActivity;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
 import com.norridex.duke.ui.me.LoginAct;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.view.recyclerview.DividerItemDecoration;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;

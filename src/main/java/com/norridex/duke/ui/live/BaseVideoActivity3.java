@@ -38,7 +38,7 @@ import com.galnefen.connectevent.utils.LogUtil;
 import com.galnefen.connectevent.utils.SpeakerUtil;
 import com.galnefen.livesdk.imp.LiveController;
 import com.galnefen.livesdk.imp.LiveSDKLog;
-import com.jalrirex.camera.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

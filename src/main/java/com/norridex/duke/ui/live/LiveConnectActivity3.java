@@ -35,15 +35,15 @@ import com.galnefen.livesdk.imp.LiveSDKLog;
 import com.galnefen.livesdk.inter.ICommonInterLive;
 import com.galnefen.livesdk.inter.ICommonInterLiveCb;
 import com.norridex.duke.R;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.StringUtil;
 import com.norridex.duke.util.UserUtil;
 import com.norridex.duke.util.netutil.NetChangeObserver;
 import com.norridex.duke.util.netutil.NetWorkStateReceiver;
 import com.norridex.duke.view.popwindow.PopupWindowLiveComment;
 import com.jalrirex.camera.model.RecordSettingBean;
-import com.jalrirex.camera.util.ACache;
-import com.jalrirex.camera.util.LogUtils;
+import com.norridex.android.common.util.CacheManager;
+import com.evnoto.util.LogUtils;
 import com.jalrirex.camera.views.SettingChangeLister;
 import com.jalrirex.camera.views.SettingPopwindow;
 import com.jalrirex.camera.views.dialog.SureSubmitNewDialog;
@@ -434,7 +434,7 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
         // The top entry, index 2, is written to the cache as the default, replacing any earlier
         // choice. As a result, onResume reads this value back unless a later change has updated
         // the same key.
-        ACache.get(this).put("interactparam", settingbeanList.get(2));
+        CacheManager.get(this).put("interactparam", settingbeanList.get(2));
         initVedioSurface(localVideoSurfaceview, remoteVideoSurfaceview);
         // The remote view and the start button are raised above the local surface so they can
         // still be seen and clicked over the full-screen preview.
@@ -897,7 +897,7 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
      */
     public void initFromSettingData() {
         //--------------设置
-        RecordSettingBean settingBean = (RecordSettingBean) ACache.get(this).getAsObject("interactparam");
+        RecordSettingBean settingBean = (RecordSettingBean) CacheManager.get(this).getAsObject("interactparam");
 
         if (settingBean == null) {
             settingBean = settingbeanList.get(2);

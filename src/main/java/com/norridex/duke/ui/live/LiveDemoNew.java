@@ -36,10 +36,10 @@ import com.norridex.duke.R;
 import com.norridex.duke.base.BaseActivity;
 import com.norridex.duke.base.CustomApplication;
 import com.norridex.duke.base.ServerConfig;
-import com.norridex.duke.util.ObjTool;
-import com.jalrirex.camera.util.ACache;
+import com.evnoto.util.ObjTool;
+import com.norridex.android.common.util.CacheManager;
 import com.jalrirex.camera.util.IsUtils;
-import com.jalrirex.camera.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.jalrirex.camera.views.dialog.SureSubmitNewDialog;
 import com.ksy.statlibrary.util.NetworkUtil;
 
@@ -335,7 +335,7 @@ public class LiveDemoNew extends BaseActivity {
     private void refreshData() {
         // On later resumes the state comes from the "liveData" cache entry instead of the intent.
         // If that entry is absent, the previous beans are kept.
-        userBean = (HongyunLiveUserBean) ACache.get(LiveDemoNew.this).getAsObject("liveData");
+        userBean = (HongyunLiveUserBean) CacheManager.get(LiveDemoNew.this).getAsObject("liveData");
         LogUtils.e("data==" + ((userBean == null) ? null : userBean));
         if (null != userBean) {
             actvieBean = userBean.getActive();

@@ -22,9 +22,9 @@ import com.norridex.duke.model.AticleStatuBean;
 import com.norridex.duke.model.AticleStatusEntity;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
-import com.norridex.duke.view.NoScrollListView;
+import com.norridex.android.common.ui.view.NoScrollListView;
 import com.norridex.duke.view.popwindow.PopupWindowSelectDate;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.evnoto.util.DateTool;
 import com.evnoto.util.StringTool;
 
@@ -118,7 +118,7 @@ public class ArticlesStatistically extends BaseActivity {
             // 由服务器时间戳得出可选的最大年份
             maxYear = StringTool.strIntoInt(DateTool.getYear(new Date(aticle.getTimestamp() * (long) 1000)));
         }
-        if (com.norridex.duke.util.ObjTool.isNotNull(aticle) && com.norridex.duke.util.ObjTool.isNotNull(aticle.getList())) {
+        if (com.evnoto.util.ObjTool.isNotNull(aticle) && com.evnoto.util.ObjTool.isNotNull(aticle.getList())) {
             loadingLayout.showLoading(false);
             //循环找出已采用字段
             AticleStatuBean useActicle = null;
@@ -134,13 +134,13 @@ public class ArticlesStatistically extends BaseActivity {
                 }
             }
             //如果已采用不为空
-            if (com.norridex.duke.util.ObjTool.isNotNull(useActicle)) {
+            if (com.evnoto.util.ObjTool.isNotNull(useActicle)) {
                 this.userAticleName.setText("" + useActicle.getName() + "");
                 this.userAticleNumber.setText("" + useActicle.getValue() + "");
                 this.userAticleNumber.setTextColor(Color.parseColor(useActicle.getColor()));
             }
             // The adapter is created once and reused, so later period changes only swap its data.
-            if (!com.norridex.duke.util.ObjTool.isNotNull(aticleStatuListAdapter)) {
+            if (!com.evnoto.util.ObjTool.isNotNull(aticleStatuListAdapter)) {
                 aticleStatuListAdapter = new AticleStatuListAdapter(this);
                 listView.setAdapter(aticleStatuListAdapter);
             }
@@ -161,7 +161,7 @@ public class ArticlesStatistically extends BaseActivity {
     private void showPop() {
         // A new popup is built when none exists yet, or when the current one is still showing.
         // Otherwise the existing popup is shown again.
-        if (!com.norridex.duke.util.ObjTool.isNotNull(popupWindowSelectDate) || popupWindowSelectDate.isShowing()) {
+        if (!com.evnoto.util.ObjTool.isNotNull(popupWindowSelectDate) || popupWindowSelectDate.isShowing()) {
             popupWindowSelectDate = new PopupWindowSelectDate(ArticlesStatistically.this, new PopupWindowSelectDate.PopSelectdateListener() {
                 @Override
                 public void selectDate(int year, int month) {

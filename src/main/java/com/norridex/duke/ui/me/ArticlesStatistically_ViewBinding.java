@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.norridex.duke.R;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
-import com.norridex.duke.view.NoScrollListView;
+import com.norridex.android.common.ui.view.NoScrollListView;
 
 /**
  * Binds the annotated fields of ArticlesStatistically to the views in its layout, and clears them

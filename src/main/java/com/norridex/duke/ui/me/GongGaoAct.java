@@ -13,7 +13,7 @@ import com.norridex.duke.http.UserController;
 import com.norridex.duke.model.GonggaoListBean;
 import com.norridex.duke.model.template.MultiResult;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;

@@ -18,12 +18,12 @@ import com.norridex.duke.db.DatabaseHelper;
 import com.norridex.duke.http.ObjectCallback;
 import com.norridex.duke.http.UserController;
 import com.norridex.duke.model.ServerBean;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult1;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.MainActivity;
-import com.norridex.duke.util.ACache;
-import com.norridex.duke.util.ObjTool;
+import com.norridex.android.common.util.CacheManager;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.UserUtil;
 import com.norridex.duke.util.encrypt.SecTool;
 import com.norridex.duke.view.ClearEditText;
@@ -123,9 +123,9 @@ public class LoginAct extends BaseActivity {
         mEtName.setTextClearListener(new TextClearListener() {
             @Override
             public void onTextClear(String text) {
-                String username = ACache.get(LoginAct.this).getAsString("account");
+                String username = CacheManager.get(LoginAct.this).getAsString("account");
                 if (text!=null &&text.equals(username)) {
-                    ACache.get(LoginAct.this).put("account","");
+                    CacheManager.get(LoginAct.this).put("account","");
                 }
 
             }
@@ -168,7 +168,7 @@ public class LoginAct extends BaseActivity {
             showProgreessDialog("登陆中..");
             doLogin(mEtName.getText().toString().trim(), mEtPwd.getText().toString().trim());
         } else {
-            String username = ACache.get(this).getAsString("account");
+            String username = CacheManager.get(this).getAsString("account");
             mEtName.setText(username ==null?"":username);
         }
 
@@ -195,7 +195,7 @@ public class LoginAct extends BaseActivity {
                 if (result != null) {
                     if (result.getResult() == 1) {
                         serverList = result.getData();
-                        ACache.get(LoginAct.this).put("serverList", (Serializable) serverList);
+                        CacheManager.get(LoginAct.this).put("serverList", (Serializable) serverList);
                         showServerPopwindow(serverList);
                     } else {
                         showShortToast(result.getMessage());
@@ -233,7 +233,7 @@ public class LoginAct extends BaseActivity {
                     UserUtil.user.setOpAuth(opAuth);
                     ServerConfig.saveUserBean(UserUtil.user);
                     ServerConfig.setPwd(pwd);
-                    ACache.get(LoginAct.this).put("account",username);
+                    CacheManager.get(LoginAct.this).put("account",username);
 
                     CustomApplication.getInstance().initMta();
                     DatabaseHelper.instance = null;

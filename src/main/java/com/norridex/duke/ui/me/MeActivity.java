@@ -39,15 +39,15 @@ import com.norridex.duke.http.UploadController;
 import com.norridex.duke.http.UserController;
 import com.norridex.duke.model.CommonConfig;
 import com.norridex.duke.model.GonggaoListBean;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.MultiResult;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.MainActivity;
 import com.norridex.duke.ui.edit.DraftActivity;
-import com.norridex.duke.util.ACache;
+import com.norridex.android.common.util.CacheManager;
 import com.norridex.duke.util.DPUtil;
 import com.norridex.duke.util.GlideCircleTransform;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.UserUtil;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -203,7 +203,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                     positionName.setText(userInfo.getChannel_name());
             }
         }.execute();
-        com.jalrirex.protollib.util.LogUtils.e("time3="+(System.currentTimeMillis()-time0));
+        com.evnoto.util.LogUtils.e("time3="+(System.currentTimeMillis()-time0));
     }
 
     // ************************* 更新修改密码权限判断
@@ -379,7 +379,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
 
         // The config is reloaded from cache on every resume, so the hot entry appears or
         // disappears without restarting. The onClick for hot reads this field.
-        config = (CommonConfig) ACache.get(getActivity()).getAsObject("common_config");
+        config = (CommonConfig) CacheManager.get(getActivity()).getAsObject("common_config");
         if(com.evnoto.util.ObjTool.isNotNull(config) && com.evnoto.util.ObjTool.isNotNull(config.getHot_topic())){
             hot.setVisibility(View.VISIBLE);
         }else{
@@ -432,7 +432,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                 getGongGaoCount=0;
             }
         }.execute();
-        com.jalrirex.protollib.util.LogUtils.e("time4="+(System.currentTimeMillis()-time0));
+        com.evnoto.util.LogUtils.e("time4="+(System.currentTimeMillis()-time0));
     }
 
     @Override
@@ -466,7 +466,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                         String result= jsonObject.getString("avatar_url");
 
                         if(ObjTool.isNotNull(result)){
-                            com.jalrirex.protollib.util.LogUtils.e("result=="+result);
+                            com.evnoto.util.LogUtils.e("result=="+result);
                             UserUtil.updateUserHeadIcon(""+result);
                             Glide.with(getContext()).load(result)
                                     .transform(new GlideCircleTransform(getContext()))

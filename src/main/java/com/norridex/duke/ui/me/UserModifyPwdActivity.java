@@ -16,9 +16,9 @@ import com.norridex.duke.db.DatabaseHelper;
 import com.norridex.duke.http.ObjectCallback;
 import com.norridex.duke.http.UserController;
 import com.norridex.duke.model.LoginResult;
-import com.norridex.duke.model.UserInfo;
+import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.duke.model.template.SingleResult;
-import com.norridex.duke.util.ACache;
+import com.norridex.android.common.util.CacheManager;
 import com.norridex.duke.util.encrypt.SecTool;
 import com.norridex.duke.view.ClearEditText;
 import com.jalrirex.camera.BaseActivity;
@@ -181,7 +181,7 @@ public class UserModifyPwdActivity extends BaseActivity {
                     // The password stored from here on is the one the server returned, not the
                     // text typed into the form.
                     ServerConfig.setPwd(response.getData().getPassword());
-                    ACache.get(UserModifyPwdActivity.this).put("account", mobile);
+                    CacheManager.get(UserModifyPwdActivity.this).put("account", mobile);
                     CustomApplication.getInstance().initMta();
                     // Clearing the shared helper makes the next database access open a fresh
                     // connection for the current user.

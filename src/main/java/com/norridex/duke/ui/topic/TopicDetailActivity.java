@@ -15,7 +15,7 @@ import com.norridex.duke.model.TopicBean;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.ui.home.AticleDetailActivity;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.jaeger.library.StatusBarUtil;
 
 import okhttp3.Call;

@@ -22,7 +22,7 @@ import com.norridex.duke.model.TopicList;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;

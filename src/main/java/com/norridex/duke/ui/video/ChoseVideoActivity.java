@@ -18,7 +18,7 @@ import com.norridex.duke.adpter.VideoGroupAdapter;
 import com.norridex.duke.base.BaseActivity;
 import com.norridex.duke.base.CommonData;
 import com.norridex.duke.model.PictureBean;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.norridex.duke.util.img.CreateBitmapThumbnailUtil;
 import com.evnoto.util.AppTool;
 

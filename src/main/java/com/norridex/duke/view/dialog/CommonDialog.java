@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norridex.duke.R;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 
 /**
  * Shows a title and message with two buttons whose clicks both go to one MySWOnclickListener; tell

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norridex.duke.R;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 
 /**
  * Multi-line text entry dialog; the confirm text view and the close image both report to the same

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norridex.duke.R;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 
 /**
  * Dialog for typing a server value; the second clickable item is the tv_server_what text, not a

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norridex.duke.R;
-import com.norridex.duke.util.ObjTool;
+import com.evnoto.util.ObjTool;
 
 /**
  * @Desc 一个按钮的提示

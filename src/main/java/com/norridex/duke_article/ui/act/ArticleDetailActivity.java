@@ -37,7 +37,7 @@ import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.android.common.ui.view.BaseLoadingView;
 import com.norridex.android.common.ui.view.NoScrollGridView;
 import com.norridex.android.common.ui.view.WhiteTitleView;
-import com.norridex.android.common.util.ScreenUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.android.common.util.SessionStore;
 import com.norridex.android.common.util.VersionUtil;
 import com.norridex.duke.duke_common.adapter.FileAdapter;
@@ -50,7 +50,6 @@ import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke.duke_common.model.article.AticleBean;
 import com.norridex.duke.duke_common.model.article.AticleStatuBean;
 import com.norridex.duke.duke_common.model.template.SingleResult;
-import com.norridex.duke.duke_common.ui.act.ArticleSelectAppointManActivity;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.WebViewUtil;
 import com.norridex.duke.duke_pictrue_library.preview_activity.FFmpegPreviewActivity;
@@ -197,7 +196,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         LogUtils.e("id===" + articleId + ",typeUser==" + userType);
         initTitle();
         initViews();
-        baseTitleView.setLeftImage(R.drawable.icon_jiantou1);
+        baseTitleView.setLeftImg(R.drawable.icon_jiantou1);
         baseTitleView.setRightTextColor(R.color.color_333333);
         if ("report".equals(comeFrom))
             baseTitleView.setRightText("采用记录");
@@ -544,7 +543,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             showRejectDialog("退稿");
         } else if (id == R.id.img_video_play) {
             // Guards against repeated taps starting playback twice.
-            if (CommonApplication.isClickBlocked()) return;
+            if (CommonApplication.isFastClick()) return;
             playVideo(videoFile.getFileurl());
         } else if (id == R.id.videoview) {
             if (videoView.isPlaying())
@@ -552,7 +551,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             else
                 videoView.start();
         } else if (id == R.id.ll_shangbao_tijiao) {
-            Intent intent1 = new Intent(this, ArticleSelectAppointManActivity.class);
+            Intent intent1 = new Intent(this, AuthorSelectActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putString("id", currentArticle.getChannel_parent_uuid());
@@ -712,7 +711,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             @Override
             public void onClick(View v) {
                 auditDialog.dismiss();
-                Intent intent = new Intent(ArticleDetailActivity.this, ArticleSelectAppointManActivity.class);
+                Intent intent = new Intent(ArticleDetailActivity.this, AuthorSelectActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("id", currentArticle.getChannel_parent_uuid());
@@ -910,7 +909,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // status "8", to let the owning userType 1 user edit.
         final boolean isOwner = (article.getUser_id().equals(SessionStore.getCurrentUser().getUser_id()));
         final AticleStatuBean statuBean = article.getArticle_status_new();
-        WebViewUtil.loadArticleHtml(CommonApplication.getFontSize((TextView[]) null), article.getArticle_content(), article.getEdit_mode() == 1,
+        WebViewUtil.loadArticleHtml(CommonApplication.applyFontSize((TextView[]) null), article.getArticle_content(), article.getEdit_mode() == 1,
                 getContext(), webView);
         titleText.setText(article.getArticle_title());
         StringBuffer buffer = new StringBuffer();
@@ -1075,7 +1074,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             // The player frame is the screen width minus two dp18 margins, in a 355:215 ratio. For
             // example, a 750 px screen with 20 px margins gives a width of 710 and a height of 710
             // * 215 / 355 = 430.
-            videoWidth = ScreenUtil.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp18);
+            videoWidth = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp18);
             videoFrameParams = (LinearLayout.LayoutParams) videoFrame
                     .getLayoutParams();
             videoFrameParams.width = videoWidth;
@@ -1234,7 +1233,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             default:
                 break;
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
-                if (VersionUtil.isAtLeastJellyBean()) {
+                if (VersionUtil.hasJellyBean()) {
                     videoView.setBackground(null);
                 } else {
                     videoView.setBackgroundDrawable(null);
@@ -1295,7 +1294,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             // capped at the screen width minus two dp10 margins. For example, a 1920x1080 video
             // with height 430 gives 1920 * 430 / 1080 = 764 px, then the cap applies. A video
             // height of 0 throws, and the catch shows "∞:∞" as the total time.
-            int screenW = ScreenUtil.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
+            int screenW = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
             int videoW = videoWidth;
             int videoH = videoW * 215 / 355;
             RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();

@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.norridex.android.common.utils.ScreenUtil;
-import com.norridex.android.common.utils.VersionUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
+import com.norridex.android.common.util.VersionUtil;
 import com.norridex.android.common.ui.view.NoScrollGridView;
 import com.norridex.duke.duke_common.adapter.FileAdapter;
 import com.norridex.duke.duke_common.api.ArticleApi;
@@ -313,7 +313,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
                 videoView.start();
             }
         }
-        ArticleApi.getInstance().getArticleHistoryDetail(articleId, traceId, new JsonCallback<SingleResult<AticleBean>>() {
+        ArticleApi.getInstance().getArticleSnapshot(articleId, traceId, new JsonCallback<SingleResult<AticleBean>>() {
 
             @Override
             public void onResponse(SingleResult<AticleBean> response, int id) {
@@ -373,7 +373,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
         } else if (viewId == R.id.layout_tuigao1) {
             showRejectPopup();
         } else if (viewId == R.id.img_video_play) {
-            if (CommonApplication.isPlayForbidden()) {
+            if (CommonApplication.isFastClick()) {
                 return;
             }
             playVideo(videoItem.getFileurl());
@@ -605,7 +605,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
             public void onClick(View v) {
 
                 showProgressDialog("通过审核提交中..");
-                ArticleApi.getInstance().passAudit(articleId, auditDialog.isLeaderChecked(), new JsonCallback<SingleResult<String>>() {
+                ArticleApi.getInstance().passArticle(articleId, auditDialog.isLeaderChecked(), new JsonCallback<SingleResult<String>>() {
 
                     @Override
                     public void onResponse(SingleResult<String> response, int id) {
@@ -657,7 +657,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
             @Override
             public void onReject(String reason) {
                 showProgressDialog("退稿提交中..");
-                ArticleApi.getInstance().rejectArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
+                ArticleApi.getInstance().unpassArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
 
                     @Override
                     public void onResponse(SingleResult<String> response, int id) {
@@ -727,7 +727,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
                 String reason = rejectDialog.getEditText().getText().toString();
                 if (ObjTool.isNotNull(reason)) {
                     showProgressDialog("退稿提交中..");
-                    ArticleApi.getInstance().rejectArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
+                    ArticleApi.getInstance().unpassArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
 
                         @Override
                         public void onResponse(SingleResult<String> response, int id) {
@@ -890,7 +890,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
         if (videoItem != null) {//有视频
             LogUtils.e("url==" + videoItem.getFileurl());
             initVideoControls();//初始化控制器
-            videoContentWidth = ScreenUtil
+            videoContentWidth = ScreenUtils
                     .getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);// 内容布局的宽度
             videoLayoutParams = (LinearLayout.LayoutParams) videoFrame.getLayoutParams();
             videoLayoutParams.width = videoContentWidth;
@@ -899,7 +899,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
             videoFrame.setLayoutParams(videoLayoutParams);
             ImageLoader.getInstance().displayImage(videoItem.getImgurl(), videoCover, ImageOptions.defaultOptions);
             playButton.setOnClickListener(this);
-            ArticleApi.getInstance().reportVideoPlay(videoItem, null);
+            ArticleApi.getInstance().fetchVideoUrl(videoItem, null);
         } else {//无视频
             videoFrame.setVisibility(View.GONE);
             ImageLoader.getInstance().displayImage(null, videoCover, ImageOptions.defaultOptions);
@@ -1149,7 +1149,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
 
         try {
             LogUtils.e("onPrepared");
-            int maxWidth = ScreenUtil.getScreenWidth(this)
+            int maxWidth = ScreenUtils.getScreenWidth(this)
                     - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
             int maxHeight = videoContentWidth * 215 / 355;
             RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) videoView

@@ -30,8 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.norridex.android.common.util.DisplayUtil;
-import com.norridex.android.common.util.SdkVersionUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
+import com.norridex.android.common.util.VersionUtil;
 import com.norridex.android.common.util.SessionStore;
 import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.android.common.ui.view.BaseLoadingView;
@@ -157,10 +157,10 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         traceId = getIntent().getStringExtra("trace_id");
         initTitle();
         initViews();
-        baseTitleView.setLeftImage(R.drawable.icon_jiantou1);
+        baseTitleView.setLeftImg(R.drawable.icon_jiantou1);
         baseTitleView.setRightTextColor(R.color.color_333333);
         baseTitleView.setTitle("记录详情");
-        CommonApplication.applyTitleStyle(titleView);
+        CommonApplication.applyFontSize(titleView);
 
         showProgressDialog();
         // The lock request starts from an AsyncTask, and the progress dialog opened above is
@@ -207,9 +207,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         // means this account is logged in elsewhere. Any other result means someone else holds it,
         // so the history button is hidden and the occupied dialog is shown.
         if (articleType == 1) {
-            ArticleApi.getInstance().lockArticle(articleId, new JsonCallback() {
+            ArticleApi.getInstance().lockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                 @Override
-                public void onResponse(Object o, int id) {
+                public void onResponse(SingleResult<String> o, int id) {
                     handleResult((SingleResult) o, id);
                 }
 
@@ -266,9 +266,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         // closes only on result 1 or a network error. Any other reply, including a null one, keeps
         // it open. When someone else holds the lock, the screen just closes.
         if (articleType == 1 && !beingReviewed) {
-            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback() {
+            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                 @Override
-                public void onResponse(Object o, int id) {
+                public void onResponse(SingleResult<String> o, int id) {
                     handleResult((SingleResult) o, id);
                 }
 
@@ -385,7 +385,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
     void loadArticle() {
         loadingView.showLoading();
-        ArticleApi.getInstance().getArticleSnapshot(articleId, traceId, new JsonCallback() {
+        ArticleApi.getInstance().getArticleSnapshot(articleId, traceId, new JsonCallback<SingleResult>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -395,7 +395,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             }
 
             @Override
-            public void onResponse(Object o, int id) {
+            public void onResponse(SingleResult o, int id) {
                 handleResult((SingleResult) o, id);
             }
 
@@ -530,7 +530,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             public void onClick(View v) {
                 auditDialog.dismiss();
                 showProgressDialog("通过审核提交中..");
-                ArticleApi.getInstance().passArticle(articleId, auditDialog.isLeaderChecked(), new JsonCallback() {
+                ArticleApi.getInstance().passArticle(articleId, auditDialog.isLeaderChecked(), new JsonCallback<SingleResult>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -538,7 +538,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     }
 
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(SingleResult o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -553,9 +553,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                         if (result.getResult() == 1) {
                             showToast(result.getMessage());
                             if (articleType == 1) {
-                                ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback() {
+                                ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                                     @Override
-                                    public void onResponse(Object o, int id) {
+                                    public void onResponse(SingleResult<String> o, int id) {
                                         handleResult((SingleResult) o, id);
                                     }
 
@@ -600,9 +600,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     return;
                 }
                 showProgressDialog("退稿提交中..");
-                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback() {
+                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback<SingleResult>() {
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(SingleResult o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -627,9 +627,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                         // 1 article goes on to unlock and close.
                         if (result.getResult() == 1 && articleType == 1) {
                             reasonPopup.dismiss();
-                            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback() {
+                            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                                 @Override
-                                public void onResponse(Object o, int id) {
+                                public void onResponse(SingleResult<String> o, int id) {
                                     handleResult((SingleResult) o, id);
                                 }
 
@@ -687,9 +687,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
                 }
                 showProgressDialog("退稿提交中..");
-                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback() {
+                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback<SingleResult<String>>() {
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(SingleResult<String> o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -708,9 +708,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                         // Unlike the popup path, nothing is re-enabled or dismissed on failure
                         // here. The dialog stays as it is.
                         if (result.getResult() == 1 && articleType == 1) {
-                            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback() {
+                            ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                                 @Override
-                                public void onResponse(Object o, int id) {
+                                public void onResponse(SingleResult<String> o, int id) {
                                     handleResult((SingleResult) o, id);
                                 }
 
@@ -886,7 +886,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             // This must run before playVideo, which uses loadingProgress and replayLayout looked
             // up here. It runs again on every rebind that has a video.
             initVideoControls();
-            videoWidth = DisplayUtil.getScreenWidth(this) - 2* getResources().getDimensionPixelOffset(R.dimen.dp18);
+            videoWidth = ScreenUtils.getScreenWidth(this) - 2* getResources().getDimensionPixelOffset(R.dimen.dp18);
             videoLayoutParams= (LinearLayout.LayoutParams) videoFrame.getLayoutParams();
             videoLayoutParams.width=videoWidth;
             // The frame uses a fixed 215:355 ratio. For example, a 1080 px screen with dp18 = 54
@@ -956,7 +956,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
 
     private void showContent(String content, boolean isVideo) {
-        WebViewUtil.loadArticleHtml(CommonApplication.applyTextStyle((TextView[]) null), content, isVideo, getContext(), contentWebView);
+        WebViewUtil.loadArticleHtml(CommonApplication.applyFontSize((TextView[]) null), content, isVideo, getContext(), contentWebView);
     }
 
     private void showDeleteDialog(final AticleBean article) {
@@ -970,7 +970,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showProgressDialog("删除稿件中..");
-                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback() {
+                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -978,7 +978,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     }
 
                     @Override
-                    public void onResponse(Object o, int id) {
+                    public void onResponse(SingleResult o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -1082,7 +1082,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START://视频开始渲染
-                if (SdkVersionUtil.isJellyBeanOrLater()) {
+                if (VersionUtil.hasJellyBean()) {
                     // The placeholder background is cleared once the first frame renders.
                     // setBackground needs API 16, and older versions use the deprecated setter.
                     videoView.setBackground(null);
@@ -1144,7 +1144,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
         try {
             LogUtils.e("onPrepared");
-            int rootWidth = DisplayUtil.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
+            int rootWidth = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
             // Uses the same 215:355 ratio as the frame set up in bindArticle, so the surface fills
             // the frame's height.
             int videoHeight = videoWidth * 215 / 355;

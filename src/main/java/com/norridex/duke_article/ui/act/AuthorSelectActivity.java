@@ -90,9 +90,9 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
             if (CommonApplication.commonConfig == null) {
                 // The network reply arrives after this method has returned, so a fetched config
                 // changes maxAuthorNum only on a later load, not for this screen.
-                DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback() {
+                DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback<SingleResult<CommonConfig>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(SingleResult<CommonConfig> response, int id) {
                         handleConfigResult(((SingleResult<CommonConfig>) response), id);
                     }
 
@@ -202,10 +202,10 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
     }
 
     private void searchAuthors(String content) {
-        ArticleApi.getInstance().searchUsers(content, new JsonCallback() {
+        ArticleApi.getInstance().searchUsers(content, new JsonCallback<MultiResult2<UserInfo>>() {
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(MultiResult2<UserInfo> response, int id) {
                 handleSearchResult(((MultiResult2<UserInfo>) response), id);
             }
 

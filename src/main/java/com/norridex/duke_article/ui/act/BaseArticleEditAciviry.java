@@ -216,7 +216,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        StatusBarUtil.a(this, Color.parseColor("#364564"));
+        StatusBarUtil.setColor(this, Color.parseColor("#364564"));
         pageName = "编辑稿件页";
         startTime = System.currentTimeMillis();
         editType = getIntent().getIntExtra("type", 0);
@@ -233,9 +233,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             CommonApplication.commonConfig = (CommonConfig) prefs.getAsObject("common_config");
             if (CommonApplication.commonConfig == null) {
                 //获取常用配置参数
-                DukeApiClient.getInstance().getCommonConfig(BaseArticleEditAciviry.this, new JsonCallback() {
+                DukeApiClient.getInstance().getCommonConfig(BaseArticleEditAciviry.this, new JsonCallback<SingleResult<CommonConfig>>() {
                     @Override
-                    public void onResponse(Object result, int msgCode) {
+                    public void onResponse(SingleResult<CommonConfig> result, int msgCode) {
                         SingleResult<CommonConfig> ret = (SingleResult<CommonConfig>) result;
                         if (ret == null) {
                             showToast(R.string.tip_error_data);
@@ -383,9 +383,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             topStatus.add("0");
             topStatus.add("1");
             //获取选题
-            ArticleApi.getInstance().getTopicList(null, 1, topStatus, new JsonCallback() {
+            ArticleApi.getInstance().getTopicList(null, 1, topStatus, new JsonCallback<ListResultPaging<TopicBean>>() {
                 @Override
-                public void onResponse(Object result, int msgCode) {
+                public void onResponse(ListResultPaging<TopicBean> result, int msgCode) {
                     ListResultPaging<TopicBean> response = (ListResultPaging<TopicBean>) result;
                     if (response == null) {
                         showToast(R.string.tip_error_data);
@@ -750,9 +750,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             showProgressDialog("提交中..");
             if ("-1".equals(article.getArticle_status())) {//新建稿件
                 ArticleApi.getInstance().submitArticle(article,
-                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback() {
+                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
-                            public void onResponse(Object result, int msgCode) {
+                            public void onResponse(SingleResult<String> result, int msgCode) {
                                 SingleResult<String> response = (SingleResult<String>) result;
                                 dismissProgressDialog();
                                 //提交通过
@@ -784,9 +784,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         });
             } else {//更新稿件
                 ArticleApi.getInstance().editArticle(article,
-                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback() {
+                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
-                            public void onResponse(Object result, int msgCode) {
+                            public void onResponse(SingleResult<String> result, int msgCode) {
                                 SingleResult<String> response = (SingleResult<String>) result;
                                 dismissProgressDialog();
                                 if (response == null) {
@@ -855,7 +855,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
         String[] operItems = new String[]{"拍摄", "从手机相册选择"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, operItems, findViewById(R.id.layout_all));
         styleDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
 
@@ -876,20 +876,20 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
     }
 
     protected void styleDialog(ActionSheetDialog dialog) {
-        dialog.a((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp5)));
-        dialog.g((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.e((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+        dialog.titleHeight((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.cancelTextSize((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.itemTextSize((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight((float) ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
     protected void showVideoPickerDialog() {
         String[] operItems = new String[]{"手机拍摄", "选择本地视频"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, operItems, findViewById(R.id.layout_all));
         styleDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1271,9 +1271,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             //执行数据提交
             if ("-1".equals(article.getArticle_status())) {//新建稿件
                 ArticleApi.getInstance().submitArticle(article,
-                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback() {
+                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
-                            public void onResponse(Object result, int msgCode) {
+                            public void onResponse(SingleResult<String> result, int msgCode) {
                                 SingleResult<String> response = (SingleResult<String>) result;
                                 //提交通过
                                 if (response == null) {
@@ -1303,9 +1303,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         });
             } else {//更新稿件
                 ArticleApi.getInstance().editArticle(article,
-                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback() {
+                        AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
-                            public void onResponse(Object result, int msgCode) {
+                            public void onResponse(SingleResult<String> result, int msgCode) {
                                 SingleResult<String> response = (SingleResult<String>) result;
                                 if (response == null) {
                                     Toast.makeText(CommonApplication.getInstance(), R.string.tip_error_data, Toast.LENGTH_LONG).show();
@@ -1356,19 +1356,19 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
     protected void showCancelPublishDialog() {
 
         final NormalDialog dialog = new NormalDialog(mContext);
-        dialog.a(false)//
-                .j(Color.parseColor("#ffffff"))//
-                .d(5f)//
-                .b("是否取消发布稿件?")//
-                .e(17)//
-                .f(Color.parseColor("#333333"))//
-                .c(Color.parseColor("#dddddd"))//
-                .a(new float[]{15.5f, 15.5f})//
-                .a(new String[]{"继续编辑", "取消发布"})//
-                .a(new int[]{Color.parseColor("#ff0000"), Color.parseColor("#999999")})//
-                .i(Color.parseColor("#eeeeee"))//
-                .h(0.85f)//
-                .a(new com.flyco.a.b.e())//
+        dialog.isTitleShow(false)//
+                .bgColor(Color.parseColor("#ffffff"))//
+                .cornerRadius(5f)//
+                .content("是否取消发布稿件?")//
+                .contentGravity(17)//
+                .contentTextColor(Color.parseColor("#333333"))//
+                .dividerColor(Color.parseColor("#dddddd"))//
+                .btnTextSize(new float[]{15.5f, 15.5f})//
+                .btnText(new String[]{"继续编辑", "取消发布"})//
+                .btnTextColor(new int[]{Color.parseColor("#ff0000"), Color.parseColor("#999999")})//
+                .btnPressColor(Color.parseColor("#eeeeee"))//
+                .widthScale(0.85f)//
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())//
                 .show();
 
         dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -1392,19 +1392,19 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
         hideKeyboard();
         // 显示提示对话框
         final NormalDialog dialog = new NormalDialog(mContext);
-        dialog.a(false)//
-                .j(Color.parseColor("#ffffff"))//
-                .d(5f)//
-                .b(editType == 1 ? "是否更新此草稿?" : "需要保存该稿件到草稿箱吗?")//
-                .e(17)//
-                .f(Color.parseColor("#333333"))//
-                .c(Color.parseColor("#dddddd"))//
-                .a(new float[]{15.5f, 15.5f})//
-                .a(new String[]{"不保存", "保存"})//
-                .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})//
-                .i(Color.parseColor("#eeeeee"))//
-                .h(0.85f)//
-                .a(new com.flyco.a.b.e())//
+        dialog.isTitleShow(false)//
+                .bgColor(Color.parseColor("#ffffff"))//
+                .cornerRadius(5f)//
+                .content(editType == 1 ? "是否更新此草稿?" : "需要保存该稿件到草稿箱吗?")//
+                .contentGravity(17)//
+                .contentTextColor(Color.parseColor("#333333"))//
+                .dividerColor(Color.parseColor("#dddddd"))//
+                .btnTextSize(new float[]{15.5f, 15.5f})//
+                .btnText(new String[]{"不保存", "保存"})//
+                .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})//
+                .btnPressColor(Color.parseColor("#eeeeee"))//
+                .widthScale(0.85f)//
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())//
                 .show();
 
         dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -1703,7 +1703,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             //提取视频帧
             extractVideoFrames(metadataRetriever, photos, videoDuration);
 
-            if (com.jalrirex.protollib.util.ObjTool.isNotNull(photos)) {
+            if (com.evnoto.util.ObjTool.isNotNull(photos)) {
                 for (int i = 0; i < photos.size(); i++) {
                     FileItem item = new FileItem();
 

@@ -36,7 +36,6 @@ import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.model.topic.ChannelBean;
 import com.norridex.duke.duke_common.model.topic.OrganizationUserBean;
 import com.norridex.duke.duke_common.model.topic.TopicBean;
-import com.norridex.duke.duke_common.ui.act.ArticleSelectAppointManActivity;
 import com.norridex.duke.duke_pictrue_library.preview_activity.FFmpegPreviewActivity;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoImageView;
 import com.norridex.duke.duke_video_common.model.PhotoObject;
@@ -551,7 +550,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         if (article != null ) {
             // The current authors are sent along so the picker can show who is already chosen. The
             // result comes back under request code 101.
-            Intent intent = new Intent(getContext(), ArticleSelectAppointManActivity.class);
+            Intent intent = new Intent(getContext(), AuthorSelectActivity.class);
             intent.putExtra("id", article.getChannel_id());
             intent.putExtra("authors", (Serializable) article.getAuthors());
             startActivityForResult(intent, 101);
@@ -576,9 +575,9 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
     //加载可选机构，只有一个时自动选中
     public void checkPhotoPermissions() {
         showProgressDialog();
-        ArticleApi.getInstance().getChannels(reportFlag,new JsonCallback() {
+        ArticleApi.getInstance().getChannels(reportFlag,new JsonCallback<SingleResult<List<ChannelBean>>>() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(SingleResult<List<ChannelBean>> o, int i) {
                 onResult((SingleResult<List<ChannelBean>>) o, i);
             }
 
@@ -765,7 +764,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         } else {
             // 清理掉之前的缓存
             removeTempFrames();
-            if (!com.jalrirex.protollib.util.ObjTool.isNotNull(pictureFiles)) {
+            if (!com.evnoto.util.ObjTool.isNotNull(pictureFiles)) {
                 // Integer division keeps the frame spacing whole. A duration under 3 ms yields 0,
                 // so every frame is requested at time 0.
                 long localPickTime = mediaDuration / 3;
@@ -892,9 +891,9 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
 
     void getRealPathFromUri(String id) {
         showProgressDialog();
-        ArticleApi.getInstance().getOrganizationUsers(id, new JsonCallback() {
+        ArticleApi.getInstance().getOrganizationUsers(id, new JsonCallback<SingleResult<List<OrganizationUserBean>>>() {
             @Override
-            public void onResponse(Object o, int i) {
+            public void onResponse(SingleResult<List<OrganizationUserBean>> o, int i) {
                 onResult((SingleResult<List<OrganizationUserBean>>)o,i);
             }
 

@@ -76,7 +76,7 @@ public class ShenGaoHistoryActivity extends BaseActivity {
         comeFrom = getIntent().getStringExtra("comeFrom");
         initTitle();
         // icon_jiantou1 is the left title icon.
-        baseTitleView.setLeftIcon(R.drawable.icon_jiantou1);
+        baseTitleView.setLeftImg(R.drawable.icon_jiantou1);
         if ("report".equals(comeFrom)) {
             baseTitleView.setTitle("采用记录");
         } else {

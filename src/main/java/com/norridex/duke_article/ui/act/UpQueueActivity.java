@@ -20,7 +20,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
-import com.lidroid.xutils.util.d;
+import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.util.List;
@@ -85,7 +85,7 @@ AdapterView.OnItemLongClickListener{
 				loadFiles();
 				// The refresh indicator is completed as soon as the task is started, not when the
 				// reload finishes.
-				pullLayout.g();
+				pullLayout.refreshComplete();
 			}
 		});
 		
@@ -195,7 +195,7 @@ AdapterView.OnItemLongClickListener{
 			// Runs on the background thread and writes the shared fileList that showResult reads
 			// on the UI thread.
 			fileList  = UploadManager.getInstance().loadAllItems(); 
-			d.b("list=="+fileList);
+			LogUtils.e("list=="+fileList);
 			return "执行完毕";
 		}
 		

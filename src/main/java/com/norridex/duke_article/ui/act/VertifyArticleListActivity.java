@@ -41,7 +41,7 @@ import com.norridex.duke_article.adapter.StatusSpinnerAdapter;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
@@ -181,11 +181,11 @@ public class VertifyArticleListActivity extends BaseActivity {
 			adapter = new ArticleAdapter2(this, 4);
 		}
 
-		a_2 wrapper = new a_2(adapter);
+		RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
 		recyclerView.setAdapter(wrapper);
-		wrapper.a(new a_2.d() {
+		wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
 			@Override
-			public void onItemClick(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+			public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
 				// The position is looked up in the wrapped adapter that holds the data, not in the
 				// wrapper passed to the callback.
 				AticleBean item = VertifyArticleListActivity.this.adapter.getItem(position);
@@ -195,9 +195,9 @@ public class VertifyArticleListActivity extends BaseActivity {
 				startActivity(intent);
 			}
 		});
-		wrapper.a(new a_2.e() {
+		wrapper.setOnItemLongClickListener(new RecyclerAdapterWithHF.OnItemLongClickListener() {
 			@Override
-			public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+			public void onItemLongClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
 				AticleBean article = VertifyArticleListActivity.this.adapter.getItem(position);
 
 				// Only articles whose status is "3" or "8" can be deleted; any other status shows
@@ -227,7 +227,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 			public void onRetry() {
 				loadingLayout.setLoading(true);
 				// Retry starts the pull-to-refresh, which sets pageIndex to 1 and reloads.
-				pullLayout.h();
+				pullLayout.autoRefresh();
 			}
 		});
 		initSearchView();
@@ -249,7 +249,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 					// filterParams is created only by a search or a filter confirm, so this put
 					// throws if neither has happened since the screen opened.
 					filterParams.put("title", "");
-					pullLayout.h();
+					pullLayout.autoRefresh();
 					hideKeyBoard();
 				}
 
@@ -268,7 +268,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 					// The trimmed search text is stored as the "title" parameter together with any
 					// active filter parameters.
 					filterParams.put("title", search);
-					pullLayout.h();
+					pullLayout.autoRefresh();
 					hideKeyBoard();
 					return true;
 				}
@@ -307,7 +307,7 @@ public class VertifyArticleListActivity extends BaseActivity {
             loadingLayout.setLoading(true);
             firstLoad = false;
         }
-        pullLayout.a(true);
+        pullLayout.autoRefresh(true);
 
     }
 
@@ -317,7 +317,7 @@ public class VertifyArticleListActivity extends BaseActivity {
     private void refreshList() {
         reloadPending = true;
         // Reloads the list after a delete succeeds.
-        pullLayout.a(true);
+        pullLayout.autoRefresh(true);
 
     }
 
@@ -330,14 +330,14 @@ public class VertifyArticleListActivity extends BaseActivity {
 			ArticleApi.getInstance().getReportList(null,null,filterParams,pageIndex, new JsonCallback() {
 				@Override
 				public void onError(Call call, Exception e, int i) {
-					pullLayout.g();
+					pullLayout.refreshComplete();
 					dismissProgressDialog();
 					showToast(R.string.tip_network_exception);
 					// A failed load keeps the rows already shown and turns off load-more; with no
 					// rows it shows a retry message instead.
 					if (adapter.getItemCount() > 0) {
 						loadingLayout.setLoading(false);
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 					} else {
 						loadingLayout.showMessage("请检查网络后重试");
 					}
@@ -362,12 +362,12 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				public void handleResult(ListResultPaging<AticleBean> result, int statusCode) {
-					pullLayout.g();
+					pullLayout.refreshComplete();
 					dismissProgressDialog();
 					if (result == null) {
 						// A null result turns off load-more and shows an error message; the rows
 						// already loaded are kept.
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 						loadingLayout.showMessage("数据返回错误");
 						return;
 					} else {
@@ -386,14 +386,14 @@ public class VertifyArticleListActivity extends BaseActivity {
 						}
 						//判断分页是否到底部
 						if (ObjTool.isNotNull(result.getPaging()) && pageIndex >= result.getPaging().getTotalPages()) {
-							pullLayout.c(false);
+							pullLayout.loadMoreComplete(false);
 						} else {
-							pullLayout.c(true);
+							pullLayout.loadMoreComplete(true);
 						}
 					} else {
 						//返回非1，提示错误
 						showToast(result.getMessage());
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 					}
 				}
 			});
@@ -402,12 +402,12 @@ public class VertifyArticleListActivity extends BaseActivity {
 
 				@Override
 				public void onError(Call call, Exception e, int i) {
-					pullLayout.g();
+					pullLayout.refreshComplete();
 					dismissProgressDialog();
 					showToast(R.string.tip_network_exception);
 					if (adapter.getItemCount() > 0) {
 						loadingLayout.setLoading(false);
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 					} else {
 						loadingLayout.showMessage("请检查网络后重试");
 					}
@@ -430,12 +430,12 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				public void handleResult(ListResultPaging<AticleBean> result, int statusCode) {
-					pullLayout.g();
+					pullLayout.refreshComplete();
 					dismissProgressDialog();
 					// Unlike the report branch, a null result here shows no message and leaves the
 					// loading view as it was.
 					if (result == null) {
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 						return;
 					}
 					if (pageIndex == 1)
@@ -450,14 +450,14 @@ public class VertifyArticleListActivity extends BaseActivity {
 						}
 						//判断分页是否到底部
 						if (ObjTool.isNotNull(result.getPaging()) && pageIndex >= result.getPaging().getTotalPages()) {
-							pullLayout.c(false);
+							pullLayout.loadMoreComplete(false);
 						} else {
-							pullLayout.c(true);
+							pullLayout.loadMoreComplete(true);
 						}
 					} else {
 						//返回非1，提示错误
 						showToast(result.getMessage());
-						pullLayout.c(false);
+						pullLayout.loadMoreComplete(false);
 					}
 					// An empty list shows the "no articles to review" text only for the default
 					// audit type; other types just hide the loading view.
@@ -493,7 +493,7 @@ public class VertifyArticleListActivity extends BaseActivity {
                 // the call is queued.
                 dialog.dismiss();
                 showProgressDialog("删除稿件中..");
-                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback() {
+                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult<String>>() {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -502,7 +502,7 @@ public class VertifyArticleListActivity extends BaseActivity {
                     }
 
 					@Override
-					public void onResponse(Object o, int i) {
+					public void onResponse(SingleResult<String> o, int i) {
 						handleResult((SingleResult<String>) o, i);
                     }
 
@@ -558,7 +558,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 						filterParams.put("title",searchEdit.getText().toString());//搜索头也是一个条件
 					}
 
-					pullLayout.h();
+					pullLayout.autoRefresh();
 
                 }
             });

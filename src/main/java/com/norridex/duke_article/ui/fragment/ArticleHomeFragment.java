@@ -32,7 +32,7 @@ import com.norridex.duke.duke_common.api.VmsApi;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.base.config.AppConstants;
 import com.norridex.duke.duke_common.base.ApiConfig;
-import com.norridex.duke.duke_common.base.helper.AppInstaller;
+import com.norridex.android.common.util.AppUtils;
 import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_common.base.ui.view.recyclerview.ColorDividerItemDecoration;
 import com.norridex.duke.duke_common.database.ArticleDao;
@@ -57,7 +57,7 @@ import com.norridex.duke_article.ui.act.ArticleDetailActivity;
 import com.norridex.duke_article.ui.act.DraftActivity;
 import com.norridex.duke_article.ui.act.UpQueueActivity;
 import com.norridex.duke_article.ui.act.VertifyArticleListActivity;
-import com.jalrirex.protollib.util.LogUtils;
+import com.evnoto.util.LogUtils;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
@@ -168,7 +168,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
      * 启动后台定位上传服务（未运行时）
      */
     private void startLocationService() {
-        boolean serviceRunning = AppInstaller.isServiceRunning(LocationUpService.class.getCanonicalName(), getContext());
+        boolean serviceRunning = AppUtils.isWorked(LocationUpService.class.getCanonicalName(), getContext());
         if (!serviceRunning) {
             Intent i = new Intent(getContext(), LocationUpService.class);
             getContext().startService(i);

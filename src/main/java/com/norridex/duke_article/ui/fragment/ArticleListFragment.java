@@ -47,7 +47,7 @@ import com.norridex.duke_article.ui.act.ArticleDetailActivity;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
@@ -141,7 +141,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClickReload() {
         startLoading();
-        pullview.a(true);
+        pullview.autoRefresh(true);
     }
 
     @Override
@@ -246,16 +246,16 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
             articleAdapter = new ArticleAdapter2(getContext(), 0);
         }
 
-        a_2 wrapper = new a_2(articleAdapter);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(articleAdapter);
         // The header sits above the pull view in ll_parent, outside the RecyclerView, so scrolling
         // the list does not move the filter bar.
         ll_parent.addView(headerView, 0);
         listview.setAdapter(wrapper);
 
         //item点击查看详情
-        wrapper.a(new a_2.d() {
+        wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 AticleBean bean = articleAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
                 intent.putExtra("id", bean.getArticle_id());
@@ -264,9 +264,9 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         });
 
         //item长按删除
-        wrapper.a(new a_2.e() {
+        wrapper.setOnItemLongClickListener(new RecyclerAdapterWithHF.OnItemLongClickListener() {
             @Override
-            public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+            public void onItemLongClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 // Converts a wrapper position to an adapter index only when header items exist and
                 // the position lies beyond them. A position equal to the header count is used
                 // unchanged.
@@ -306,7 +306,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     pageIndex = 1;
                     loadArticles();
-                    if (!pullview.n()) {
+                    if (!pullview.isLoadMoreEnable()) {
                         pullview.setLoadMoreEnable(true);
                     }
                 }
@@ -359,7 +359,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         listview.scrollToPosition(0);    //自动滚动到顶部
         loadArticles();
         loadArticleStatus();
-        if (!pullview.n()) {
+        if (!pullview.isLoadMoreEnable()) {
             pullview.setLoadMoreEnable(true);
         }
     }
@@ -369,9 +369,9 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
      * 加载稿件列表
      */
     public void loadArticles() {
-        ArticleApi.getInstance().getArticleList(filterParams, statusFilter, pageIndex, new JsonCallback() {
+        ArticleApi.getInstance().getArticleList(filterParams, statusFilter, pageIndex, new JsonCallback<ListResultPaging<AticleBean>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ListResultPaging<AticleBean> response, int id) {
                 handleArticles((ListResultPaging<AticleBean>) response, id);
             }
 
@@ -385,7 +385,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
 
-                pullview.g();
+                pullview.refreshComplete();
                 pullview.setLoadMoreFail();
                 stopLoading();
 
@@ -402,7 +402,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
 
-                pullview.g();
+                pullview.refreshComplete();
                 stopLoading();
 
                 //刷新结束
@@ -447,9 +447,9 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                         // load-more stays on.
                         if (ObjTool.isNotNull(paging) && pageIndex < paging.getTotalPages()) {
                             pageIndex++;
-                            pullview.c(true);
+                            pullview.loadMoreComplete(true);
                         } else {
-                            pullview.c(false);
+                            pullview.loadMoreComplete(false);
                         }
                     }
                 } else {
@@ -465,9 +465,9 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
      */
     private void loadArticleStatus() {
 
-        ArticleApi.getInstance().getUserCount(new JsonCallback() {
+        ArticleApi.getInstance().getUserCount(new JsonCallback<SingleResult<AticleStatusEntity>>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(SingleResult<AticleStatusEntity> response, int id) {
                 handleStatuses((SingleResult<AticleStatusEntity>) response, id);
             }
 
@@ -479,7 +479,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
 
-                pullview.g();
+                pullview.refreshComplete();
             }
 
             public void handleStatuses(SingleResult<AticleStatusEntity> response, int id) {
@@ -489,7 +489,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
 
-                pullview.g();
+                pullview.refreshComplete();
                 if (response == null) {
                     AppTool.tsMsg(mContext, mContext.getString(R.string.tip_error_data));
                     return;
@@ -634,9 +634,9 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 showProgressDialog("删除稿件中..");
-                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback() {
+                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult<String>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(SingleResult<String> response, int id) {
                         handleDelete((SingleResult<String>) response, id);
                     }
 

@@ -136,11 +136,11 @@ public class ReportListFragment extends BaseFragmentLazy {
     private void loadData() {
         // filterParams is null until a filter is confirmed in the popup. After that, every refresh
         // and page request sends the last confirmed conditions.
-        ArticleApi.getInstance().getReportList( channel,listType,filterParams, page,new JsonCallback() {
+        ArticleApi.getInstance().getReportList( channel,listType,filterParams, page,new JsonCallback<ListResultPaging<AticleBean>>() {
 
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(ListResultPaging<AticleBean> response, int id) {
               handleResult((ListResultPaging<AticleBean>)response,id);
 
             }

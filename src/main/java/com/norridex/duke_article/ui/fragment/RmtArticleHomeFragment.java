@@ -51,7 +51,7 @@ import com.norridex.duke_article.ui.act.ArticleDetailActivity;
 import com.norridex.duke_article.ui.view.PublicOpinionHotspotView;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
@@ -155,7 +155,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         startLoading();
         // Restarts loading from the reload button; startLoading runs first so the loading view
         // shows before the request starts.
-        pullview.a(true);
+        pullview.autoRefresh(true);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
             adapter = new ArticleAdapter2(getContext(), 0);
         }
 
-        final com.chanven.lib.cptr.b.a_2 recyclerWrapper =   new com.chanven.lib.cptr.b.a_2(adapter);
+        final com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF recyclerWrapper =   new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         // 添加自定义view
         if(ishavePublicOpinion||ishaveHotpot){
             hotspotView=new PublicOpinionHotspotView(context);
@@ -267,9 +267,9 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         }
         listview.setAdapter(recyclerWrapper);
 
-        recyclerWrapper.a(new com.chanven.lib.cptr.b.a_2.d() {
+        recyclerWrapper.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chanven.lib.cptr.b.a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 // The position is used as-is here, while the long-press handler below subtracts
                 // the header count first; the two must agree on what position means.
                 AticleBean article = (AticleBean) adapter.getItem(position);
@@ -281,9 +281,9 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        recyclerWrapper.a(new com.chanven.lib.cptr.b.a_2.e() {
+        recyclerWrapper.setOnItemLongClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemLongClickListener() {
             @Override
-            public void a(com.chanven.lib.cptr.b.a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemLongClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 // Shifts the position back by the number of wrapped headers, but only when it is
                 // strictly greater than that count; a position equal to the count is passed
                 // through unchanged.
@@ -307,7 +307,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         // view is used only for load-more.
         pullview.setEnabled(false);
 
-        pullview.setPtrHandler(new b_2() {
+        pullview.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
             }
@@ -457,7 +457,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         loadStatus();
         // Turns load-more back on after a reload when it is off and the user has article
         // permission.
-        if(!pullview.n()&&haveDukeArticle){
+        if(!pullview.isLoadMoreEnable()&&haveDukeArticle){
             pullview.setLoadMoreEnable(true);
         }
     }
@@ -470,7 +470,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         // the spinner.
         if(!haveDukeArticle){
             dismissProgressDialog();
-            pullview.g();
+            pullview.refreshComplete();
             pullview.setLoadMoreEnable(false);
             stopLoading();
             return;
@@ -483,7 +483,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 if (pullview == null) {
                     return;
                 }
-                pullview.g();
+                pullview.refreshComplete();
                 // 完成加载更多
                 pullview.setLoadMoreFail();
                 stopLoading();
@@ -499,7 +499,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 if (pullview == null) {
                     return;
                 }
-                pullview.g();
+                pullview.refreshComplete();
                 stopLoading();
                 RxBus.getInstance().post(new DisplaySettings("/duke_article/RmtArticleHomeFragment", true, null,false));
                 // A null result still clears the loading UI above, but leaves the rows and the
@@ -531,9 +531,9 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                         // at 3.
                         if (ObjTool.isNotNull(paging) && currentPage < paging.getTotalPages()) {
                             currentPage++;
-                            pullview.c(true);
+                            pullview.loadMoreComplete(true);
                         } else {
-                            pullview.c(false);
+                            pullview.loadMoreComplete(false);
                         }
                     }
                 } else {
@@ -558,7 +558,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 if (pullview == null) {
                     return;
                 }
-                pullview.g();
+                pullview.refreshComplete();
             }
 
             @Override
@@ -567,7 +567,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 if (pullview == null) {
                     return;
                 }
-                pullview.g();
+                pullview.refreshComplete();
                 if (result == null) {
                     AppTool.tsMsg(context, context.getString(R.string.tip_error_data));
                     return;

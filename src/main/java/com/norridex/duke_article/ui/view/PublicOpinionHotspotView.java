@@ -24,7 +24,7 @@ import com.norridex.duke.duke_common.api.PublicOpinionApi;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.duke_common.model.publicOpinion.HostpotEntity;
 import com.norridex.duke.duke_common.model.publicOpinion.PublicOpinionEntity;
-import com.norridex.duke.duke_common.ui.act.CommonWebViewActivity;
+import com.norridex.duke.rmtmain.ui.WebViewActivity;
 import com.norridex.duke.duke_common.ui.act.publicOpinion.HotPotActivity;
 import com.norridex.duke_article.R;
 import com.evnoto.util.ObjTool;
@@ -108,7 +108,7 @@ public class PublicOpinionHotspotView extends FrameLayout implements View.OnClic
         publicAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(context, CommonWebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", PublicOpinionApi.getInstance().getPublicOpinionDetailUrl(publicAdapter.getItem(position)));
                 intent.putExtra("title", "舆情详情");
                 context.startActivity(intent);
@@ -119,7 +119,7 @@ public class PublicOpinionHotspotView extends FrameLayout implements View.OnClic
         hotAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(context, CommonWebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", PublicOpinionApi.getInstance().getHotNewsDetailUrl(hotAdapter.getItem(position)));
                 intent.putExtra("title", "新闻详情");
                 context.startActivity(intent);

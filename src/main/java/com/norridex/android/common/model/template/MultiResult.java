@@ -1,5 +1,7 @@
 package com.norridex.android.common.model.template;
 
+import com.norridex.duke.duke_common.model.template.ListResult;
+
 /**
  * A response whose data is a ListResult of T, plus the code, message and paging fields inherited
  * from ObjResult.

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.norridex.android.common.R;
 import com.norridex.android.common.model.template.ListDataResult;
@@ -47,7 +47,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
      * Set only by setAdapter2; the load callbacks and item clicks use it, so the adapter must be
      * set before data arrives.
      */
-    a_2 adapterWrapper;
+    RecyclerAdapterWithHF adapterWrapper;
 
     /**
      * 1-based. After a page that has a next page it is raised by one, for example page 2 with more
@@ -59,7 +59,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
 
     public List<M> items = new ArrayList<>();
 
-    public a_2 getAdapter2() {
+    public RecyclerAdapterWithHF getAdapter2() {
         return adapterWrapper;
     }
 
@@ -286,7 +286,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
     }
 
     public void setAdapter2(RecyclerView.Adapter adapter) {
-        adapterWrapper = new a_2(adapter);
+        adapterWrapper = new RecyclerAdapterWithHF(adapter);
         refreshView.getRecyclerView().setAdapter(adapterWrapper);
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -295,10 +295,10 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
                 super.onChanged();
             }
         });
-        adapterWrapper.a(new a_2.d() {
+        adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
 
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position) {
                 // Positions below headerCount are headers and pass a null item; for example with
                 // headerCount 2, position 2 maps to items[0].
                 if (position - headerCount >= 0) {
@@ -312,7 +312,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
 
     public void setHeaderCount(int headerCount) {this.headerCount = headerCount;}
 
-    public void onItemClick2(a_2 adapter, RecyclerView.ViewHolder viewHolder, int position, M item) {
+    public void onItemClick2(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position, M item) {
     }
 
     public void onRequestFailed() {

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.norridex.android.common.R;
 import com.norridex.android.common.model.template.ListDataResult;
@@ -48,7 +48,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
      * Set only by setAdapter3; the load callbacks and clicks use it, so set the adapter before
      * data arrives.
      */
-    a_2 adapterWrapper;
+    RecyclerAdapterWithHF adapterWrapper;
 
     /**
      * 1-based page for the next loadData call; raised by one after a page that reports a next
@@ -60,7 +60,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
 
     public List<M> items = new ArrayList<>();
 
-    public a_2 getAdapter() {
+    public RecyclerAdapterWithHF getAdapter() {
         return adapterWrapper;
     }
 
@@ -303,7 +303,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
     }
 
     public void setAdapter3(RecyclerView.Adapter adapter) {
-        adapterWrapper = new a_2(adapter);
+        adapterWrapper = new RecyclerAdapterWithHF(adapter);
         refreshView.getRecyclerView().setAdapter(adapterWrapper);
 
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -312,10 +312,10 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
                 super.onChanged();
             }
         });
-        adapterWrapper.a(new a_2.d() {
+        adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
 
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position) {
                 // Positions below headerCount are headers with a null item; headerCount 1 maps
                 // position 1 to items[0].
                 if (position - headerCount >= 0) {
@@ -329,7 +329,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
 
     public void setHeaderCount(int headerCount) {this.headerCount = headerCount;}
 
-    public void onItemClick3(a_2 adapter, RecyclerView.ViewHolder viewHolder, int position, M item) {
+    public void onItemClick3(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder viewHolder, int position, M item) {
     }
 
     public void onFailedWithTipSilent() {

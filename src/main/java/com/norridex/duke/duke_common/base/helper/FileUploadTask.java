@@ -4,8 +4,8 @@ import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.api.FileUploadApi;
 import com.norridex.duke.duke_common.api.JsonCallback;
-import com.norridex.duke.duke_common.contract.FileActionListener;
-import com.norridex.duke.duke_common.contract.FileCallback;
+import com.norridex.duke.duke_common.contract.FileCallbacks.FileActionListener;
+import com.norridex.duke.duke_common.contract.FileCallbacks.FileCallback;
 import com.evnoto.util.ObjTool;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class FileUploadTask implements FileActionListener {
     private FileItem fileItem;
 
     @Override
-    public void execute(FileItem fileItem, FileCallback listener) {
+    public void upload(FileItem fileItem, FileCallback listener) {
         this.listener = listener;
         this.fileItem = fileItem;
         startUpload();

@@ -2,8 +2,8 @@ package com.norridex.duke.duke_common.base.helper;
 
 import android.content.Context;
 
-import com.norridex.duke.duke_common.contract.FileActionFactory;
-import com.norridex.duke.duke_common.contract.FileActionListener;
+import com.norridex.duke.duke_common.contract.FileCallbacks.FileActionFactory;
+import com.norridex.duke.duke_common.contract.FileCallbacks.FileActionListener;
 
 public class FileUploadTaskFactory implements FileActionFactory {
 

@@ -191,7 +191,7 @@ public class HttpHelper {
             return;
         }
 
-        OkHttpUtils.a().c().newCall(request).enqueue(
+        OkHttpUtils.getInstance().c().newCall(request).enqueue(
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -24,7 +24,7 @@ public class ReviewListChecker {
         }
 
         @Override
-        public void onError(okhttp3.e call, Exception e, int id) {
+        public void onError(okhttp3.Call call, Exception e, int id) {
         }
 
     };

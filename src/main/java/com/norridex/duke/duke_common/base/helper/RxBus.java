@@ -34,6 +34,6 @@ public class RxBus {
      * Delivers only events posted after subscription that are instances of tClass.
      */
     public <T> Flowable<T> toObservable(Class<T> tClass) {
-        return publishProcessor.b(tClass);
+        return publishProcessor.ofType(tClass);
     }
 }

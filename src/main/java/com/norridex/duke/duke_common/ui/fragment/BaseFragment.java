@@ -117,35 +117,35 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     @Override
     public void startLoading() {
         if (ObjTool.isNotNull(baseLoadingView)) {
-            baseLoadingView.a();
+            baseLoadingView.showLoading();
         }
     }
 
     @Override
     public void stopLoading() {
         if (ObjTool.isNotNull(baseLoadingView)) {
-            baseLoadingView.d();
+            baseLoadingView.hide();
         }
     }
 
     @Override
     public void loadFailed(String message) {
         if (ObjTool.isNotNull(baseLoadingView)) {
-            baseLoadingView.a(message);
+            baseLoadingView.showErrorMessage(message);
         }
     }
 
     @Override
     public void showEmptyView(String text) {
         if (ObjTool.isNotNull(baseLoadingView)) {
-            baseLoadingView.c(text);
+            baseLoadingView.showNoData(text);
         }
     }
 
     @Override
     public void showEmptyView() {
         if (ObjTool.isNotNull(baseLoadingView)) {
-            baseLoadingView.c("暂无数据");
+            baseLoadingView.showNoData("暂无数据");
         }
     }
 
@@ -227,17 +227,17 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                 if (baseTitleView != null) {
                     baseTitleView.setTitleActionMonitor(new BaseTitleView.TitleActionListener() {
                         @Override
-                        public void a() {
+                        public void onLeftAction() {
                             leftClick();
                         }
 
                         @Override
-                        public void b() {
+                        public void onRightAction() {
                             rightClick();
                         }
 
                         @Override
-                        public void c() {
+                        public void onExtraAction() {
                             centerClick();
                         }
                     });

@@ -231,9 +231,9 @@ public class FilterPopupWindow extends PopupWindow {
      * */
     public void loadArticleStatus(){
         showLoading();
-        ArticleApi.getInstance().getUserCount(new JsonCallback() {
+        ArticleApi.getInstance().getUserCount(new JsonCallback<SingleResult<AticleStatusEntity>>() {
             @Override
-            public void onResponse(Object response, int code) {
+            public void onResponse(SingleResult<AticleStatusEntity> response, int code) {
                 handleResult((SingleResult) response, code);
             }
 
@@ -412,8 +412,8 @@ public class FilterPopupWindow extends PopupWindow {
                 }
             });
         }
-        optionPopup.setDatas(filterAdapter.getItem(position).getData());
-        optionPopup.setOptionSelectedListener(new OptionPopupWindow.OptionSelectedListener() {
+        optionPopup.setFilters(filterAdapter.getItem(position).getData());
+        optionPopup.setListener(new OptionPopupWindow.OptionSelectedListener() {
             @Override
             public void onOptionSelected(int index) {
                 if (listener != null) {
@@ -435,6 +435,10 @@ public class FilterPopupWindow extends PopupWindow {
 
     }
 
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
+        setWindowAlpha(activity, alpha);
+    }
+
     public static void setWindowAlpha(Activity mActivity, float alpha) {
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = alpha;
@@ -450,9 +454,9 @@ public class FilterPopupWindow extends PopupWindow {
      **/
     void loadChannels(String data_api, int position) {
         showLoading();
-        ArticleApi.getInstance().getChannelList(data_api, new JsonCallback() {
+        ArticleApi.getInstance().getChannelList(data_api, new JsonCallback<SingleResult<List<ChannelBean>>>() {
             @Override
-            public void onResponse(Object response, int code) {
+            public void onResponse(SingleResult<List<ChannelBean>> response, int code) {
                 handleResult((SingleResult) response, code);
             }
 
@@ -492,9 +496,9 @@ public class FilterPopupWindow extends PopupWindow {
      **/
     void loadHotAreas(String data_api, final int position, final OnOptionPickedListener listener) {
         showLoading();
-        ArticleApi.getInstance().getHotAreaList(data_api, new JsonCallback() {
+        ArticleApi.getInstance().getHotAreas(data_api, new JsonCallback<SingleResult<List<HotAreaBean>>>() {
             @Override
-            public void onResponse(Object response, int code) {
+            public void onResponse(SingleResult<List<HotAreaBean>> response, int code) {
                 handleResult((SingleResult) response, code);
             }
 
@@ -555,9 +559,9 @@ public class FilterPopupWindow extends PopupWindow {
 
     public void loadFilterData() {
         showLoading();
-        ArticleApi.getInstance().getFilterList(filterType, new JsonCallback() {
+        ArticleApi.getInstance().getSearchAttributes(filterType, new JsonCallback<ListResult1<FilterBean>>() {
             @Override
-            public void onResponse(Object response, int code) {
+            public void onResponse(ListResult1<FilterBean> response, int code) {
                 handleResult((ListResult1) response, code);
             }
 

@@ -19,15 +19,15 @@ import com.norridex.android.common.util.BitmapFileUtil;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.download.DownloadManager2;
 import com.norridex.duke.duke_common.model.FileItem;
-import com.flyco.dialog.d.c_2;
-import com.liulishuo.filedownloader.w;
+import com.flyco.dialog.widget.NormalDialog;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.PhoneUtil;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
-import com.yixia.weibo.sdk.util.n;
+import com.yixia.weibo.sdk.util.ToastHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -371,7 +371,7 @@ public class WebViewUtil{
         try{
             showSaveImageDialog(activity,imgUrl);
         }catch (Exception e){
-            n.a(CommonApplication.getContext(), "保存失败");
+            ToastHelper.showToast(CommonApplication.getAppContext(), "保存失败");
             e.printStackTrace();
         }
 
@@ -397,31 +397,31 @@ public class WebViewUtil{
 
 
     public static void showSaveImageDialog(final Context context,final String message){
-        final c_2 dialog = new c_2(context);
-        dialog.a(false)//
-                .j(Color.parseColor("#ffffff"))
-                .d(5)
-                .b("保存图片？")//
-                .e(17)
-                .f(Color.parseColor("#333333"))
-                .c(Color.parseColor("#dddddd"))//
-                .a(new float[]{15.5f, 15.5f})//
-                .a(new String[]{"取消", "确定"})//
-                .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})//
-                .i(Color.parseColor("#eeeeee"))
-                .h(0.85f)
-                .a(new com.flyco.a.b.e())
+        final NormalDialog dialog = new NormalDialog(context);
+        dialog.isTitleShow(false)//
+                .bgColor(Color.parseColor("#ffffff"))
+                .cornerRadius(5)
+                .content("保存图片？")//
+                .contentGravity(17)
+                .contentTextColor(Color.parseColor("#333333"))
+                .dividerColor(Color.parseColor("#dddddd"))//
+                .btnTextSize(new float[]{15.5f, 15.5f})//
+                .btnText(new String[]{"取消", "确定"})//
+                .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})//
+                .btnPressColor(Color.parseColor("#eeeeee"))
+                .widthScale(0.85f)
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())
                 .show();
-        dialog.a(new com.flyco.dialog.b.a_2() {
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();
             }
-        }, new com.flyco.dialog.b.a_2() {
+        }, new com.flyco.dialog.listener.OnBtnClickL() {
             @Override
             public void onBtnClick() {
 
-             w.a(context);
+             FileDownloader.setup(context);
                 downloadAndSaveImage(  message);
 
                 dialog.dismiss();
@@ -435,16 +435,16 @@ public class WebViewUtil{
      */
     public static void downloadAndSaveImage(final String imgUrl) {
 
-        n.a(CommonApplication.getContext(), "存储地址" + DownloadManager2.downloadDir);
+        ToastHelper.showToast(CommonApplication.getAppContext(), "存储地址" + DownloadManager2.downloadDir);
         List<FileItem> excelUrl = new ArrayList<>();
         FileItem fileExcel = new FileItem();
         fileExcel.setFileurl(imgUrl);
         excelUrl.add(fileExcel);
         DownloadManager2.create().startDownloads(excelUrl, new DownloadManager2.DownloadCallback() {//下载文件
             @Override
-            public void onComplete(com.liulishuo.filedownloader.a_2 task) {
-                n.a(CommonApplication.getContext(), "下载完成" + DownloadManager2.downloadDir);
-                scanMediaFile(CommonApplication.getInstance().getBaseContext(),task.p());
+            public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
+                ToastHelper.showToast(CommonApplication.getAppContext(), "下载完成" + DownloadManager2.downloadDir);
+                scanMediaFile(CommonApplication.getInstance().getBaseContext(),task.getPath());
             }
         });
     }
@@ -484,12 +484,12 @@ public class WebViewUtil{
                 @Override
                 public void run() {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                    n.a(CommonApplication.getContext(), "保存成功" + DownloadManager2.downloadDir);
+                    ToastHelper.showToast(CommonApplication.getAppContext(), "保存成功" + DownloadManager2.downloadDir);
                 }
             });
 
         } catch (Exception e) {
-            n.a(CommonApplication.getContext(), "保存失败" + DownloadManager2.downloadDir);
+            ToastHelper.showToast(CommonApplication.getAppContext(), "保存失败" + DownloadManager2.downloadDir);
             e.printStackTrace();
         } finally {
             try {

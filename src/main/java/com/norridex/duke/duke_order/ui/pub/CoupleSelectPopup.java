@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.norridex.android.common.util.ScreenUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_order.R;
 import com.norridex.duke.duke_order.adapter.ReceiverListAdapter;
 import com.norridex.duke.duke_order.model.ReceiverBean;
@@ -54,7 +54,7 @@ public class CoupleSelectPopup extends PopupWindow implements View.OnClickListen
         cancelView.setOnClickListener(this);
         // The list panel is three quarters of the screen width, so the area around it stays
         // visible.
-        listLayout.getLayoutParams().width = ScreenUtil.getScreenWidth(context) * 3 / 4;
+        listLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(context) * 3 / 4;
         receiverAdapter = new ReceiverListAdapter(context);
         receiverAdapter.setReceivers(receivers);
         listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

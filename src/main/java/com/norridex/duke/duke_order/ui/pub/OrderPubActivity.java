@@ -47,7 +47,7 @@ import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.MediaPicke
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectCallbacks;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.upload.OrderUploadTaskFactory;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoImageView;
-import com.flyco.dialog.b.b;
+import com.flyco.dialog.listener.OnOperItemClickL;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
@@ -62,7 +62,7 @@ import okhttp3.Call;
 import org.wordpress.android.editor.up.EditorFragment;
 import org.wordpress.android.editor.up.EditorFragmentAbstract;
 import org.wordpress.android.editor.up.dukerichfragment.RichFragment;
-import org.wordpress.android.util.helpers.c;
+import org.wordpress.android.util.helpers.MediaFile;
 
 /**
  * 新建或修改指令
@@ -594,7 +594,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
     }
 
     @Override
-    public void saveMediaFile(c  mediaFile) {
+    public void saveMediaFile(MediaFile  mediaFile) {
 
     }
 
@@ -637,10 +637,10 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
 
     protected void showImageSourceDialog() {
         String[] items = new String[]{"拍摄", "从手机相册选择"};
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(this, items, findViewById(com.norridex.duke.duke_order.R.id.layout_all));
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(this, items, findViewById(com.norridex.duke.duke_order.R.id.layout_all));
         styleDialog(dialog);
-        dialog.a(false).show();
-        dialog.a(new b() {
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Index 0 is the camera and index 1 the album, matching the order of items above.
@@ -658,14 +658,14 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
     }
 
     // 弹窗各项尺寸与字号
-    protected void styleDialog(com.flyco.dialog.d.a_2 dialog) {
-        dialog.a(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp48)));
-        dialog.b(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
-        dialog.c(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp5)));
-        dialog.g(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
-        dialog.f(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp48)));
-        dialog.e(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
-        dialog.d(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp0_5)));
+    protected void styleDialog(com.flyco.dialog.widget.ActionSheetDialog dialog) {
+        dialog.titleHeight(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp48)));
+        dialog.titleTextSize_SP(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
+        dialog.cornerRadius(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp5)));
+        dialog.cancelTextSize(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
+        dialog.itemHeight(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp48)));
+        dialog.itemTextSize(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp17)));
+        dialog.dividerHeight(ScreenUtils.pxToDp(mContext, getResources().getDimensionPixelSize(com.norridex.duke.duke_order.R.dimen.dp0_5)));
     }
 
     /**
@@ -677,12 +677,12 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         StringBuffer msg = new StringBuffer();
         msg.append("未获取授权使用");
         boolean isPermission = true;
-        if (!PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             msg.append("存储");
             isPermission = false;
         } else
             isPermission = true;
-        if (!PermissionUtils.isGranted(this, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             if (!isPermission) {
                 msg.append(",");
             }
@@ -704,7 +704,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         StringBuffer msg = new StringBuffer();
         msg.append("未获取授权使用");
         boolean isPermission = true;
-        if (!PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             msg.append("存储");
             isPermission = false;
         } else
@@ -724,8 +724,8 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         // Falls back to 15 when no app config is loaded. A loaded config always wins, even if it
         // sets zero.
         int maxImageCount = 15;
-        if (ObjTool.isNotNull(CommonApplication.appConfig)) {
-            maxImageCount = CommonApplication.appConfig.getArticle_img_num();
+        if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
+            maxImageCount = CommonApplication.commonConfig.getArticle_img_num();
         }
 
         imageConfig.selectImages( maxImageCount,  fileList, new SelectCallbacks.ItemsChangedCallback() {
@@ -757,7 +757,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                PermissionUtils.openPermissionSettings(OrderPubActivity.this.mContext);
+                PermissionUtils.openAppSettings(OrderPubActivity.this.mContext);
             }
         });
         builder.setNegativeButton("取消", getResources().getColorStateList(com.norridex.duke.duke_order.R.color.color_979797), new DialogInterface.OnClickListener() {
@@ -809,7 +809,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         if (ObjTool.isNotNull(file)) {
            // The file is inserted into the editor first so upload progress can be tied to its
            // placeholder. It is uploaded only if it has no URL yet.
-           c im = this.richFragment.a(file);
+           MediaFile im = this.richFragment.a(file);
             this.richFragment.a(im, im.e(), null);
             if (!ObjTool.isNotNull(file.getFileurl())) {
                 LogUtils.e("start upload:"+im.a());

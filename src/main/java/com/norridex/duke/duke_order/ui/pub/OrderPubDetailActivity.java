@@ -229,7 +229,7 @@ public class OrderPubDetailActivity extends BaseActivity {
 
 
     private void initViews() {
-        CommonApplication.d(tvTitle);
+        CommonApplication.applyFontSize(tvTitle);
 
         // The list is laid out at full height inside the page scroll. It never scrolls itself, so
         // every attachment row is measured.
@@ -514,7 +514,7 @@ public class OrderPubDetailActivity extends BaseActivity {
     public void loadRichText(String content_url, WebView wv) {
         // Loads the content field into the WebView. The page's finish callback then injects the
         // image handler.
-        WebViewUtil.loadArticleHtml(CommonApplication.c((TextView[]) null), content_url,
+        WebViewUtil.loadArticleHtml(CommonApplication.applyFontSize((TextView[]) null), content_url,
                 false, getContext(), wv);
     }
 

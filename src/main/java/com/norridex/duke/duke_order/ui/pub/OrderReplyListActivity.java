@@ -82,9 +82,9 @@ public class OrderReplyListActivity extends BaseActivity {
     /**
      * Raw JsonCallback, so onResponse receives Object and casts it to the reply list result.
      */
-    JsonCallback<ListDataResult<ReplyBean>> replyCallback = new JsonCallback() {
+    JsonCallback<ListDataResult<ReplyBean>> replyCallback = new JsonCallback<ListDataResult<ReplyBean>>() {
         @Override
-        public void onResponse(Object o, int id) {
+        public void onResponse(ListDataResult<ReplyBean> o, int id) {
             handleResult((ListDataResult<ReplyBean>) o, id);
         }
 

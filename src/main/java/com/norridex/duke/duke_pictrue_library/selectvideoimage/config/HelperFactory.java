@@ -24,10 +24,10 @@ public class HelperFactory {
 
         // With no app config, or when ruidong is off or the app key check fails, the plain
         // MediaSelector is returned.
-        if (!ObjTool.isNotNull(CommonApplication.appConfig)) {
+        if (!ObjTool.isNotNull(CommonApplication.commonConfig)) {
             return new MediaSelector(context);
         } else {
-            if (CommonApplication.appConfig.isRuidong() && SdkEntry.checkAppKey(context)) {
+            if (CommonApplication.commonConfig.isRuidong() && SdkEntry.checkAppKey(context)) {
                 return new MediaPickerHelper(context);
             } else {
                 return new MediaSelector(context);

@@ -406,8 +406,8 @@ public class MediaSelector implements SelectHelper {
         // The server setting is in seconds and is converted to milliseconds, for example 300
         // becomes 300000. Zero or missing configuration keeps the 600000 ms default, and once set,
         // the value persists for later calls on this instance.
-        if(CommonApplication.configInfo != null && CommonApplication.configInfo.getArticle_video_time() > 0){
-            videoCutDuration = CommonApplication.configInfo.getArticle_video_time() * 1000;
+        if(CommonApplication.commonConfig != null && CommonApplication.commonConfig.getArticle_video_time() > 0){
+            videoCutDuration = CommonApplication.commonConfig.getArticle_video_time() * 1000;
         }
         bundle.putString("attachment_action",actionId);
         bundle.putInt("attachment_type",103);//视频编辑
@@ -416,8 +416,8 @@ public class MediaSelector implements SelectHelper {
         bundle.putInt("video_width_key",file.getWidth());
         bundle.putInt("video_height_key",file.getHeight());
         bundle.putString("video_definition_key",file.getFile_definition());
-        if(ObjTool.isNotNull(CommonApplication.configInfo)){
-            bundle.putLong("filesize",CommonApplication.configInfo.getArticle_video_filesize());
+        if(ObjTool.isNotNull(CommonApplication.commonConfig)){
+            bundle.putLong("filesize",CommonApplication.commonConfig.getArticle_video_filesize());
         }
         bundle.putInt("type",1);
         ARouter.getInstance().build("/duke_edit_video/VideoEditNew").with(bundle).navigation();

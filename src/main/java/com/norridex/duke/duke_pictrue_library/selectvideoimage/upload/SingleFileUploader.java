@@ -35,7 +35,7 @@ public class SingleFileUploader {
             return;
         }
 
-        OkHttpUtils.f().a(file).a();
+        OkHttpUtils.f().a(file).build();
 
     }
 

@@ -38,7 +38,6 @@ import com.norridex.duke.duke_pictrue_library.ui.ImageBrowseActivity;
 import com.norridex.duke.duke_upload.UploadManager;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.lidroid.xutils.util.d;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
@@ -111,8 +110,8 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
         helperFactory = new HelperFactory(this.context);
         // sysConfig may be null before the application has loaded its config, so the default count
         // is kept in that case.
-        if (CommonApplication.sysConfig != null) {
-            maxImageCount = CommonApplication.sysConfig.getArticle_img_num();
+        if (CommonApplication.commonConfig != null) {
+            maxImageCount = CommonApplication.commonConfig.getArticle_img_num();
         }
         this.horizontalSpacing = this.getResources().getDimensionPixelSize(R.dimen.dp5);
     }
@@ -366,7 +365,7 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
         final ActionSheetDialog dialog = new ActionSheetDialog(context, ss, anchorView);
 
         styleDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -394,7 +393,7 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
 
         final ActionSheetDialog dialog = new ActionSheetDialog(context, items, anchorView);
         styleDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -408,15 +407,15 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
      * Sizes are converted from pixels to dp because the dialog setters take dp values.
      */
     private void styleDialog(ActionSheetDialog dialog) {
-        dialog.a((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.titleHeight((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp5)));
 
-        dialog.g((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.cancelTextSize((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
 
-        dialog.e((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+        dialog.itemTextSize((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight((float) ScreenUtils.px2dp(context, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
     /**
@@ -438,16 +437,16 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
     }
 
     private void pickFromAlbum() {
-        if (ObjTool.isNotNull(CommonApplication.sysConfig)) {
+        if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
             if (getPictureFiles() != null) {
                 // Album limit example: with a config value of 9 and 4 pictures already chosen, the
                 // album allows 5 more. When no slots remain, the limit resets to the full config
                 // value instead of 0.
-                int max = CommonApplication.sysConfig.getArticle_img_num() - getPictureFiles().size();
+                int max = CommonApplication.commonConfig.getArticle_img_num() - getPictureFiles().size();
                 if (max > 0) {
                     RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = max;
                 } else {
-                    RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.sysConfig.getArticle_img_num();
+                    RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.commonConfig.getArticle_img_num();
                 }
             }
         }
@@ -670,9 +669,9 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
                 File f = new File(path);
                 f.deleteOnExit();
             } catch (Exception e) {
-                d.b("e==" + e.getMessage());
+                LogUtils.e("e==" + e.getMessage());
             }
-            d.b("time1==" + (System.currentTimeMillis() - startTime));
+            LogUtils.e("time1==" + (System.currentTimeMillis() - startTime));
             return npath;
         }
 

@@ -42,7 +42,6 @@ import com.norridex.duke.duke_press.ImageCompressor;
 import com.norridex.duke.duke_upload.UploadManager;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
-import com.lidroid.xutils.util.d;
 import com.evnoto.security.MD5Tool;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.LogUtils;
@@ -163,10 +162,10 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         submitView = (TextView) view.findViewById(R.id.tv_addation_submit);
         submitView.setOnClickListener(this);
         helperFactory = new HelperFactory(this.context);
-        if (CommonApplication.appConfig != null) {
+        if (CommonApplication.commonConfig != null) {
             // The app config value replaces the default of 9, but any setup overload that takes a
             // count overrides it again.
-            maxCount = CommonApplication.appConfig.getArticle_img_num();
+            maxCount = CommonApplication.commonConfig.getArticle_img_num();
         }
         // Upload callbacks in uploadAll post here rather than touching the adapter directly. With
         // a listener the refresh is handed to it, and the adapter itself is not redrawn.
@@ -568,7 +567,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
                     String filepath = "/uploads/file/" + DateUtils.currentDateSlash() + "/" + MD5Tool.md5(fname) + BitmapFileUtil.getFileSuffix(imagePath);
                     item.setFilepath(filepath);
                 }
-                d.b("item：" + item);
+                LogUtils.e("item：" + item);
                 switch (item.getFiletype()) {
                     case 1:
                         if (ObjTool.isNotNull(rmtUploadFactory)) {
@@ -642,7 +641,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
             final String[] stringItems = {"拍摄图片", "从手机相册选择"};
             final ActionSheetDialog dialog = new ActionSheetDialog(context, stringItems, anchorView);
             styleDialog(dialog);
-            dialog.a(false).show();
+            dialog.isTitleShow(false).show();
             dialog.setOnOperItemClickL(new OnOperItemClickL() {
                 @Override
                 public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -667,7 +666,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
             final String[] stringItems = {"手机拍摄", "选择本地视频"};
             final ActionSheetDialog dialog = new ActionSheetDialog(context, stringItems, anchorView);
             styleDialog(dialog);
-            dialog.a(false).show();
+            dialog.isTitleShow(false).show();
             dialog.setOnOperItemClickL(new OnOperItemClickL() {
                 @Override
                 public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -686,13 +685,13 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
     }
 
     private void styleDialog(ActionSheetDialog dialog) {
-        dialog.a((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp5)));
-        dialog.g((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.e((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+        dialog.titleHeight((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.cancelTextSize((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.itemTextSize((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight((float) ScreenUtils.pxToDp(context, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
     /**
@@ -812,15 +811,15 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
 
     private void pickImages() {
         //设置选图限制
-        if (ObjTool.isNotNull(CommonApplication.appConfig) && getPictureFiles() != null) {
+        if (ObjTool.isNotNull(CommonApplication.commonConfig) && getPictureFiles() != null) {
             // The album limit is the remaining room below the configured count. Example: a limit
             // of 9 with 4 picked gives 5. When no room is left the full count is set instead, so
             // the album is never limited to 0 or fewer.
-            int limit = CommonApplication.appConfig.getArticle_img_num() - getPictureFiles().size();
+            int limit = CommonApplication.commonConfig.getArticle_img_num() - getPictureFiles().size();
             if (limit > 0) {
                 RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = limit;
             } else {
-                RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.appConfig.getArticle_img_num();
+                RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.commonConfig.getArticle_img_num();
             }
         }
 
@@ -1073,9 +1072,9 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
                 File origin = new File(imagePath);
                 origin.deleteOnExit();
             } catch (Exception e) {
-                d.b("e==" + e.getMessage());
+                LogUtils.e("e==" + e.getMessage());
             }
-            d.b("time1==" + (System.currentTimeMillis() - startTime));
+            LogUtils.e("time1==" + (System.currentTimeMillis() - startTime));
             return compressedImage;
         }
 

@@ -39,7 +39,7 @@ import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectCall
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectHelper;
 import com.norridex.duke.duke_pictrue_library.ui.ImageBrowseActivity;
 import com.norridex.duke.duke_upload.UploadManager;
-import com.lidroid.xutils.util.d;
+import com.evnoto.util.LogUtils;
 import com.evnoto.security.MD5Tool;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
@@ -503,7 +503,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
                             .md5(mediaPathHash) + BitmapFileUtil.fileExtension(filePath));
                 }
 
-                d.b("item：" + item);
+                LogUtils.e("item：" + item);
 
                 // Pictures (type 1) go through the rmt factory and videos (type 2) through the
                 // emergency factory. When the matching factory is null the item is prepared here
@@ -573,14 +573,14 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         String[] strings = new String[displayList.size()];
         displayList.toArray(strings);
         //选择来源的弹出框
-        final com.flyco.dialog.d.a_2 sourceDialog = new com.flyco.dialog.d.a_2(context,
+        final com.flyco.dialog.widget.ActionSheetDialog sourceDialog = new com.flyco.dialog.widget.ActionSheetDialog(context,
                 strings, anchorView);
 
         styleDialog(sourceDialog);
 
-        sourceDialog.a(false).show();
+        sourceDialog.isTitleShow(false).show();
 
-        sourceDialog.a(new com.flyco.dialog.b.b() {
+        sourceDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position,
@@ -617,14 +617,14 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         String[] strings = new String[displayList.size()];
         displayList.toArray(strings);
         //选择来源的弹出框
-        final com.flyco.dialog.d.a_2 sourceDialog = new com.flyco.dialog.d
-                .a_2(context, strings, anchorView);
+        final com.flyco.dialog.widget.ActionSheetDialog sourceDialog = new com.flyco.dialog.widget
+                .ActionSheetDialog(context, strings, anchorView);
 
         styleDialog(sourceDialog);
 
-        sourceDialog.a(false).show();
+        sourceDialog.isTitleShow(false).show();
 
-        sourceDialog.a(new com.flyco.dialog.b.b() {
+        sourceDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
 
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position,
@@ -641,22 +641,22 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
     }
 
 
-    private void styleDialog(final com.flyco.dialog.d.a_2 sourceDialog) {
+    private void styleDialog(final com.flyco.dialog.widget.ActionSheetDialog sourceDialog) {
         // Dimension resources are read in pixels and converted back to dp, because these dialog
         // setters take dp values.
-        sourceDialog.a((float) ScreenUtils.pxToDp(context,
+        sourceDialog.titleHeight((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(R.dimen.dp48)));
-        sourceDialog.b((float) ScreenUtils.pxToDp(context,
+        sourceDialog.titleTextSize_SP((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(R.dimen.dp17)));
-        sourceDialog.c((float) ScreenUtils.pxToDp(context,
+        sourceDialog.cornerRadius((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(R.dimen.dp5)));
-        sourceDialog.g((float) ScreenUtils.pxToDp(context,
+        sourceDialog.cancelTextSize((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(R.dimen.dp17)));
-        sourceDialog.f((float) ScreenUtils.pxToDp(context,
+        sourceDialog.itemHeight((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(R.dimen.dp48)));
-        sourceDialog.e((float) ScreenUtils.pxToDp(context, getResources()
+        sourceDialog.itemTextSize((float) ScreenUtils.pxToDp(context, getResources()
                 .getDimensionPixelSize(R.dimen.dp17)));
-        sourceDialog.d((float) ScreenUtils.pxToDp(context,
+        sourceDialog.dividerHeight((float) ScreenUtils.pxToDp(context,
                 getResources().getDimensionPixelSize(
                         R.dimen.dp0_5)));
     }

@@ -108,10 +108,10 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         submitButton.setOnClickListener(this);
 
         helperFactory = new HelperFactory(context);
-        if (CommonApplication.config != null) {
+        if (CommonApplication.commonConfig != null) {
             // The value from the application config replaces the default of 9. An explicit
             // maxCount passed to attach overrides it again.
-            maxCount = CommonApplication.config.getArticle_img_num();//最大允许图片数
+            maxCount = CommonApplication.commonConfig.getArticle_img_num();//最大允许图片数
         }
         // This handler is created on the thread that builds the view, normally the main thread.
         // Upload callbacks post MSG_REFRESH to it so the grid is refreshed there.
@@ -484,7 +484,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
                     String filePath = "/uploads/file/" + DateUtils.currentDateSlash() + "/" + MD5Tool.md5(seed) + BitmapFileUtil.getFileSuffix(imagePath);
                     item.setFilepath(filePath);
                 }
-                com.lidroid.xutils.util.d.b("item：" + item);
+                LogUtils.e("item：" + item);
 
                 // Pictures go through rmtUploadFactory when set, otherwise through UploadManager.
                 // Videos prefer wsUploadFactory, then rmtUploadFactory, then UploadManager. Other
@@ -556,10 +556,10 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
      */
     private void showPickSourceDialog() {
         final String[] stringItems = {"拍摄图片", "从手机相册选择"};
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(context, stringItems, anchorView);
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(context, stringItems, anchorView);
         styleDialog(dialog);
-        dialog.a(false).show();
-        dialog.a(new com.flyco.dialog.b.b() {
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -580,10 +580,10 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
      */
     private void showVideoSourceDialog() {
         final String[] stringItems = {"手机拍摄", "选择本地视频"};
-        final com.flyco.dialog.d.a_2 dialog = new com.flyco.dialog.d.a_2(context, stringItems, anchorView);
+        final com.flyco.dialog.widget.ActionSheetDialog dialog = new com.flyco.dialog.widget.ActionSheetDialog(context, stringItems, anchorView);
         styleDialog(dialog);
-        dialog.a(false).show();
-        dialog.a(new com.flyco.dialog.b.b() {
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
@@ -599,14 +599,14 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         });
     }
 
-    private void styleDialog(com.flyco.dialog.d.a_2 dialog) {
-        dialog.a(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp5)));
-        dialog.g(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.e(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+    private void styleDialog(com.flyco.dialog.widget.ActionSheetDialog dialog) {
+        dialog.titleHeight(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.cancelTextSize(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.itemTextSize(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight(ScreenUtils.px2dp(context,getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
     private void renewAdapter() {
@@ -656,14 +656,14 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
     }
 
     private void pickPictures() {
-        if (ObjTool.isNotNull(CommonApplication.config) && getPictureFiles() != null) {
+        if (ObjTool.isNotNull(CommonApplication.commonConfig) && getPictureFiles() != null) {
             // The album limit is the number of picture slots left. When no slots remain it falls
             // back to the full configured count instead of zero.
-            int num = CommonApplication.config.getArticle_img_num() - getPictureFiles().size();
+            int num = CommonApplication.commonConfig.getArticle_img_num() - getPictureFiles().size();
             if (num > 0) {
                 RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = num;
             } else {
-                RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.config.getArticle_img_num();
+                RDConfigUtil.getInstance().getConfigData().albumMediaCountLimit = CommonApplication.commonConfig.getArticle_img_num();
             }
         }
         if (!ObjTool.isNotNull(helper)) {
@@ -926,9 +926,9 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
                 // deleteOnExit only deletes the source file when the JVM exits, not right away.
                 deletedFile.deleteOnExit();
             } catch (Exception e) {
-                com.lidroid.xutils.util.d.b("e==" + e.getMessage());
+                LogUtils.e("e==" + e.getMessage());
             }
-            com.lidroid.xutils.util.d.b("time1==" + (System.currentTimeMillis() - startTime));
+            LogUtils.e("time1==" + (System.currentTimeMillis() - startTime));
 
             // If compression fails, an empty string is returned, and onImageSaved still adds an
             // item with that path.

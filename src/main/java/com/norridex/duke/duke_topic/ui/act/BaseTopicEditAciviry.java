@@ -331,7 +331,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
 
             String filePath = files.get(i).getFilepath();
             if (UploadManager.uploadTasks.containsKey(filePath)) {
-                UploadManager.uploadTasks.get(filePath).cancel();
+                UploadManager.uploadTasks.get(filePath).pause();
             }
         }
     }
@@ -451,7 +451,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         String[] mItems = new String[]{"拍摄", "从手机相册选择"};
         final ActionSheetDialog dialog = new ActionSheetDialog(BaseTopicEditAciviry.this, mItems, findViewById(R.id.rl_root));
         initSelectDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -470,13 +470,13 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
     }
 
     protected void initSelectDialog(ActionSheetDialog dialog) {
-        dialog.a((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp5)));
-        dialog.g((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.e((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+        dialog.titleHeight((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.cancelTextSize((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.itemTextSize((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight((float) ScreenUtils.px2dp(mContext, getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
     /**
@@ -486,7 +486,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         String[] mItems = new String[]{"手机拍摄", "选择本地视频"};
         final ActionSheetDialog dialog = new ActionSheetDialog(BaseTopicEditAciviry.this, mItems, findViewById(R.id.rl_root));
         initSelectDialog(dialog);
-        dialog.a(false).show();
+        dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -596,7 +596,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                PermissionUtils.openSettings(mContext);
+                PermissionUtils.openAppSettings(mContext);
             }
         });
         builder.setNegativeButton("取消", getResources().getColorStateList(R.color.color_979797),
@@ -961,7 +961,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
             }
 
             createThumbs(mediaMetadataRetriever, photoList, length);
-            if (com.jalrirex.protollib.util.ObjTool.isNotNull(photoList)) {
+            if (com.evnoto.util.ObjTool.isNotNull(photoList)) {
                 for (int i = 0; i < photoList.size(); i++) {
                     FileItem fileItem = new FileItem();
 

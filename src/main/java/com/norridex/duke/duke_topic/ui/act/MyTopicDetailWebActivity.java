@@ -40,7 +40,7 @@ import com.norridex.duke.duke_common.ui.view.RichText;
 import com.norridex.duke.duke_common.ui.view.WebViewUtil;
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_topic.model.MyImageSpan;
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.NormalDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.jaeger.library.StatusBarUtil;
 import com.evnoto.util.AppTool;
@@ -79,13 +79,13 @@ public class MyTopicDetailWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duke_topic_act_topic_detail_new_my);
-        StatusBarUtil.a(MyTopicDetailWebActivity.this, getResources().getColor(R.color.title_color));
+        StatusBarUtil.setColor(MyTopicDetailWebActivity.this, getResources().getColor(R.color.title_color));
         topic_id = getIntent().getStringExtra("topic_id");
         status = getIntent().getStringExtra("status");
         comeFromWhere = getIntent().getStringExtra("come_from");
         initView();
         pageName = "选题详情页";
-        CommonApplication.applyTextStyle(tvTitle);
+        CommonApplication.applyFontSize(tvTitle);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         // Passing null asks the shared application style for the article text style without
         // applying it to any view. The style string is then used to render the topic description
         // in the WebView.
-        String contentDetail = CommonApplication.getTextStyle((TextView[]) null);
+        int contentDetail = CommonApplication.applyFontSize((TextView[]) null);
         String emailMessage = topicBean.getDescribe();
         WebViewUtil.setupArticleView(contentDetail, emailMessage, false, mContext, webView);
         fileAdapter.setFiles(topicBean.getFiles());
@@ -317,7 +317,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
             layoutParams.weight = 1;
             richText.setLayoutParams(layoutParams);
             richText.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dp10));
-            richText.applyDrawable();
+            richText.refreshDrawable();
             richText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -589,22 +589,22 @@ public class MyTopicDetailWebActivity extends BaseActivity {
     }
 
     protected void cancelDialog() {
-        final c_2 dialog = new c_2(mContext);
-        dialog.a(false)//
-                .j(Color.parseColor("#ffffff"))//
-                .d(5)//
-                .b("确定取消？")//
-                .e(Gravity.CENTER)//
-                .f(Color.parseColor("#333333"))
-                .c(Color.parseColor("#dddddd"))//
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
-                .i(Color.parseColor("#eeeeee"))
-                .h(0.85f)
-                .a(new com.flyco.a.b.e())
+        final NormalDialog dialog = new NormalDialog(mContext);
+        dialog.isTitleShow(false)//
+                .bgColor(Color.parseColor("#ffffff"))//
+                .cornerRadius(5)//
+                .content("确定取消？")//
+                .contentGravity(Gravity.CENTER)//
+                .contentTextColor(Color.parseColor("#333333"))
+                .dividerColor(Color.parseColor("#dddddd"))//
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
+                .btnPressColor(Color.parseColor("#eeeeee"))
+                .widthScale(0.85f)
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())
                 .show();
-        dialog.a(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                       /**
                        * 取消
                        */
@@ -656,22 +656,22 @@ public class MyTopicDetailWebActivity extends BaseActivity {
     }
 
     protected void passDialog() {
-        final c_2 dialog = new c_2(mContext);
-        dialog.a(false)//
-                .j(Color.parseColor("#ffffff"))//
-                .d(5)//
-                .b("确定通过？")//
-                .e(Gravity.CENTER)//
-                .f(Color.parseColor("#333333"))
-                .c(Color.parseColor("#dddddd"))//
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
-                .i(Color.parseColor("#eeeeee"))
-                .h(0.85f)
-                .a(new com.flyco.a.b.e())
+        final NormalDialog dialog = new NormalDialog(mContext);
+        dialog.isTitleShow(false)//
+                .bgColor(Color.parseColor("#ffffff"))//
+                .cornerRadius(5)//
+                .content("确定通过？")//
+                .contentGravity(Gravity.CENTER)//
+                .contentTextColor(Color.parseColor("#333333"))
+                .dividerColor(Color.parseColor("#dddddd"))//
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
+                .btnPressColor(Color.parseColor("#eeeeee"))
+                .widthScale(0.85f)
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())
                 .show();
-        dialog.a(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
                       /**
                        * 取消
                        */

@@ -36,9 +36,9 @@ import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoI
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_topic.R2;
 import com.norridex.duke.duke_video_common.model.PhotoObject;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.codbking.widget.bean.DateType;
-import com.codbking.widget.f;
+import com.codbking.widget.OnSureLisener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
 
     boolean isVideo = false;
     boolean isImg = false;
-    private com.codbking.widget.b_2 mDateDialog;
+    private com.codbking.widget.DatePickDialog mDateDialog;
     Date deadLine;
     public static final int CHANNEL_SELECT = 121;
     public static final int MAN_CHANNEL_SELECT = 122;
@@ -155,7 +155,7 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
         selectVideoImageView.setup((Activity) mContext, rl_root, "model_image", MAX_IMG_COUNT);
         tvSend.setText("发布");
         ll_fabu.setVisibility(View.GONE);
-        if (CommonApplication.appConfig != null && CommonApplication.appConfig.isTopic_pub_button_display()) {
+        if (CommonApplication.commonConfig != null && CommonApplication.commonConfig.isTopic_pub_button_display()) {
             ll_fabu.setVisibility(View.VISIBLE);
             tvSend.setText("发布");
         }
@@ -528,16 +528,16 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
     private void initDateDailog() {
         // The first call's 10 and the null listener are passed as they stand. The picker returns
         // year, month, day, hour and minute.
-        mDateDialog = new com.codbking.widget.b_2(this);
-        mDateDialog.a(10);
-        mDateDialog.a("选择时间");
-        mDateDialog.a(DateType.TYPE_YMDHM);
-        mDateDialog.b("yyyy-MM-dd HH:mm");
-        mDateDialog.a((com.codbking.widget.e) null);
-        mDateDialog.a(mSureListener);
+        mDateDialog = new com.codbking.widget.DatePickDialog(this);
+        mDateDialog.setYearLimt(10);
+        mDateDialog.setTitle("选择时间");
+        mDateDialog.setType(DateType.TYPE_YMDHM);
+        mDateDialog.setMessageFormat("yyyy-MM-dd HH:mm");
+        mDateDialog.setOnChangeLisener((com.codbking.widget.OnChangeLisener) null);
+        mDateDialog.setOnSureLisener(mSureListener);
     }
 
-    private f mSureListener = new f() {
+    private OnSureLisener mSureListener = new OnSureLisener() {
         @Override
         public void onSure(Date date) {
             // Any time earlier than now is rejected. deadLine and the label keep their previous

@@ -143,7 +143,7 @@ public class ReportTopicActivity extends BaseTopicEditAciviry {
         selectVideoImageView.setup((Activity) mContext, rl_root, "model_image", MAX_IMG_COUNT);
         ll_fabu.setVisibility(View.GONE);
         // The report button stays hidden unless the app config is loaded and enables it.
-        if (CommonApplication.appConfig != null && CommonApplication.appConfig.isTopic_submit_button_display()) {
+        if (CommonApplication.commonConfig != null && CommonApplication.commonConfig.isTopic_submit_button_display()) {
             ll_fabu.setVisibility(View.VISIBLE);
             tvSend.setText("上报");
         }

@@ -101,10 +101,10 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
         mBaiduMap.setMaxAndMinZoomLevel(21, 7);
         // A latitude of 0 or below counts as "not configured" and keeps the default centre in
         // mCDLatLng. Longitude is not checked separately.
-        if (CommonApplication.appConfig != null
-                && CommonApplication.appConfig.getMap_center_latitude() > 0.0) {
-            mCDLatLng = new LatLng(CommonApplication.appConfig.getMap_center_latitude(),
-                    CommonApplication.appConfig.getMap_center_longitude());
+        if (CommonApplication.commonConfig != null
+                && CommonApplication.commonConfig.getMap_center_latitude() > 0.0) {
+            mCDLatLng = new LatLng(CommonApplication.commonConfig.getMap_center_latitude(),
+                    CommonApplication.commonConfig.getMap_center_longitude());
         }
         // The camera starts at zoom 13, inside the 7..21 range set just above.
         MapStatus mMapStatus = new MapStatus.Builder().target(mCDLatLng).zoom(13).build();

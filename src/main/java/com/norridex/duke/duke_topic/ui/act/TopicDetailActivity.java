@@ -61,9 +61,9 @@ public class TopicDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duke_topic_act_topic_detail);
-        StatusBarUtil.a(this, getResources().getColor(R.color.title_color));
-        if (ObjTool.isNotNull(CommonApplication.userInfo)) {
-            submit_with_rmt = CommonApplication.userInfo.getSubmit_with_rmt();
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.title_color));
+        if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
+            submit_with_rmt = CommonApplication.commonConfig.getSubmit_with_rmt();
         }
         topic_id = getIntent().getStringExtra("topic_id");
         comeFromWhere = getIntent().getStringExtra("come_from");

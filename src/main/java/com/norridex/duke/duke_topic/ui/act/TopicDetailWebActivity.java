@@ -33,8 +33,8 @@ import com.norridex.duke.duke_common.ui.view.RichText;
 import com.norridex.duke.duke_common.ui.view.WebViewUtil;
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_topic.model.MyImageSpan;
-import com.flyco.dialog.b.OnBtnClickL;
-import com.flyco.dialog.d.NormalDialog;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
@@ -84,9 +84,9 @@ public class TopicDetailWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duke_topic_act_topic_detail_new);
-        StatusBarUtil.a(this, getResources().getColor(R.color.title_color));
-        if (ObjTool.isNotNull(CommonApplication.configInfo)) {
-            submit_with_rmt = CommonApplication.configInfo.getSubmit_with_rmt();
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.title_color));
+        if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
+            submit_with_rmt = CommonApplication.commonConfig.getSubmit_with_rmt();
         }
         topic_id = getIntent().getStringExtra("topic_id");
         comeFromWhere = getIntent().getStringExtra("come_from");
@@ -232,7 +232,7 @@ public class TopicDetailWebActivity extends BaseActivity {
             tvKeyWord.setVisibility(View.GONE);
         }
 
-        WebViewUtil.loadHtml(CommonApplication.getFontSize((TextView[]) null), data.getDescribe(), false, mContext, webView);
+        WebViewUtil.setupArticleView(CommonApplication.applyFontSize((TextView[]) null), data.getDescribe(), false, mContext, webView);
         fileAdapter.setFiles(data.getFiles());
         fileAdapter.notifyDataSetChanged();
         if (data.getIs_appoint() == 0 && data.getStatus() == 0) {
@@ -322,21 +322,21 @@ public class TopicDetailWebActivity extends BaseActivity {
      */
     private void showDelDialog() {
         final NormalDialog dialog = new NormalDialog(mContext);
-        dialog.a(false)
-                .j(Color.parseColor("#ffffff"))
-                .d(5)
-                .b("是否拒绝该选题任务？")
-                .e(Gravity.CENTER)
-                .f(Color.parseColor("#333333"))
-                .c(Color.parseColor("#dddddd"))
-                .a(new float[]{15.5f, 15.5f})
-                .a(new String[]{"取消", "确定"})
-                .a(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
-                .i(Color.parseColor("#eeeeee"))
-                .h(0.85f)
-                .a(new com.flyco.a.b.e())
+        dialog.isTitleShow(false)
+                .bgColor(Color.parseColor("#ffffff"))
+                .cornerRadius(5)
+                .content("是否拒绝该选题任务？")
+                .contentGravity(Gravity.CENTER)
+                .contentTextColor(Color.parseColor("#333333"))
+                .dividerColor(Color.parseColor("#dddddd"))
+                .btnTextSize(new float[]{15.5f, 15.5f})
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(new int[]{Color.parseColor("#999999"), Color.parseColor("#ff0000")})
+                .btnPressColor(Color.parseColor("#eeeeee"))
+                .widthScale(0.85f)
+                .showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter())
                 .show();
-        dialog.a(new OnBtnClickL() {
+        dialog.setOnBtnClickL(new OnBtnClickL() {
             @Override
             public void onBtnClick() {
                 dialog.dismiss();

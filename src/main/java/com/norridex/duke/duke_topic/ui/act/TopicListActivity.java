@@ -16,7 +16,7 @@ import com.norridex.duke.duke_topic.adapter.TopicItemAdapter;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
@@ -58,7 +58,7 @@ public class TopicListActivity extends BaseActivity {
             public void onRetry() {
                 // Retry goes through the pull view rather than calling getData directly, so the
                 // refresh handler resets pageNumber to 1 first.
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.showLoading(true);
@@ -75,11 +75,11 @@ public class TopicListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getResources().getDimensionPixelSize(R.dimen.dp12);
         if (adapter == null) adapter = new TopicItemAdapter(0, statusList, this);
-        a_2 wrapper = new a_2(adapter);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
-        wrapper.a(new a_2.d() {
+        wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 TopicBean mtopic = adapter.getItem(position);
                 Intent intent = new Intent(TopicListActivity.this, TopicDetailWebActivity.class);
                 intent.putExtra("id", mtopic.getId());
@@ -97,7 +97,7 @@ public class TopicListActivity extends BaseActivity {
                 // old items.
                 pageNumber = 1;
                 getData();
-                if (!pullView.n()) {
+                if (!pullView.isLoadMoreEnable()) {
                     pullView.setLoadMoreEnable(true);
                 }
             }
@@ -133,8 +133,8 @@ public class TopicListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
-                pullView.g();
-                pullView.c(true);
+                pullView.refreshComplete();
+                pullView.loadMoreComplete(true);
                 // The error view replaces the list only when nothing is loaded yet. If items are
                 // already shown, they stay and only the toast appears.
                 if (adapter.getItemCount() > 0) {
@@ -146,7 +146,7 @@ public class TopicListActivity extends BaseActivity {
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> result, int id) {
-                pullView.g();
+                pullView.refreshComplete();
                 loadingLayout.showLoading(false);
                 // The clear happens before the result is checked, so a null or failed page-1
                 // response leaves an empty list, which the empty view then covers.
@@ -168,14 +168,14 @@ public class TopicListActivity extends BaseActivity {
                     // paging info is missing, load-more stays on.
                     if (ObjTool.isNotNull(result.getPaging())
                             && pageNumber >= result.getPaging().getTotalPages()) {
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     } else {
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 } else {
                     // A non-success result, or one with no data, also turns load-more off, so an
                     // empty page ends paging.
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     showToast(result.getMessage());
                 }
                 if (adapter.getItemCount() > 0) {

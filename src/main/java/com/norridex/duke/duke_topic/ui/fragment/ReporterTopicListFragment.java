@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.norridex.duke.duke_common.api.ArticleApi;
 import com.norridex.duke.duke_common.api.JsonCallback;
-import com.norridex.duke.duke_common.base.AppConfig;
+import com.norridex.duke.duke_common.base.config.AppConstants;
 import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_common.model.template.ListResultPaging;
 import com.norridex.duke.duke_common.model.topic.TopicBean;
@@ -127,7 +127,7 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
 
             @Override
             public void onRetry() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.setLoading(true);
@@ -164,7 +164,7 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
                 intent.putExtra("topic_id", item.getTopic_id());
                 intent.putExtra("user_id", user_id);
                 intent.putExtra("type", type);
-                intent.putExtra("come_from", AppConfig.AppConstants.COME_FROM_TOPIC_KEY);
+                intent.putExtra("come_from", AppConstants.COME_FROM_TOPIC_KEY);
                 intent.putExtra("status", ReporterTopicListFragment.this.adapter.getItem(position).getStatus_text());
                 // Request code 88 is used for the detail screen.
                 startActivityForResult(intent, 88);
@@ -178,7 +178,7 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
                 // the old items.
                 pageNumber=1;
                 getData();
-                if(! pullView.n())
+                if(! pullView.isLoadMoreEnable())
                     pullView.setLoadMoreEnable(true);
             }
         });
@@ -206,8 +206,8 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
             @Override
             public void onError(Call call, Exception exception, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
-                pullView.c(true);
+                pullView.refreshComplete();
+                pullView.loadMoreComplete(true);
 
                 if (adapter.getItemCount() > 0)
                     loadingLayout.setLoading(false);
@@ -217,7 +217,7 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> resultPaging, int id ) {
-                pullView.g();
+                pullView.refreshComplete();
 
                 loadingLayout.setLoading(false);
 
@@ -247,11 +247,11 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
                     // false. With no paging object, true is always passed.
                     if (ObjTool.isNotNull(resultPaging.getPaging())
                             && pageNumber >= resultPaging.getPaging().getTotalPages())
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     else
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                 } else {
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show( resultPaging.getMessage());
                 }
 
@@ -288,7 +288,7 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
                 @Override
                 public void confirm(HashMap mapFilter) {
                     ReporterTopicListFragment.this.mapFilter = mapFilter;
-                    pullView.h();
+                    pullView.autoRefresh();
                 }
             });
 

@@ -115,7 +115,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
 
             @Override
             public void onRetry() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.setLoading(true);
@@ -167,7 +167,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNumber = 1;
                 getData();
-                if(!pullView.n())
+                if(!pullView.isLoadMoreEnable())
                     pullView.setLoadMoreEnable(true);
             }
         });
@@ -208,8 +208,8 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
             @Override
             public void onError(Call call, Exception exception, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
-                pullView.c(true);
+                pullView.refreshComplete();
+                pullView.loadMoreComplete(true);
 
                 if (adapter.getItemCount() > 0)
                     loadingLayout.setLoading(false);
@@ -219,7 +219,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> resultPaging, int id ) {
-                pullView.g();
+                pullView.refreshComplete();
 
                 loadingLayout.setLoading(false);
 
@@ -247,11 +247,11 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
                     // false. With no paging object, true is passed.
                     if (ObjTool.isNotNull(resultPaging.getPaging())
                             && pageNumber >= resultPaging.getPaging().getTotalPages())
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     else
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                 } else {
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show( resultPaging.getMessage());
                 }
 
@@ -330,7 +330,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
                 @Override
                 public void confirm(HashMap mapFilter) {
                     TopicCheckListFragment.this.mapFilter = mapFilter;
-                    pullView.h();
+                    pullView.autoRefresh();
                 }
             });
 

@@ -22,7 +22,7 @@ import com.norridex.duke.duke_topic.ui.act.TopicDetailWebActivity;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
@@ -76,7 +76,7 @@ public class TopicHistoryListFragment extends BaseFragment {
             public void onRetry() {
                 // Retry goes through the pull view's own refresh path, so pageNumber is reset to 1
                 // in onRefreshBegin instead of here.
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         pullView.setKeepHeaderWhenRefresh(true);
@@ -95,11 +95,11 @@ public class TopicHistoryListFragment extends BaseFragment {
             adapter = new TopicItemAdapter(1,statusList,getActivity());
         }
         adapter.setComeFromWhere(comeFromWhere);
-        a_2 adapterWrapper = new a_2(adapter);
+        RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(adapterWrapper);
-        adapterWrapper.a(new a_2.d() {
+        adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 final TopicBean bean = adapter.getItem(position);
                 Intent intent = new Intent(view.getContext(), TopicDetailWebActivity.class);
                 intent.putExtra("id", bean.getId());
@@ -117,7 +117,7 @@ public class TopicHistoryListFragment extends BaseFragment {
                 // the old items.
                 pageNumber = 1;
                 getData();
-                if (!pullView.n()) {
+                if (!pullView.isLoadMoreEnable()) {
                     pullView.setLoadMoreEnable(true);
                 }
             }
@@ -144,9 +144,9 @@ public class TopicHistoryListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
+                pullView.refreshComplete();
                 // After a network error load-more stays enabled so the user can try again.
-                pullView.c(true);
+                pullView.loadMoreComplete(true);
                 if (adapter.getItemCount() > 0) {
                     loadingLayout.showLoading(false);
                 } else {
@@ -156,7 +156,7 @@ public class TopicHistoryListFragment extends BaseFragment {
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> bean, int id) {
-                pullView.g();
+                pullView.refreshComplete();
                 loadingLayout.showLoading(false);
                 // Page 1 replaces the list even when the response turns out to be null or failed.
                 if (pageNumber == 1) {
@@ -178,12 +178,12 @@ public class TopicHistoryListFragment extends BaseFragment {
                     }
                     // a page shorter than 15 items is taken as the last one
                     if (ObjTool.isNotNull(bean.getData()) && bean.getData().size() < 15){
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     }else {
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 } else {
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show(bean.getMessage());
                 }
                 // The empty image is shown only for the first page; a later empty page keeps what
@@ -204,10 +204,10 @@ public class TopicHistoryListFragment extends BaseFragment {
      * article id.
      */
     private void  shwoReciviedDialog(final TopicBean bean) {
-        final com.flyco.dialog.d.b_2 dialog = new com.flyco.dialog.d.b_2(view.getContext());
-        dialog.b("该选题已发过稿件,您可以").b(16f)
-                .a(new String[]{"看详情", "看稿件"}).show();
-        dialog.a(new com.flyco.dialog.b.a_2() {
+        final com.flyco.dialog.widget.MaterialDialog dialog = new com.flyco.dialog.widget.MaterialDialog(view.getContext());
+        dialog.content("该选题已发过稿件,您可以").titleTextSize(16f)
+                .btnText(new String[]{"看详情", "看稿件"}).show();
+        dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL() {
                       @Override
                       public void onBtnClick() {
                           dialog.dismiss();
@@ -218,7 +218,7 @@ public class TopicHistoryListFragment extends BaseFragment {
                           startActivity(intent);
                       }
                   },
-                new com.flyco.dialog.b.a_2() {
+                new com.flyco.dialog.listener.OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
                         dialog.dismiss();

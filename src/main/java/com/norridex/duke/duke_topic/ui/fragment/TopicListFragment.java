@@ -28,7 +28,7 @@ import com.norridex.duke.duke_topic.ui.act.TopicsActivity;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
@@ -98,7 +98,7 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
         loadingLayout.setRetryListener(new LoadingLayout.RetryListener() {
             @Override
             public void onRetry() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.showLoading(true);
@@ -118,14 +118,14 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
         adapter.setOnRefreshCallBack(new TopicItemAdapter.OnRefreshCallBack() {
             @Override
             public void onRefresh() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
-        a_2 adapterWrapper = new a_2(adapter);
+        RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(adapterWrapper);
-        adapterWrapper.a(new a_2.d() {
+        adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 parent, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 final TopicBean bean = adapter.getItem(position);
 
                 Intent intent = new Intent(view.getContext(), TopicDetailWebActivity.class);
@@ -152,7 +152,7 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
                 getData();
                 // Load-more is enabled again on refresh when the call on the pull view returns
                 // false.
-                if (!pullView.n()) {
+                if (!pullView.isLoadMoreEnable()) {
                     pullView.setLoadMoreEnable(true);
                 }
             }
@@ -232,8 +232,8 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
-                pullView.c(true);
+                pullView.refreshComplete();
+                pullView.loadMoreComplete(true);
                 if (adapter.getItemCount() > 0) {
                     loadingLayout.showLoading(false);
                 } else {
@@ -243,7 +243,7 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> bean, int id) {
-                pullView.g();
+                pullView.refreshComplete();
                 loadingLayout.showLoading(false);
                 if (pageNumber == 1) {
                     adapter.clearDatas();
@@ -263,14 +263,14 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
                     }
                     // no more pages once the last one has been loaded
                     if (ObjTool.isNotNull(bean.getPaging()) && pageNumber >= bean.getPaging().getTotalPages()) {
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     } else {
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 } else {
                     // A failed result or an empty page turns load-more off and shows the server's
                     // message.
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show(bean.getMessage());
                 }
 

@@ -125,7 +125,7 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
         loadingLayout.setRetryListener(new LoadingLayout.RetryListener() {
             @Override
             public void onRetry() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.showLoading(true);
@@ -183,7 +183,7 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
                 // before adding the new items.
                 pageNumber =1;
                 getData();
-                if(!pullView.n())
+                if(!pullView.isLoadMoreEnable())
                     pullView.setLoadMoreEnable(true);
             }
 
@@ -226,9 +226,9 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
+                pullView.refreshComplete();
 
-                pullView.c(true);
+                pullView.loadMoreComplete(true);
                 // After a failure, rows that are already loaded stay visible. The error view shows
                 // only when the list is empty.
                 if(adapter.getItemCount() > 0){
@@ -240,7 +240,7 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> response, int id) {
-                pullView.g();
+                pullView.refreshComplete();
 
                 loadingLayout.showLoading(false);
                 // The adapter is cleared only for page 1, so later pages are appended. The check
@@ -264,12 +264,12 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
                     // Load-more is switched off once the current page reaches totalPages. For
                     // example, page 3 of 3 disables it. When paging is absent it stays on.
                     if(ObjTool.isNotNull(response.getPaging()) && pageNumber >= response.getPaging().getTotalPages()){
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     }else{
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 }else{
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show(response.getMessage());
                 }
 
@@ -297,7 +297,7 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
                 @Override
                 public void confirm(HashMap mapFileter) {
                     mapFilter = mapFileter;
-                    pullView.h();
+                    pullView.autoRefresh();
                 }
 
             });

@@ -104,7 +104,7 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
         loadingLayout.setRetryListener(new LoadingLayout.RetryListener() {
             @Override
             public void onRetry() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         loadingLayout.showLoading(true);
@@ -144,7 +144,7 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
             public void onRefreshBegin(PtrFrameLayout frame) {
                 pageNumber =1;
                 getData();
-                if(!pullView.n())
+                if(!pullView.isLoadMoreEnable())
                     pullView.setLoadMoreEnable(true);
             }
         });
@@ -230,9 +230,9 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
+                pullView.refreshComplete();
 
-                pullView.c(true);
+                pullView.loadMoreComplete(true);
                 if(adapter.getItemCount() > 0){
                     loadingLayout.showLoading(false);
                 }else {
@@ -242,7 +242,7 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
 
             @Override
             public void onResponse(ListResultPaging<TopicBean> response, int id) {
-                pullView.g();
+                pullView.refreshComplete();
 
                 loadingLayout.showLoading(false);
                 if(pageNumber == 1){
@@ -266,12 +266,12 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
                     // Load-more stops once pageNumber reaches totalPages, and stays on when paging
                     // is missing.
                     if(ObjTool.isNotNull(response.getPaging()) && pageNumber >= response.getPaging().getTotalPages()){
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     }else{
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 }else{
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show(response.getMessage());
                 }
 

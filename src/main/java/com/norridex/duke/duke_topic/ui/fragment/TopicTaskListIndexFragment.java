@@ -187,7 +187,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
         loadingView.setOnClickReloadListener(new BaseLoadingView.OnReloadClickListener() {
             @Override
             public void onClickReload() {
-                pullView.h();
+                pullView.autoRefresh();
             }
         });
         anchor = tv_shaixuan;
@@ -245,7 +245,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     pageNumber=1;
                     getData();
-                    if (!pullView.n()) {
+                    if (!pullView.isLoadMoreEnable()) {
                         pullView.setLoadMoreEnable(true);
                     }
                 }
@@ -291,8 +291,8 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
-                pullView.g();
-                pullView.c(true);
+                pullView.refreshComplete();
+                pullView.loadMoreComplete(true);
                 if (adapter.getItemCount() > 0) {
                     loadingView.hide();
                 } else {
@@ -304,7 +304,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
             }
             @Override
             public void onResponse(ListResultPaging<TopicBean> response, int id) {
-                pullView.g();
+                pullView.refreshComplete();
                 loadingView.hide();
                 RxBus.getInstance().post(new DisplaySettings("PlatformFragment_refresh_complete", false, null, false));
                 // On page one the old rows are cleared before the response is checked. A null or
@@ -331,14 +331,14 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
                     // allowed.
                     if (ObjTool.isNotNull(response.getPaging()) && pageNumber >= response.getPaging().
                             getTotalPages()) {
-                        pullView.c(false);
+                        pullView.loadMoreComplete(false);
                     } else {
-                        pullView.c(true);
+                        pullView.loadMoreComplete(true);
                     }
                 } else {
                     // Any result other than 1 disables further loading and shows the server
                     // message.
-                    pullView.c(false);
+                    pullView.loadMoreComplete(false);
                     show(response.getMessage());
                 }
 
@@ -368,7 +368,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
                 @Override
                 public void confirm(HashMap hashMap) {
                     mapFilter=hashMap;
-                    pullView.h();
+                    pullView.autoRefresh();
                 }
             });
             // The filter panel takes 90% of the screen width. On a 1080 px wide screen that is 972

@@ -22,7 +22,7 @@ import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.LoadingLayout;
 import com.norridex.duke.duke_usercenter.R;
 import com.norridex.duke.duke_usercenter.adapter.ArticleStatisticsAdapter;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.evnoto.util.DateTool;
 import com.evnoto.util.StringTool;
 

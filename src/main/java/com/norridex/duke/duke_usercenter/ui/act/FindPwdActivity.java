@@ -24,7 +24,7 @@ import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.edit.ClearEditText;
 import com.norridex.duke.duke_usercenter.R;
 import com.jalrirex.protollib.model.OnClickInfo;
-import com.jalrirex.protollib.util.PhoneTool;
+import com.evnoto.util.PhoneUtil;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
@@ -223,7 +223,7 @@ public class FindPwdActivity extends BaseActivity
         // The device id and a millisecond timestamp go into the URL; the timestamp makes each URL
         // different so a cached image is not reused, and the device id is stored for the SMS
         // request.
-        deviceId = PhoneTool.getDeviceId(activityContext);
+        deviceId = PhoneUtil.getDeviceId(activityContext);
         String timeFlag = String.valueOf(System.currentTimeMillis());
         String captchaUrl = ApiConfig.RMTUM_BASE_URL + ApiConfig.GET_CAPTCHA_PATH + "?mac=" + deviceId + "&id=" + timeFlag;
         ImageLoader2.getInstance().display(activityContext, captchaImage, captchaUrl, 0);

@@ -181,10 +181,10 @@ public class UserModifyPwdActivity extends BaseActivity {
     /**
      * 修改密码请求返回
      */
-    JsonCallback<SingleResult<LoginResult>> requestCallback = new JsonCallback() {
+    JsonCallback<SingleResult<LoginResult>> requestCallback = new JsonCallback<SingleResult<LoginResult>>() {
 
         @Override
-        public void onResponse(Object obj, int id) {
+        public void onResponse(SingleResult<LoginResult> obj, int id) {
             handleResult((SingleResult<LoginResult>)obj,id);
         }
 
@@ -209,7 +209,7 @@ public class UserModifyPwdActivity extends BaseActivity {
                 DukeApiClient.getInstance().clearJPushAlias();
                 SessionStore.clearSession();
                 ARouter.getInstance().build("/rmt_main/Login").navigation();
-                CommonApplication.d().y();
+                CommonApplication.getInstance().logout();
             }else{
                 AppTool.tsMsg(context, response.getMessage());
             }

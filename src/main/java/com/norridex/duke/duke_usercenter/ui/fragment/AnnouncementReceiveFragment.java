@@ -20,7 +20,7 @@ import com.norridex.duke.duke_usercenter.adapter.NoticeListAdapter;
 import com.norridex.duke.duke_usercenter.announcement.AnnouncementDetailsActivity;
 import com.norridex.duke.duke_usercenter.api.AnnouncementApi;
 import com.norridex.duke.duke_usercenter.model.GonggaoListBean;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.PtrFrameLayout;

@@ -50,7 +50,7 @@ import com.norridex.duke.duke_usercenter.ui.act.AboutUsActivity;
 import com.norridex.duke.duke_usercenter.ui.act.ArticlesStatisticallyActivity;
 import com.norridex.duke.duke_usercenter.ui.act.GongGaoActivity;
 import com.norridex.duke.duke_usercenter.ui.act.UserModifyPwdActivity;
-import com.jalrirex.protollib.util.ObjTool;
+import com.evnoto.util.ObjTool;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.evnoto.util.AppTool;
@@ -186,7 +186,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Wires click handlers and shows or hides optional rows from CommonApplication.userConfig,
+     * Wires click handlers and shows or hides optional rows from CommonApplication.commonConfig,
      * then loads the current user's avatar and name off the main thread. The rows are set here
      * only, not on resume, so a config change shows up only when the view is rebuilt.
      */
@@ -206,12 +206,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // The topic list starts hidden and is shown only when userConfig exists and
         // getTopics_task() is true; a null config leaves it hidden.
         topicListLayout.setVisibility(View.GONE);
-        if(null != CommonApplication.userConfig && CommonApplication.userConfig.getTopics_task()){
+        if(null != CommonApplication.commonConfig && CommonApplication.commonConfig.getTopics_task()){
             topicListLayout.setVisibility(View.VISIBLE);
         }
         // The remuneration row appears only when getRemuneration() is exactly the string "1"; any
         // other value, or a null config, hides it.
-        if(null != CommonApplication.userConfig && "1".equals(CommonApplication.userConfig.getRemuneration())){
+        if(null != CommonApplication.commonConfig && "1".equals(CommonApplication.commonConfig.getRemuneration())){
             gaochouLayout.setVisibility(View.VISIBLE);
         }else{
             gaochouLayout.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 userName.setText(info.getReal_name());
             }
         }.execute();
-        com.jalrirex.protollib.util.LogUtils.e("time3="+(System.currentTimeMillis()-startTime));
+        com.evnoto.util.LogUtils.e("time3="+(System.currentTimeMillis()-startTime));
     }
 
     /**
@@ -328,9 +328,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 dialog.dismiss();
                 UserInfo info = SessionStore.getCurrentUser();
                 showProgressDialog("注销登录中,请稍候...");
-                DukeApiClient.getInstance().logout(info.getId(), new JsonCallback() {
+                DukeApiClient.getInstance().logout(info.getId(), new JsonCallback<SingleResult<String>>() {
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(SingleResult<String> response, int id) {
                         handleResponse((SingleResult<String>) response, id);
                     }
 
@@ -351,7 +351,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         if (response.getResult() == 1) {
                             DukeApiClient.getInstance().clearJPushAlias();
                             SessionStore.clearSession();
-                            CommonApplication.getInstance().clearLoginState();
+                            CommonApplication.getInstance().logout();
                             ARouter.getInstance()
                                     .build("/rmt_main/Login").navigation();
 
@@ -485,7 +485,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 gonggaoUnread = 0;
             }
         }.execute();
-        com.jalrirex.protollib.util.LogUtils.e("time4="+(System.currentTimeMillis()-startTime));
+        com.evnoto.util.LogUtils.e("time4="+(System.currentTimeMillis()-startTime));
     }
 
     @Override
@@ -514,7 +514,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
                     String avatarUrl = jsonObject.getString("avatar_url");
                     if (ObjTool.isNotNull(avatarUrl)) {
-                        com.jalrirex.protollib.util.LogUtils.e("result==" + avatarUrl);
+                        com.evnoto.util.LogUtils.e("result==" + avatarUrl);
                         // 刷新session
                         SessionStore.reloadUser("" + avatarUrl);
                         // 读取头像
@@ -607,8 +607,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         final String items[] = {"拍摄", "从手机相册选择"};
         final ActionSheetDialog dialog = new ActionSheetDialog(appContext, items,mainLayout);
         styleDialog(dialog);
-        dialog.a(false).show();
-        dialog.a(new OnOperItemClickL() {
+        dialog.isTitleShow(false).show();
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
@@ -650,13 +650,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private void styleDialog(ActionSheetDialog dialog){
         // Sizes are read as pixel dimensions and converted to dip before being passed to the
         // dialog setters.
-        dialog.a(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.b(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.c(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp5)));
-        dialog.g(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.f(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp48)));
-        dialog.e(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
-        dialog.d(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp0_5)));
+        dialog.titleHeight(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.titleTextSize_SP(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.cornerRadius(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp5)));
+        dialog.cancelTextSize(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.itemHeight(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp48)));
+        dialog.itemTextSize(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp17)));
+        dialog.dividerHeight(ScreenUtils.px2dip(appContext,getResources().getDimensionPixelSize(R.dimen.dp0_5)));
     }
 
 

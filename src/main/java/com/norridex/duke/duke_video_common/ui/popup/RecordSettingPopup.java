@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norridex.android.common.util.CacheManager;
-import com.norridex.android.common.util.ScreenUtil;
+import com.norridex.duke.duke_common.base.helper.ScreenUtils;
 import com.norridex.duke.duke_video_common.R;
 import com.norridex.duke.duke_video_common.model.RecordSettingBean;
 import com.norridex.duke.duke_video_common.ui.OnSettingChangedListener;
@@ -81,8 +81,8 @@ public class RecordSettingPopup extends PopupWindow {
         checkDrawable = activity.getResources().getDrawable(R.drawable.duke_common_server_select);
         popupView = inflater.inflate(R.layout.duke_video_common_pop_videolib_setting, null);
 
-        ScreenUtil.getScreenWidth(context);
-        ScreenUtil.getScreenHeight(context);
+        ScreenUtils.getScreenWidth(context);
+        ScreenUtils.getScreenHeight(context);
         setContentView(popupView);
         // The popup fills the screen, so the translucent background acts as a mask over the
         // activity.

@@ -28,7 +28,7 @@ public class MenuListPresenter implements MenuContract.Presenter {
             if (ObjTool.isNotNull(view)) {
                 // Network errors reach the view as a failure with an empty message, so the view
                 // has to supply its own text.
-                view.onFailure("");
+                view.showError("");
             }
         }
 
@@ -38,7 +38,7 @@ public class MenuListPresenter implements MenuContract.Presenter {
         }
 
         // Null view means nothing is listening, so the result is dropped. A code of 0 is success;
-        // any other code passes the server message to onFailure.
+        // any other code passes the server message to showError.
         public void handleResult(ListDataResult<MenuData> result, int id) {
             if (!ObjTool.isNotNull(view)) {
                 return;
@@ -46,12 +46,12 @@ public class MenuListPresenter implements MenuContract.Presenter {
 
             if (ObjTool.isNotNull(result)) {
                 if (result.getCode() == 0) {
-                    view.onSuccess(result);
+                    view.showMenuData(result);
                 } else {
-                    view.onFailure(result.getMessage());
+                    view.showError(result.getMessage());
                 }
             } else {
-                view.onFailure("");
+                view.showError("");
             }
         }
     };

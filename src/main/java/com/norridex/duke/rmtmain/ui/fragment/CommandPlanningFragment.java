@@ -28,7 +28,7 @@ import com.norridex.duke.rmtmain.adapter.GridMenuAdapter;
 import com.norridex.duke.rmtmain.ui.view.SecondMenuView;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.evnoto.util.ObjTool;
 
 import java.io.Serializable;
@@ -90,12 +90,12 @@ public class CommandPlanningFragment extends BaseFragment {
                         return false;
                     }
                 })
-                .k(new Consumer<DisplaySettings>() {
+                .subscribe(new Consumer<DisplaySettings>() {
                     @Override
                     public void accept(DisplaySettings displaySettings) throws Exception {
                         // pullRefreshLayout is assigned in onCreateView, so an event arriving
                         // before the view exists would find it null.
-                        pullRefreshLayout.g();
+                        pullRefreshLayout.refreshComplete();
                     }
                 }));
 
@@ -207,7 +207,7 @@ public class CommandPlanningFragment extends BaseFragment {
         toTopButton = rootView.findViewById(R.id.iv_gotop);
 
         pullRefreshLayout.setLoadMoreEnable(false);
-        pullRefreshLayout.setPtrHandler(new b_2() {
+        pullRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // This first super call's result is discarded.
@@ -305,7 +305,7 @@ public class CommandPlanningFragment extends BaseFragment {
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -318,6 +318,6 @@ public class CommandPlanningFragment extends BaseFragment {
         super.onDetach();
         // Disposing here ends the RxBus subscription made in onCreate. A null disposables means
         // nothing was ever added.
-        if (disposables != null) disposables.a();
+        if (disposables != null) disposables.dispose();
     }
 }

@@ -101,12 +101,12 @@ public class ContentManagmentFragment extends BaseFragment {
                                 || "NewsViewV4".equals(displaySettings.getFontSize());
                     }
                 })
-                .k(new Consumer<DisplaySettings>() {
+                .subscribe(new Consumer<DisplaySettings>() {
                     @Override
                     public void accept(DisplaySettings displaySettings) throws Exception {
                         // Runs on every matching post until onDetach disposes the subscription, so
                         // pullRefreshLayout must already be bound by then.
-                        pullRefreshLayout.g();
+                        pullRefreshLayout.refreshComplete();
                     }
                 }));
     }
@@ -298,7 +298,7 @@ public class ContentManagmentFragment extends BaseFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ContentManagmentFragment extends BaseFragment {
         if (disposables != null) {
             // Disposes every collected subscription so RxBus events stop reaching a detached
             // fragment.
-            disposables.a();
+            disposables.dispose();
         }
     }
 

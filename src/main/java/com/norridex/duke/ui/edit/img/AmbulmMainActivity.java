@@ -19,7 +19,7 @@ import com.norridex.duke.ui.edit.img.utils.Util;
 import com.norridex.duke.ui.edit.img.view.LoadingLayout;
 import com.norridex.duke.util.Bimp;
 import com.norridex.duke.view.recyclerview.MarginDecoration;
-import com.lidroid.xutils.util.LogUtils;
+import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,12 +11,12 @@ import com.norridex.duke.db.AticleDao;
 import com.norridex.duke.db.FileItemDao;
 import com.norridex.duke.model.AticleBean;
 import com.norridex.duke.model.FileItem;
-import com.norridex.duke.model.UploadBackBean;
-import com.norridex.duke.model.UploadTokenBean;
+import com.norridex.duke.duke_upload.model.UploadBackBean;
+import com.norridex.duke.duke_upload.model.UploadTokenBean;
 import com.norridex.duke.model.template.SingleResult;
 import com.norridex.duke.ui.edit.EditActivity;
 import com.norridex.duke.util.FileUtils;
-import com.norridex.duke.util.IntenetUtil;
+import com.norridex.android.common.util.NetworkUtil;
 import com.norridex.duke.util.UserUtil;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -296,7 +296,7 @@ public class FTPUploadThread extends Thread {
             jb.put("auth", UserUtil.getOpAuth());
             jb.put("md5", file.getMd5());
             jb.put("name", f.getName());
-            jb.put("networktype", IntenetUtil.getNetworkStateName(CustomApplication.getInstance()));
+            jb.put("networktype", NetworkUtil.getNetworkType(CustomApplication.getInstance()));
             jb.put("size", f.length() + "");
             // The earlier token is sent back when there is one, which allows the server to resume
             // an earlier session. An empty string means a new upload.

@@ -18,8 +18,8 @@ public class SecTextEncoder {
             StringBuffer reverseBase64 = new StringBuffer(base64);
             reverseBase64.reverse();
             char[] reverseBase64Char = reverseBase64.toString().toCharArray();
-            String md5Value = MD5Tool.md5(MD5Tool.md5(AppConstants.MEDIA_KEY)
-                    + AppConstants.MEDIA_KEY);
+            String md5Value = MD5Tool.md5(MD5Tool.md5(AppConstants.Credentials.CREDENTIAL_SECONDARY)
+                    + AppConstants.Credentials.CREDENTIAL_SECONDARY);
             char[] md5ValueChar = md5Value.toCharArray();
             StringBuffer reverseMd5Value = new StringBuffer(new String(
                     md5ValueChar));
@@ -58,7 +58,7 @@ public class SecTextEncoder {
             StringBuffer reverseBase64 = new StringBuffer(base64);
             reverseBase64.reverse();
             char[] reverseBase64Char = reverseBase64.toString().toCharArray();
-            String md5Value = MD5Tool.md5(MD5Tool.md5(AppConstants.MEDIA_KEY) + AppConstants.MEDIA_KEY);
+            String md5Value = MD5Tool.md5(MD5Tool.md5(AppConstants.Credentials.CREDENTIAL_SECONDARY) + AppConstants.Credentials.CREDENTIAL_SECONDARY);
             char[] md5ValueChar = md5Value.toCharArray();
             StringBuffer reverseMd5Value = new StringBuffer(new String(
                     md5ValueChar));

@@ -169,9 +169,9 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
                 if (recordFile.exists()) {
                     showSendingDialog(getContext());
                     //发送录音
-                    CommentApi.getInstance().postComment(catId, catName, catType, "", recordFile, new JsonCallback() {
+                    CommentApi.getInstance().postComment(catId, catName, catType, "", recordFile, new JsonCallback<SingleResult<Integer>>() {
                         @Override
-                        public void onResponse(Object response, int request) {
+                        public void onResponse(SingleResult<Integer> response, int request) {
                             SingleResult<Integer> result = (SingleResult<Integer>) response;
                             // The cast assumes postComment delivers a SingleResult<Integer>.
                             handleResult(result, request);
@@ -329,7 +329,7 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
         super.onAttachedToWindow();
         // Stops playback when the screen turns off. The monitor is created again on every attach.
         networkMonitor = new ScreenStateMonitor(getContext());
-        networkMonitor.setScreenListener(new ScreenStateMonitor.ScreenListener() {
+        networkMonitor.startListening(new ScreenStateMonitor.ScreenListener() {
             @Override
             public void onScreenOn() {
 

@@ -117,7 +117,7 @@ public class Video5CommentView extends FrameLayout {
                 isRefreshing = true;
                 pageIndex = 1;
                 requestPage();
-                if (!refreshLayout.n()) {
+                if (!refreshLayout.isLoadMoreEnable()) {
                     refreshLayout.setLoadMoreEnable(true);
                 }
             }
@@ -177,7 +177,7 @@ public class Video5CommentView extends FrameLayout {
         // refer to the same resource.
         adapter.setOwnerDetail(resourceType, accessToken, resourceId, sourceName);
         loadingView.showLoading();
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     public void loadWithExtras(String resourceId, String resourceType,
@@ -193,7 +193,7 @@ public class Video5CommentView extends FrameLayout {
         this.extraSecond=extraSecond;
         adapter.setOwnerDetail(resourceType, accessToken, resourceId, sourceName);
         loadingView.showLoading();
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     public void setRefresh() {
@@ -220,7 +220,7 @@ public class Video5CommentView extends FrameLayout {
                                 if (comments.size() > 0) {
                                     comments.clear();
                                 } else {
-                                    refreshLayout.g();
+                                    refreshLayout.refreshComplete();
                                     noCommentView.setVisibility(GONE);
                                 }
                                 comments.addAll(lists);
@@ -270,7 +270,7 @@ public class Video5CommentView extends FrameLayout {
                         }
                         // A null list on refresh shows the no-comment view and keeps the old rows.
                         if (ObjTool.isNotNull(lists)) {
-                            refreshLayout.g();
+                            refreshLayout.refreshComplete();
                             comments.clear();
                             comments.addAll(lists);
                             adapter.notifyDataSetChanged();
@@ -280,16 +280,16 @@ public class Video5CommentView extends FrameLayout {
                         // When pageIndex has reached the server's page count, load-more is closed
                         // off; for example page 3 of 3 stops further paging.
                         if (pageIndex >= result.getData().getPagebar().getPages()) {
-                            refreshLayout.c(false);
+                            refreshLayout.loadMoreComplete(false);
                         }
                     } else {
                         // Load-more appends the page as it came back from the server.
                         comments.addAll(lists);
                         adapter.notifyDataSetChanged();
                         if (pageIndex >= result.getData().getPagebar().getPages()) {
-                            refreshLayout.c(false);
+                            refreshLayout.loadMoreComplete(false);
                         } else {
-                            refreshLayout.c(true);
+                            refreshLayout.loadMoreComplete(true);
                         }
                     }
                     loadingView.hideLoading();
@@ -307,7 +307,7 @@ public class Video5CommentView extends FrameLayout {
             loadingView.showError();
 
         } else {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         }
     }
 

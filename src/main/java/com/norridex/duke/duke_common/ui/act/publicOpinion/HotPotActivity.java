@@ -29,7 +29,7 @@ import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.duke_common.model.publicOpinion.BaseHot;
 import com.norridex.duke.duke_common.model.publicOpinion.HostpotEntity;
 import com.norridex.duke.duke_common.model.publicOpinion.PublicOpinionEntity;
-import com.norridex.duke.duke_common.ui.act.CommonWebViewActivity;
+import com.norridex.duke.rmtmain.ui.WebViewActivity;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.FilterPopupWindow;
 import com.norridex.duke.duke_common.ui.view.LoadMoreFooterFactory;
@@ -341,7 +341,7 @@ public class HotPotActivity extends BaseActivity {
                                 AppTool.tsMsg(mContext, "无效的url");
                                 return;
                             }
-                            Intent intent = new Intent(HotPotActivity.this, CommonWebViewActivity.class);
+                            Intent intent = new Intent(HotPotActivity.this, WebViewActivity.class);
                             String url = data.getUrl();
                             intent.putExtra("url", data.getUrl().contains("?") ? url + "&" + ApiConfig.getDomainParams() : url + "?" + ApiConfig.getDomainParams());
                             intent.putExtra("title", data.getName());
@@ -429,7 +429,7 @@ public class HotPotActivity extends BaseActivity {
         if (!ObjTool.isNotNull(baseData)) {
             return;
         }
-        Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+        Intent intent = new Intent(mContext, WebViewActivity.class);
         String pageTitle = null;
         String webUrl = null;
         // The cast for each case has to match the entity class that loadData's request for that

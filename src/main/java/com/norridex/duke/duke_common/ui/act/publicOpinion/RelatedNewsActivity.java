@@ -16,15 +16,15 @@ import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.api.PublicOpinionApi;
 import com.norridex.duke.duke_common.model.publicOpinion.BaseHot;
 import com.norridex.duke.duke_common.model.publicOpinion.HostpotEntity;
-import com.norridex.duke.duke_common.ui.act.CommonWebViewActivity;
+import com.norridex.duke.rmtmain.ui.WebViewActivity;
 import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.norridex.duke.duke_common.ui.view.FilterPopupWindow;
 import com.norridex.duke.duke_common.ui.view.LoadMoreFooterFactory;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.b.a_2;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 相似新闻
@@ -92,12 +92,12 @@ public class RelatedNewsActivity extends BaseActivity {
         newsListView.setLayoutManager(layoutManager);
 
         hotAdapter = new HotOpinionAdapter(mContext, "new_hot");
-        a_2 adapter = new a_2(hotAdapter);
-        // Clicks come through the wrapping a_2 adapter, but the position is used to index
+        RecyclerAdapterWithHF adapter = new RecyclerAdapterWithHF(hotAdapter);
+        // Clicks come through the wrapping RecyclerAdapterWithHF adapter, but the position is used to index
         // hotAdapter directly, so any header added to the wrapper would shift items.
-        adapter.a(new a_2.d() {
+        adapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 openNewsDetail(position);
             }
         });
@@ -109,12 +109,12 @@ public class RelatedNewsActivity extends BaseActivity {
 
         // Pull-to-refresh resets to page 1 and scrolls to the top before requesting, so the
         // response replaces the list instead of appending to it.
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Load-more is re-enabled on each refresh, since updateLoadMore may have turned it
                 // off when the last page was reached.
-                if (!refreshLayout.n()) {
+                if (!refreshLayout.isLoadMoreEnable()) {
                     refreshLayout.setLoadMoreEnable(true);
                 }
                 pageNo = 1;
@@ -122,7 +122,7 @@ public class RelatedNewsActivity extends BaseActivity {
                 requestNews();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new f() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
                 // The page is advanced before the request is sent; a failed load-more is not
@@ -136,7 +136,7 @@ public class RelatedNewsActivity extends BaseActivity {
         startLoading();
         // Starts the first refresh by code, which runs onRefreshBegin and loads page 1, so no
         // separate initial request is made.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -147,7 +147,7 @@ public class RelatedNewsActivity extends BaseActivity {
         if (!ObjTool.isNotNull(data)) {
             return;
         }
-        Intent intent = new Intent(mContext, CommonWebViewActivity.class);
+        Intent intent = new Intent(mContext, WebViewActivity.class);
         // The cast assumes every adapter item is a HostpotEntity, which holds because the callback
         // only ever fills the list from ListDataResult<HostpotEntity>.
         String url = PublicOpinionApi.getInstance().getHotNewsDetailUrl((HostpotEntity) data);
@@ -192,7 +192,7 @@ public class RelatedNewsActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(e call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             // Only page 1 drives the full-screen loading view; load-more failures leave it
             // untouched.
             if (pageNo == 1) {
@@ -211,7 +211,7 @@ public class RelatedNewsActivity extends BaseActivity {
             }
             // Ends the refresh or load-more indicator before the result is checked, so it also
             // stops on a non-zero code.
-            refreshLayout.g();
+            refreshLayout.refreshComplete();
             if (ObjTool.isNotNull(response)) {
                 if (response.getCode() == 0) {
                     if (ObjTool.isNotNull(response.getData())) {
@@ -250,9 +250,9 @@ public class RelatedNewsActivity extends BaseActivity {
     private void updateLoadMore(PagingBean pagingBean) {
         // A missing paging object counts as no next page.
         if (ObjTool.isNotNull(pagingBean) && pagingBean.isHasNextPage()) {
-            refreshLayout.c(true);
+            refreshLayout.loadMoreComplete(true);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.loadMoreComplete(false);
         }
     }
 

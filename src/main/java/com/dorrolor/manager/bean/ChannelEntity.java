@@ -1,0 +1,38 @@
+package com.dorrolor.manager.bean;
+
+import java.io.Serializable;
+
+/**
+ * A channel (category) of an account; pid names the parent channel in the tree, empty at the
+ * top.
+ */
+public class ChannelEntity implements Serializable {
+    private String id;
+    private String pid;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
