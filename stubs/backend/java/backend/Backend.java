@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,6 +47,8 @@ public class Backend {
     private static Backend running;
 
     public final Store store = new Store();
+    /** Open sessions: the auth token a login hands out, and its user's name. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer server;
 
@@ -85,6 +89,32 @@ public class Backend {
             throw new IOException(e);
         }
         return found;
+    }
+
+    /** Opens a session for the user and returns its auth token. */
+    public String openSession(JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.getString("username"));
+        return token;
+    }
+
+    public void closeSession(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
+    /** The auth token a request carries: its "auth" parameter or its X-Authentication header. */
+    public static String token(Request request) {
+        String token = request.param("auth");
+        return token == null || token.isEmpty() ? request.header("X-Authentication") : token;
+    }
+
+    /** The user whose open session the request carries, or null. */
+    public JSONObject user(Request request) {
+        String token = token(request);
+        String name = token == null ? null : sessions.get(token);
+        return name == null ? null : store.find("users", "username", name);
     }
 
     public void on(String path, Handler handler) {
