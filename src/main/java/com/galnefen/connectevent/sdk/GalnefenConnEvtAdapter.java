@@ -53,7 +53,6 @@ import com.galnefen.connectevent.sdk.camera.AbstractCamera;
 import com.galnefen.connectevent.sdk.camera.CameraImpl;
 import com.galnefen.connectevent.utils.CallAudioPlayer;
 import com.galnefen.connectevent.utils.CommonUtil;
-import com.galnefen.connectevent.utils.DeviceDetectInfo;
 import com.galnefen.connectevent.utils.ImageFormatUtil;
 import com.galnefen.connectevent.utils.LogUtil;
 import com.galnefen.connectevent.utils.NetWorkUtil;
@@ -321,8 +320,8 @@ public class GalnefenConnEvtAdapter {
                     try {
                         JSONObject object = new JSONObject();
                         deviceInfo = object.put("bw", "{\"up_bw_kb\": 400,\"down_bw_kb\":400}")
-                                .put("videoAbility", DeviceDetectInfo.getDeviceMyAbility(context))
-                                .put("authority", DeviceDetectInfo.getAuthority()).toString();
+                                .put("videoAbility", getDeviceMyAbility())
+                                .put("authority", getAuthority()).toString();
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -2059,8 +2058,8 @@ public class GalnefenConnEvtAdapter {
             try {
                 JSONObject object = new JSONObject();
                 deviceInfo = object.put("bw", "{\"up_bw_kb\": 400,\"down_bw_kb\":400}")
-                        .put("videoAbility", DeviceDetectInfo.getDeviceMyAbility(context))
-                        .put("authority", DeviceDetectInfo.getAuthority()).toString();
+                        .put("videoAbility", getDeviceMyAbility())
+                        .put("authority", getAuthority()).toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2965,8 +2964,8 @@ public class GalnefenConnEvtAdapter {
                     try {
                         JSONObject object = new JSONObject();
                         deviceInfo = object.put("bw", data)
-                                .put("videoAbility", DeviceDetectInfo.getDeviceMyAbility(context))
-                                .put("authority", DeviceDetectInfo.getAuthority()).toString();
+                                .put("videoAbility", getDeviceMyAbility())
+                                .put("authority", getAuthority()).toString();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -81,7 +81,9 @@ public class LiveBuildConnectActivity extends BaseActivity {
 
         mContext = this;
         sdkBiz = new LiveSDKBiz(this);
-        // The SDK callbacks are reset before this screen's callback is installed.
+        // The SDK is initialised before its callbacks are reset, and the callbacks are reset
+        // before this screen's callback is installed.
+        sdkBiz.initSDK();
         sdkBiz.resetCB();
         sdkBiz.setGalnefenInteractiveClientCb(interactiveClientCb);
         // Both extras are read before initView and initData, and later reads rely on them.
@@ -373,7 +375,7 @@ public class LiveBuildConnectActivity extends BaseActivity {
         // The network check runs before anything is sent. isConnecting is set before the request
         // goes out so that SDK callbacks arriving during or right after the call already see a
         // pending connection.
-        if (NetworkUtil.a(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             isConnecting = true;
 
             sdkBiz.sendInteractiveLive(liveChannelBean.getInteractivenumber(),

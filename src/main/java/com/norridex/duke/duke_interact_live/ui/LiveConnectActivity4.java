@@ -393,7 +393,7 @@ public class LiveConnectActivity4 extends BaseVideoActivity4 implements View.OnT
                 }
             });
         }
-        mQuickCustomPopup.showAtLocation(findViewById(R.id.rt_remote_video_live), Gravity.CENTER, 0, -80);
+        mQuickCustomPopup.showAtLocation((View) findViewById(R.id.rt_remote_video_live), Gravity.CENTER, 0, -80);
     }
 
     /**
