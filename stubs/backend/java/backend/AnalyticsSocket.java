@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AnalyticsSocket {
     /** The log port the config names. */
-    public static final int PORT = 18081;
+    public static final int PORT = 18090;
 
     /** One message received: the envelope and the message its msg_data holds. */
     public static class Event {

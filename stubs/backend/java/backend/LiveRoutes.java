@@ -14,13 +14,17 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The live server's requests (LiveControllerNew): sign in with the app's account (the password
- * as MD5), a token for the account's app id, and the live channels of a creator, paged, and one
- * channel's details. Replies carry state.rc (0 for success) and state.msg. The live accounts
- * (live_accounts, keyed by username) and channels (live_channels) are in data/live.json. Starting
- * these routes also starts the analytics log server (AnalyticsSocket).
+ * The live requests. The app's own server: the signed-in user's live account (its interactive and
+ * single-stream parts) and a live's push and play addresses. The live server (LiveControllerNew):
+ * sign in with the app's account (the password as MD5), a token for the account's app id, the live
+ * channels of a creator, paged, and one channel's details; its replies carry state.rc (0 for
+ * success) and state.msg. The live accounts (live_accounts, keyed by username), lives and channels
+ * are in data/live.json. Starting these routes also starts the analytics log server
+ * (AnalyticsSocket).
  */
 public class LiveRoutes implements Backend.Routes {
+    /** A request whose auth token names no open session: the app asks the user to log in again. */
+    private static final int RELOGIN = 1005;
 
     @Override
     public void register(Backend backend) {
@@ -29,6 +33,35 @@ public class LiveRoutes implements Backend.Routes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        backend.on("/api/live/getUser", request -> {
+            JSONObject user = backend.user(request);
+            if (user == null) {
+                return Backend.fail(RELOGIN, "请重新登录");
+            }
+            JSONObject account = backend.store.find("live_accounts", "username", user.getString("username"));
+            if (account == null) {
+                return Backend.fail(1002, "没有直播账号");
+            }
+            JSONObject active = new JSONObject(true);
+            active.put("state", account.getBooleanValue("active"));
+            JSONObject single = new JSONObject(true);
+            single.put("state", account.getBooleanValue("single"));
+            single.put("push_url", account.getString("push_url"));
+            single.put("play_url", account.getString("play_url"));
+            single.put("comment", account.get("comment"));
+            JSONObject data = new JSONObject(true);
+            data.put("active", active);
+            data.put("single", single);
+            data.put("comment", account.get("comment"));
+            return Backend.ok(data);
+        });
+        backend.on("/api/live/detail", request -> {
+            if (backend.user(request) == null) {
+                return Backend.fail(RELOGIN, "请重新登录");
+            }
+            JSONObject live = backend.store.find("lives", "id", request.param("id"));
+            return live == null ? Backend.fail(1005, "直播不存在") : Backend.ok(live);
+        });
         backend.on("/internal/usergroup/login", request -> {
             JSONObject user = backend.store.find("users", "username", request.param("account"));
             if (user == null || !md5(user.getString("password")).equals(request.param("pwd"))) {
