@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in for the native call engine behind GalnefenConnEvtJni (libgalnefenConnEvt and the codec
  * libraries, which are not here), as a Robolectric shadow named in robolectric.properties. It loads
- * no library and sends no media. It keeps the numbers it is asked to call, and reports back through
+ * no library and sends no media. It keeps the numbers it is asked to call and the hang-ups, and reports back through
  * the engine's own event callback (ButeleventNotify) only the outcome of what it was given: init
  * and sign-in done, an answered call connected, a hung-up call disconnected with the reason given.
  * No far end exists here, so nothing rings or calls back by itself: a test that plays the far end
@@ -20,6 +20,8 @@ import java.util.List;
 public class ShadowGalnefenConnEvtJni {
     /** The numbers called since the last reset, in order. */
     public static final List<String> called = new ArrayList<>();
+    /** The reasons of the hang-ups asked since the last reset, in order. */
+    public static final List<Integer> hungUp = new ArrayList<>();
 
     @Implementation
     protected static void __staticInitializer__() {
@@ -52,6 +54,7 @@ public class ShadowGalnefenConnEvtJni {
 
     @Implementation
     protected static int GalnefenHangupCall(int callId) {
+        hungUp.add(callId);
         notify(CbEventIdDef.GALNEFEN_ANDROID_ON_DISCONNECT, "{\"reason\":" + callId + "}");
         return 0;
     }
@@ -63,5 +66,6 @@ public class ShadowGalnefenConnEvtJni {
 
     public static void reset() {
         called.clear();
+        hungUp.clear();
     }
 }

@@ -1,6 +1,7 @@
 package com.norridex.duke.duke_interact_live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -65,5 +68,37 @@ public class LiveConnectTest {
                 "{\"szCallerNum\":\"80001\",\"szCallerNickname\":\"导播台\",\"callType\":2}");
         Activity live = Screens.next(5000);
         assertTrue(live instanceof LiveConnectActivity4);
+
+        // hanging up: the exit button, then confirming
+        live.findViewById(R.id.backoff).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        Screens.settle(live);
+        assertTrue(live.isFinishing());
+        assertFalse(ShadowGalnefenConnEvtJni.hungUp.isEmpty());
+    }
+
+    @Test
+    public void aRefusedOrEndedCallLetsTheReporterCallAgain() throws Exception {
+        Activity screen = openPreparation("80001");
+        TextView call = screen.findViewById(R.id.call_button);
+
+        // the console refuses (reason 6031): the call ends and the button offers to call again
+        call.performClick();
+        Screens.settle(screen);
+        ShadowGalnefenConnEvtJni.notify(CbEventIdDef.GALNEFEN_ANDROID_ON_DISCONNECT, "{\"reason\":6031}");
+        Screens.settle(screen);
+        assertTrue(ShadowToast.showedToast("直播连线被拒接了"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_param).getVisibility());
+        assertEquals("重新呼叫", call.getText().toString());
+
+        // calling again, then hanging up from this screen: no "hung up by the console" message
+        call.performClick();
+        Screens.settle(screen);
+        assertEquals(2, ShadowGalnefenConnEvtJni.called.size());
+        ShadowToast.reset();
+        screen.findViewById(R.id.stop_button).performClick();
+        Screens.settle(screen);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_connecting).getVisibility());
     }
 }
