@@ -1,5 +1,9 @@
 package com.galnefen.connectevent.test;
 
+import com.norridex.duke.duke_common.model.live.ActiveBean;
+import com.norridex.duke.duke_common.model.live.LiveCommentBean;
+import com.norridex.duke.duke_common.model.live.SingleBean;
+
 import java.io.Serializable;
 
 /**

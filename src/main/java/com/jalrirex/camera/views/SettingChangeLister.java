@@ -1,6 +1,6 @@
 package com.jalrirex.camera.views;
 
-import com.jalrirex.camera.model.RecordSettingBean;
+import com.norridex.duke.duke_video_common.model.RecordSettingBean;
 
 /**
  * Receives the quality option picked in SettingPopwindow when the user confirms it.

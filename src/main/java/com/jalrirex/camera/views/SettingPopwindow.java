@@ -15,9 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalrirex.camera.R;
-import com.jalrirex.camera.model.RecordSettingBean;
+import com.norridex.duke.duke_video_common.model.RecordSettingBean;
 import com.norridex.android.common.util.CacheManager;
-import com.jalrirex.camera.util.DeviceUtils;
+import com.norridex.duke.duke_common.base.helper.DeviceUtils;
 import com.evnoto.util.LogUtils;
 
 import java.util.ArrayList;
