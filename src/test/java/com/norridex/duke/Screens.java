@@ -66,13 +66,19 @@ public final class Screens {
 
     /** Waits up to the given time for the app to start another activity, and opens it. */
     public static Activity next(long timeoutMs) throws ClassNotFoundException, InterruptedException {
+        Intent started = nextIntent(timeoutMs);
+        return started == null ? null : open(started);
+    }
+
+    /** Waits up to the given time for the app to start another activity; returns its intent. */
+    public static Intent nextIntent(long timeoutMs) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
-                return open(started);
+                return started;
             }
             Thread.sleep(50);
         }
