@@ -1733,6 +1733,98 @@ public final class R2 {
          */
         @IdRes
         public static final int zan_reply_layout = 2131494612;
+        @IdRes
+        public static final int duek_topic_view_pager = 2131494613;
+        @IdRes
+        public static final int et_desc = 2131494614;
+        @IdRes
+        public static final int et_key_words = 2131494615;
+        @IdRes
+        public static final int et_search = 2131494616;
+        @IdRes
+        public static final int et_title = 2131494617;
+        @IdRes
+        public static final int framelayout = 2131494618;
+        @IdRes
+        public static final int iv_clear = 2131494619;
+        @IdRes
+        public static final int iv_close = 2131494620;
+        @IdRes
+        public static final int iv_fabu = 2131494621;
+        @IdRes
+        public static final int iv_jiantou = 2131494622;
+        @IdRes
+        public static final int iv_search = 2131494623;
+        @IdRes
+        public static final int layout_dead_line = 2131494624;
+        @IdRes
+        public static final int layout_report_category = 2131494625;
+        @IdRes
+        public static final int layout_report_man = 2131494626;
+        @IdRes
+        public static final int left_layout = 2131494627;
+        @IdRes
+        public static final int ll_all = 2131494628;
+        @IdRes
+        public static final int ll_fabu = 2131494629;
+        @IdRes
+        public static final int ll_file = 2131494630;
+        @IdRes
+        public static final int ll_my_topic = 2131494631;
+        @IdRes
+        public static final int ll_pic = 2131494632;
+        @IdRes
+        public static final int ll_save = 2131494633;
+        @IdRes
+        public static final int ll_title = 2131494634;
+        @IdRes
+        public static final int ll_topic_fileselect = 2131494635;
+        @IdRes
+        public static final int ll_topic_task = 2131494636;
+        @IdRes
+        public static final int ll_video = 2131494637;
+        @IdRes
+        public static final int ll_xuanti = 2131494638;
+        @IdRes
+        public static final int ll_yuegao = 2131494639;
+        @IdRes
+        public static final int magic_indicator = 2131494640;
+        @IdRes
+        public static final int recycler_view = 2131494641;
+        @IdRes
+        public static final int right_img = 2131494642;
+        @IdRes
+        public static final int rl_qzyg = 2131494643;
+        @IdRes
+        public static final int rl_root = 2131494644;
+        @IdRes
+        public static final int rl_search = 2131494645;
+        @IdRes
+        public static final int rl_title = 2131494646;
+        @IdRes
+        public static final int selectVideoImageView = 2131494647;
+        @IdRes
+        public static final int select_layout = 2131494648;
+        @IdRes
+        public static final int select_pic = 2131494649;
+        @IdRes
+        public static final int select_pic_video = 2131494650;
+        @IdRes
+        public static final int select_text = 2131494651;
+        @IdRes
+        public static final int select_title = 2131494652;
+        @IdRes
+        public static final int select_video = 2131494653;
+        @IdRes
+        public static final int title_center = 2131494654;
+        @IdRes
+        public static final int title_left = 2131494655;
+        @IdRes
+        public static final int tv_category = 2131494656;
+        @IdRes
+        public static final int tv_save = 2131494657;
+        @IdRes
+        public static final int tv_tdeadLine = 2131494658;
     }
 
     /**

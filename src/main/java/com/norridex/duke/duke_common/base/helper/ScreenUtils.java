@@ -42,4 +42,11 @@ public class ScreenUtils {
     public static int pxToDp(Context context, float px) {
         return px2dip(context, px);
     }
+
+    /**
+     * 弹窗高度：给定高度，不超过屏幕高度
+     */
+    public static int fitPopupHeight(Context context, float height) {
+        return (int) Math.min(height, getScreenHeight(context));
+    }
 }

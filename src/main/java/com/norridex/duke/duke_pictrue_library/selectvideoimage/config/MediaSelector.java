@@ -684,7 +684,7 @@ public class MediaSelector implements SelectHelper {
             ex.printStackTrace();
         } finally {
             // The retriever is released on every path, including failures.
-            media.release();
+            try { media.release(); } catch (java.io.IOException ignored) { }
         }
         return fileItems;
     }

@@ -34,7 +34,7 @@ import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke.duke_pictrue_library.R;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.adapter.MediaSelectAdapter;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperFactory;
-import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperSession;
+import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectHelper;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperType;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectCallbacks;
 import com.norridex.duke.duke_pictrue_library.ui.ImageBrowseActivity;
@@ -103,7 +103,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
     //多功能选择器
     private HelperFactory helperFactory;
 
-    private HelperSession helperSession;
+    private SelectHelper helperSession;
 
     OnFilesChangedListener listener;
 
@@ -997,7 +997,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         return frames;
     }

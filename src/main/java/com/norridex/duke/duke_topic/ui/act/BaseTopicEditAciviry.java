@@ -50,7 +50,7 @@ import com.norridex.duke.duke_press.ImageCompressor;
 import com.norridex.duke.duke_topic.R;
 import com.norridex.duke.duke_upload.UploadManager;
 import com.norridex.duke.duke_video_common.model.PhotoObject;
-import com.norridex.duke.duke_video_common.model.VideoShotEvent;
+import com.norridex.duke.ui.edit.VideoShotEvent;
 import com.jalrirex.protollib.util.MATool;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -184,7 +184,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         // they are applied only when the response comes back, so until then the defaults above are
         // in force.
         if (CommonApplication.commonConfig == null) {
-            CommonApplication.commonConfig = (CommonConfig) mCache.get("common_config");
+            CommonApplication.commonConfig = (CommonConfig) mCache.getAsObject("common_config");
             if (CommonApplication.commonConfig == null) {
                 DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback<SingleResult<CommonConfig>>() {
                     @Override
@@ -297,14 +297,14 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         // The FTP config is restored only from the disk cache. If the cache is empty it stays
         // null.
         if (CommonApplication.ftpConfig == null) {
-            CommonApplication.ftpConfig = (FtpConfig) mCache.get("ftp_config");
+            CommonApplication.ftpConfig = (FtpConfig) mCache.getAsObject("ftp_config");
         }
         initTitle();
         initView();
         initData();
         // This registers for events such as onVideoShotEvent. onDestroy unregisters, and that must
         // stay paired to avoid leaking the activity.
-        EventBus.getDefault().a(mContext);
+        EventBus.getDefault().register(mContext);
     }
 
     @Override
@@ -779,7 +779,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
             videoItem = null;
         }
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1004,7 +1004,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         } catch (Exception e) {
             LogUtils.e("e==" + e.getMessage());
         } finally {
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
             adapterNotify();
         }
     }

@@ -46,7 +46,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 我的选题详情
@@ -164,7 +164,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         startLoading();
         ArticleApi.getInstance().getTopic(topic_id, new JsonCallback<SingleResult<TopicBean>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 loadFailed(getResources().getString(R.string.tip_network_exception));
 
@@ -430,7 +430,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         showProgressDialog("数据处理中..");
         ArticleApi.getInstance().refuseTask(topicId, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 showToast("拒绝选题失败，请检查网络再重试");
 
@@ -461,7 +461,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         showProgressDialog("领取选题中..");
         ArticleApi.getInstance().takeTopicTask(topicId, roleId, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 showToast("领取选题失败，请检查网络再重试");
 
@@ -559,7 +559,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
     public void pub() {
         ArticleApi.getInstance().getTopicDetail(topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
                 dismissProgressDialog();
             }
@@ -631,7 +631,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         showProgressDialog();
         ArticleApi.getInstance().getTopicSettings(topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
                 dismissProgressDialog();
 
@@ -699,7 +699,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
 
         ArticleApi.getInstance().auditTopicTask(content, topic_id, action, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
                 dismissProgressDialog();
             }
@@ -729,7 +729,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         showProgressDialog();
         ArticleApi.getInstance().assignReporter(topicBean.getId(), modification_assigned_reporter, modification_assigned_reporter_uids, new JsonCallback<SingleResult<String>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
                 dismissProgressDialog();
             }
@@ -775,7 +775,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         // visible above the keyboard.
         reasonPopupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         reasonPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        reasonPopupWindow.showAtLocation(findViewById(R.id.rl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        reasonPopupWindow.showAtLocation((View) findViewById(R.id.rl_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

@@ -53,7 +53,7 @@ import org.wordpress.android.editor.up.dukerichfragment.RichFragment;
 public class ReportTopicActivity extends BaseTopicEditAciviry {
 
     /*********************************View********************************/
-    @BindView(R.layout.theme_edit_title_pw)
+    @BindView(R2.id.left_layout)
     LinearLayout layoutBack;
     @BindView(R2.id.tv_title)
     TextView tvTitle;

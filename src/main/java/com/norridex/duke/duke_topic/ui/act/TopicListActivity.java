@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norridex.duke.duke_common.api.ArticleApi;
 import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.model.template.ListResultPaging;
@@ -28,6 +29,7 @@ import okhttp3.Call;
  * Shows one paged list of topics. pageNumber is 1-based and is shared by refresh and load-more, so
  * every response is read against the page number current when it returns.
  */
+@Route(path = "/duke_topic/UnfinishedTopicList")
 public class TopicListActivity extends BaseActivity {
 
     private PtrClassicFrameLayout pullView;
@@ -42,6 +44,7 @@ public class TopicListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duke_topic_act_topic_list);
+        type = getIntent().getIntExtra("type", 0);
         initView();
     }
 

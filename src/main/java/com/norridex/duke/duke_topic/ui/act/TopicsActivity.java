@@ -52,26 +52,26 @@ import okhttp3.Call;
 @Route(path = "/duke_topic/Topics")
 public class TopicsActivity extends BaseActivity {
 
-    @BindView(com.norridex.duke.R.layout.duke_topic_act_unfinished_topic_list)
+    @BindView(R.id.vpViewPager)
     ViewPager viewPager;
-    @BindView(com.norridex.duke.R.layout.rmt_module_item_live_list)
+    @BindView(R.id.iv_publish)
     ImageView iv_publish;
-    @BindView(com.norridex.duke.R.layout.rmt_module_operate)
+    @BindView(R.id.iv_publish1)
     ImageView iv_publish1;
-    @BindView(com.norridex.duke.R.layout.rmt_publish_act_tree_channel)
+    @BindView(R.id.iv_sub)
     ImageView iv_sub;
-    @BindView(com.norridex.duke.R.layout.rmt_publish_act_tree_result)
+    @BindView(R.id.iv_sub1)
     ImageView iv_sub1;
 
-    @BindView(R.layout.notification_template_big_media_narrow)
+    @BindView(R.id.img_arrows)
     ImageView imgArrows;
-    @BindView(R.layout.picture_activity_album)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
     private TopicTabAdapter mAdapter;
     private PopupWindow popupWindow;
     private ListView mPopListView;
     private TopicsSelectAdapter selectAdapter;
-    @BindView(R.layout.theme_edit_title_pw)
+    @BindView(R.id.left_layout)
     LinearLayout layoutBack;
     @BindView(R.id.select_layout)
     LinearLayout layoutSelect;

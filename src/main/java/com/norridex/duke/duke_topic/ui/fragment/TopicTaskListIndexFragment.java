@@ -109,7 +109,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
                         return "PlatformFragment_refresh".equals(fontSize.getFontSize())
                                 &&isVisible()&&isInit;
                     }
-                }).k(new Consumer<DisplaySettings>() {
+                }).subscribe(new Consumer<DisplaySettings>() {
             @Override
             public void accept(DisplaySettings fontSize) throws Exception {
                 pageNumber=1;
@@ -128,13 +128,13 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(subscription);
+        compositeDisposable.add(subscription);
     }
     @Override
     public void onDetach() {
         super.onDetach();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
     }
 

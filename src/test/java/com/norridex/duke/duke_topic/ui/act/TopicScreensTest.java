@@ -1,0 +1,231 @@
+package com.norridex.duke.duke_topic.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norridex.duke.Screens;
+import com.norridex.duke.Session;
+import com.norridex.duke.duke_common.base.CommonApplication;
+import com.norridex.duke.duke_common.model.CommonConfig;
+import com.norridex.duke.duke_common.model.MenuData;
+import com.norridex.duke.duke_common.model.topic.ReporterMapBean;
+import com.norridex.duke.rmtmain.action.MenuClickHandler;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** The topic screens as the menus and the map open them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicScreensTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        backend.store.reset();
+        CommonConfig config = new CommonConfig();
+        HashMap<String, Boolean> permissions = new HashMap<>();
+        permissions.put("topic", true);
+        config.setPermissions(permissions);
+        CommonApplication.commonConfig = config;
+    }
+
+    private static MenuData menu(String type, MenuData... children) {
+        MenuData menu = new MenuData();
+        menu.setMenuType(type);
+        menu.setName(type);
+        List<MenuData> list = new ArrayList<>();
+        for (MenuData child : children) {
+            list.add(child);
+        }
+        menu.setChildren(list);
+        return menu;
+    }
+
+    private static Activity openFromMenu(MenuData menu) throws Exception {
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu);
+        return Screens.next(5000);
+    }
+
+    private static String shown(Activity screen) {
+        return String.join("\n", Screens.describe(screen));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity screen, String text) {
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no control " + text + " on\n" + shown(screen), view);
+        view.performClick();
+        Screens.settle(screen);
+    }
+
+    /** Writes the description into the screen's editor fragment. */
+    private static void describe(android.support.v4.app.FragmentActivity screen, String html) {
+        for (android.support.v4.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof org.wordpress.android.editor.up.dukerichfragment.RichFragment) {
+                ((org.wordpress.android.editor.up.dukerichfragment.RichFragment) fragment).b((CharSequence) html);
+            }
+        }
+    }
+
+    @Test
+    public void myTopicsListTheReportersTasksAndTakeOne() throws Exception {
+        Session.login(backend, "reporter");
+        Activity screen = openFromMenu(menu("topic"));
+        assertTrue(screen instanceof MyTopicListActivity);
+        String text = shown(screen);
+        assertTrue(text, text.contains("城东新区交通调查"));
+        assertTrue(text, !text.contains("社区图书馆开馆"));
+        click(screen, "领取");
+        assertEquals(1, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
+        assertEquals(1, backend.store.find("topics", "id", "501").getIntValue("status"));
+    }
+
+    @Test
+    public void topicManagementShowsTabsPerStatusAndTheirTopics() throws Exception {
+        Session.login(backend, "editor");
+        Activity screen = openFromMenu(menu("topicManage", menu("allTopic", menu("topic_pub")), menu("myTopic"), menu("myTopicTask")));
+        assertTrue(screen instanceof TopicsActivityNew);
+        String text = shown(screen);
+        assertTrue(text, text.contains("全部选题") && text.contains("待审核"));
+        assertTrue(text, text.contains("城东新区交通调查") && text.contains("夜市烟火气"));
+    }
+
+    @Test
+    public void unfinishedTopicListRouteOpensTheTopicList() throws Exception {
+        Session.login(backend, "reporter");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("type", 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/duke_topic/UnfinishedTopicList").with(bundle).navigation();
+        Activity screen = Screens.next(5000);
+        assertTrue(screen instanceof TopicListActivity);
+        String text = shown(screen);
+        assertTrue(text, text.contains("城东新区交通调查") && text.contains("社区图书馆开馆"));
+    }
+
+    @Test
+    public void assigningFromTheMapPublishesATopicForThatReporter() throws Exception {
+        Session.login(backend, "editor");
+        Activity map = openFromMenu(menu("author_map"));
+        assertTrue(map instanceof ReporterMapActivity);
+        ReporterMapFragment fragment = ((ReporterMapActivity) map).fragment;
+        assertEquals(1, fragment.overlaySet.size());
+        ReporterMapBean reporter = fragment.activities.get(0);
+        assertEquals("记者李四", reporter.getReal_name());
+
+        Intent assign = new Intent(map, PublishTopicActivity.class).putExtra("reporterMapBean", reporter);
+        PublishTopicActivity publish = (PublishTopicActivity) Screens.open(assign);
+        ((EditText) publish.findViewById(com.norridex.duke.duke_topic.R.id.report_title)).setText("菜市场调价");
+        describe(publish, "<p>去菜市场看看价格</p>");
+        publish.submit("2");
+        Screens.settle(publish);
+        JSONObject topic = backend.store.find("topics", "title", "菜市场调价");
+        assertEquals(0, topic.getIntValue("status"));
+        assertEquals("2", topic.getString("assigned_reporter_uid"));
+        assertEquals(1, backend.store.where("topic_tasks", "topic_id", topic.getString("id")).size());
+    }
+
+    @Test
+    public void anEmptyTitleIsRefusedBeforeAnythingIsSent() throws Exception {
+        Session.login(backend, "editor");
+        PublishTopicActivity publish = (PublishTopicActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), PublishTopicActivity.class));
+        int before = backend.store.list("topics").size();
+        publish.submit("1");
+        assertEquals("请输入选题标题", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.store.list("topics").size());
+    }
+
+    @Test
+    public void aReportWaitsForAuditAndTheEditorSendsItBackWithAReason() throws Exception {
+        Session.login(backend, "reporter");
+        ReportTopicActivity report = (ReportTopicActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), ReportTopicActivity.class));
+        ((EditText) report.findViewById(com.norridex.duke.duke_topic.R.id.report_title)).setText("桥下积水");
+        describe(report, "<p>雨后桥下积水严重</p>");
+        report.channelBean = new com.norridex.duke.duke_common.model.topic.ChannelBean();
+        report.channelBean.setChannel_id("12");
+        click(report, "发布");
+        JSONObject topic = backend.store.find("topics", "title", "桥下积水");
+        assertEquals(-4, topic.getIntValue("status"));
+
+        Session.login(backend, "editor");
+        Activity check = openFromMenu(menu("topicCheck"));
+        assertTrue(check instanceof CheckTopicActivity);
+        assertTrue(shown(check), shown(check).contains("桥下积水"));
+        MyTopicDetailWebActivity detail = (MyTopicDetailWebActivity) Screens.open(new Intent(check, MyTopicDetailWebActivity.class)
+                .putExtra("topic_id", topic.getString("id")));
+        assertTrue(shown(detail), shown(detail).contains("通过") && shown(detail).contains("退回"));
+        detail.check("unpass", "线索不足");
+        Screens.settle(detail);
+        assertEquals(-6, topic.getIntValue("status"));
+        assertEquals("线索不足", topic.getString("reasons_for_rejection"));
+    }
+
+    @Test
+    public void passingPublishesTheReportToAllReporters() throws Exception {
+        Session.login(backend, "editor");
+        MyTopicDetailWebActivity detail = (MyTopicDetailWebActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyTopicDetailWebActivity.class)
+                .putExtra("topic_id", "503"));
+        detail.check("pass", null);
+        Screens.settle(detail);
+        assertEquals(0, backend.store.find("topics", "id", "503").getIntValue("status"));
+        assertEquals(1, backend.store.where("topic_tasks", "topic_id", "503").size());
+        detail.check("pass", null);
+        Screens.settle(detail);
+        assertEquals("当前状态不能进行该操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTaskDetailShowsItsAttachmentsAndARefusedTaskLeavesTheList() throws Exception {
+        Session.login(backend, "reporter");
+        TopicDetailWebActivity detail = (TopicDetailWebActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), TopicDetailWebActivity.class)
+                .putExtra("id", "601").putExtra("topic_id", "501"));
+        String text = shown(detail);
+        assertTrue(text, text.contains("城东新区交通调查") && text.contains("map.jpg") && text.contains("领取"));
+        click(detail, "拒绝");
+        click(detail, "确定");
+        assertEquals(-4, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
+    }
+
+    @Test
+    public void aReportersTopicsFromTheMap() throws Exception {
+        Session.login(backend, "editor");
+        Activity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SomeOneReporterTopicActivity.class).putExtra("user_id", "2"));
+        String text = shown(screen);
+        assertTrue(text, text.contains("城东新区交通调查") && text.contains("社区图书馆开馆"));
+        assertNull(backend.store.find("topic_tasks", "username", "editor"));
+    }
+}
