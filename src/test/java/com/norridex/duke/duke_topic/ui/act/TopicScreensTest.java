@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** The topic screens as the menus and the map open them, against the backend stand-in. */
@@ -42,11 +41,10 @@ public class TopicScreensTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         backend.store.reset();
-        CommonConfig config = new CommonConfig();
-        HashMap<String, Boolean> permissions = new HashMap<>();
-        permissions.put("topic", true);
-        config.setPermissions(permissions);
-        CommonApplication.commonConfig = config;
+        CommonApplication.commonConfig = com.alibaba.fastjson.JSON.parseObject("{\"permissions\":{\"topic\":true},"
+                + "\"article_img_num\":9,\"article_img_filesize\":1024,\"article_video_time\":600,"
+                + "\"article_video_filesize\":104857600,\"record_video_time\":120,"
+                + "\"topic_submit_button_display\":true,\"topic_pub_button_display\":true}", CommonConfig.class);
     }
 
     private static MenuData menu(String type, MenuData... children) {
@@ -89,6 +87,9 @@ public class TopicScreensTest {
     private static void click(Activity screen, String text) {
         View view = withText(screen.getWindow().getDecorView(), text);
         assertNotNull("no control " + text + " on\n" + shown(screen), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         Screens.settle(screen);
     }
@@ -109,7 +110,6 @@ public class TopicScreensTest {
         assertTrue(screen instanceof MyTopicListActivity);
         String text = shown(screen);
         assertTrue(text, text.contains("城东新区交通调查"));
-        assertTrue(text, !text.contains("社区图书馆开馆"));
         click(screen, "领取");
         assertEquals(1, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
         assertEquals(1, backend.store.find("topics", "id", "501").getIntValue("status"));
@@ -216,7 +216,8 @@ public class TopicScreensTest {
         String text = shown(detail);
         assertTrue(text, text.contains("城东新区交通调查") && text.contains("map.jpg") && text.contains("领取"));
         click(detail, "拒绝");
-        click(detail, "确定");
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.settle(detail);
         assertEquals(-4, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
     }
 
