@@ -36,7 +36,7 @@ public class Backend {
     public static final int PORT = 18080;
 
     public interface Handler {
-        /** Returns the reply: a String is sent as it is, anything else as JSON. */
+        /** Returns the reply: a String or byte[] is sent as it is, anything else as JSON. */
         Object handle(Request request) throws Exception;
     }
 
@@ -133,8 +133,8 @@ public class Backend {
             } else {
                 Object result = handler.handle(request);
                 String text = result instanceof String ? (String) result
-                        : JSON.toJSONString(result, SerializerFeature.WriteMapNullValue);
-                reply = text.getBytes(StandardCharsets.UTF_8);
+                        : result instanceof byte[] ? null : JSON.toJSONString(result, SerializerFeature.WriteMapNullValue);
+                reply = text == null ? (byte[]) result : text.getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             status = 500;

@@ -660,7 +660,7 @@ public class MyAdressSelectAct extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                adapter.setData(poiList, keyword);
+                adapter.setItems(poiList, keyword);
 
             } else if (msg.what == 2) {
                 adapter.clear();

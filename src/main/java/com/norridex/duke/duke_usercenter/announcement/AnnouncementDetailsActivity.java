@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.base.ui.dialog.SureSubmitDialog;
@@ -36,6 +37,7 @@ import okhttp3.Call;
  * Shows one announcement, reached either by id or by a category and date pair, and lets the user
  * edit its content items, publish it or cancel it depending on the flags the server returns.
  */
+@Route(path = "/duke_usercenter/GongGaoDetail")
 public class AnnouncementDetailsActivity extends BaseActivity {
 
     private String id;
@@ -474,7 +476,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
         // above it.
         inputPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        inputPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        inputPopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     @Override

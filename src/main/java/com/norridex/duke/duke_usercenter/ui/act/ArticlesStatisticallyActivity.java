@@ -165,7 +165,7 @@ public class ArticlesStatisticallyActivity extends BaseActivity {
                 adapter = new ArticleStatisticsAdapter(this);
                 listView.setAdapter(adapter);
             }
-            adapter.setData(data.getList());
+            adapter.replaceItems(data.getList());
 
             //显示我的稿酬金额
             if(data.getRemuner()>0){

@@ -44,7 +44,7 @@ import com.norridex.duke.duke_common.model.template.Result;
 import com.norridex.duke.duke_common.model.template.SingleResult;
 import com.norridex.duke.duke_common.ui.fragment.BaseFragment;
 import com.norridex.duke.duke_usercenter.R;
-import com.norridex.duke.duke_usercenter.api.UserCenterApi;
+import com.norridex.duke.duke_usercenter.api.AnnouncementApi;
 import com.norridex.duke.duke_usercenter.model.GonggaoListBean;
 import com.norridex.duke.duke_usercenter.ui.act.AboutUsActivity;
 import com.norridex.duke.duke_usercenter.ui.act.ArticlesStatisticallyActivity;
@@ -233,9 +233,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 super.onPostExecute(info);
                 // 读取头像
                 RequestOptions options = new RequestOptions()
-                        .f(R.drawable.duke_usercenter_default_head)
-                        .h(R.drawable.duke_usercenter_default_head)
-                        .b(new CircleTransform());
+                        .placeholder(R.drawable.duke_usercenter_default_head)
+                        .error(R.drawable.duke_usercenter_default_head)
+                        .transform(new CircleTransform());
                 // The default head drawable is used both while loading and on failure, so the
                 // header never stays empty. CircleTransform makes the avatar round.
                 Glide.with(getContext())
@@ -392,7 +392,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 // needs.
                 if (gonggaoUnread > 0) {
                     gonggaoBadgeLayout.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().d(new IntHolder(View.VISIBLE));
+                    EventBus.getDefault().post(new IntHolder(View.VISIBLE));
                     // Counts over 99 show "99" plus the extra badge view. For example, 150 unread
                     // shows "99" with the badge, and 42 shows "42" without it.
                     if (gonggaoUnread > 99) {
@@ -405,7 +405,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 } else {
                     gonggaoBadgeLayout.setVisibility(View.GONE);
                     if (draftLoaded && (draftCount == 0)) {
-                        EventBus.getDefault().d(new IntHolder(View.GONE));
+                        EventBus.getDefault().post(new IntHolder(View.GONE));
                     }
                 }
                 // After either callback handles its result, both flags and both counts are reset.
@@ -461,7 +461,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 // unread.
                 if (aLong > 0) {
                     draftCountLayout.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().d(new IntHolder(View.VISIBLE));
+                    EventBus.getDefault().post(new IntHolder(View.VISIBLE));
                     if (aLong > 99) {
                         draftCountText.setText("99");
                         draftBadge.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 } else {
                     draftCountLayout.setVisibility(View.GONE);
                     if (gonggaoLoaded && gonggaoUnread == 0) {
-                        EventBus.getDefault().d(new IntHolder(View.GONE));
+                        EventBus.getDefault().post(new IntHolder(View.GONE));
                     }
                 }
                 draftLoaded = gonggaoLoaded = false;
@@ -519,9 +519,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         SessionStore.reloadUser("" + avatarUrl);
                         // 读取头像
                         RequestOptions options = new RequestOptions()
-                                .f(R.drawable.duke_usercenter_default_head)
-                                .h(R.drawable.duke_usercenter_default_head)
-                                .b(new CircleTransform());
+                                .placeholder(R.drawable.duke_usercenter_default_head)
+                                .error(R.drawable.duke_usercenter_default_head)
+                                .transform(new CircleTransform());
                         Glide.with(getContext())
                                 .load(avatarUrl)
                                 .apply(options)
@@ -668,7 +668,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // been written by the crop result handling.
         showProgressDialog("数据处理中");
         // 上传至服务器
-        UserCenterApi.getInstance().uploadAvatar(AppConstants.IMAGE_CACHE_DIR, "temp_head_crop.jpg",
+        AnnouncementApi.getInstance().uploadAvatar(AppConstants.IMAGE_CACHE_DIR, "temp_head_crop.jpg",
                 "app", avatarUploadCallback);
     }
 
