@@ -105,12 +105,13 @@ public class CustomApplication extends CommonApplication {
 
     }
 
+    private String wcsUploadUrl;
     /**
      * 云存储上传设置
      */
     private void initWcs(){
         // Sets the upload endpoint before the config object is applied below.
-        com.chinanetcenter.wcs.android.api.b.a("http://upload.example");
+        com.chinanetcenter.wcs.android.api.b.a(wcsUploadUrl);
         b_2 config = new b_2();
         config.a(10);
         com.chinanetcenter.wcs.android.api.b.a(config);
@@ -201,6 +202,7 @@ public class CustomApplication extends CommonApplication {
             ApiConfig.YUQING_BASE_URL=appInfo.metaData.getString("BASE_PUBLIC_OPINION_IP");
             ApiConfig.APPSTORE_BASE_URL=appInfo.metaData.getString("CHECK_UPDATE_IP");
 
+            wcsUploadUrl = appInfo.metaData.getString("WCS_UPLOAD_URL");
             AppConstants.Credentials.CREDENTIAL_PRIMARY = appInfo.metaData.getString("APP_KEY");
             AppConstants.Credentials.CREDENTIAL_SECONDARY = appInfo.metaData.getString("APP_SERCET");
 

@@ -51,6 +51,7 @@ import com.norridex.duke.duke_video_common.util.DateUtils;
 import com.norridex.duke.duke_video_common.util.FFmpegUtil;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
+import com.lalongooo.videocompressor.video.MediaController;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
 import dmax.dialog.SpotsDialog;
@@ -1249,7 +1250,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
             LogUtils.e("0==" + strings[0] + ",1==" + strings[1]);
             boolean result = true;
             try {
-                result = MediaController.getInstance().compress(strings[0], new File(strings[1]));
+                result = MediaController.getInstance().convertVideo(strings[0], new File(strings[1]));
             } catch(OutOfMemoryError| Exception e) {
                 System.gc();
                 result = false;

@@ -79,7 +79,7 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holde1.watermarkImage.setVisibility(View.GONE);
         }
         holde1.titleView.setText(bean.getArticle_title());
-        holde1.timeView.setText("" + DateUtils.formatDate(bean.getArticle_addtime()));
+        holde1.timeView.setText("" + DateUtils.formatSecondsString(bean.getArticle_addtime()));
         if (mode == 1) {
             holde1.statusRightLayout.setVisibility(View.VISIBLE);
             holde1.statusView.setVisibility(View.VISIBLE);

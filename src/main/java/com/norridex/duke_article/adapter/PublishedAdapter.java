@@ -117,8 +117,8 @@ public class PublishedAdapter extends BaseAdapter {
 
         FileItem o = getFileItem(position);
         RequestOptions requestOptions = new RequestOptions()
-                .f(R.drawable.duke_common_default_img)
-                .h(R.drawable.duke_common_default_img);
+                .placeholder(R.drawable.duke_common_default_img)
+                .error(R.drawable.duke_common_default_img);
 
         Glide.with(context).load(o.getImagePath()).apply(requestOptions).into(viewHolder.imageView);
         viewHolder.imageView.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		notifyDataSetChanged();
 	}
 
-	public Object getTrace(int position) {
+	public ArticleTraceBean getTrace(int position) {
 		return this.traces.get(position);
 	}
 

@@ -141,6 +141,13 @@ public class CommonApplication extends BaseApplication {
         locPosdesc = posdesc;
     }
 
+    /**
+     * A page came back into view. Nothing app-wide follows from it here: the page reloads its own
+     * data.
+     */
+    public static void onPageResume() {
+    }
+
     public static void setLoggedOut(boolean value) {
         loggedOut = value;
     }

@@ -2,6 +2,8 @@ package com.norridex.duke.duke_edit_video.task;
 
 import android.os.Handler;
 
+import java.io.IOException;
+
 import com.norridex.duke.duke_edit_video.utils.FrameExtractor;
 
 /**
@@ -27,7 +29,11 @@ public class FrameExtractThread extends Thread{
     @Override
     public void run() {
         super.run();
-        extractor.extractFrames(videoPath, outputDir, startTime, endTime,frameCount);
+        try {
+            extractor.extractFrames(videoPath, outputDir, startTime, endTime,frameCount);
+        } catch (IOException e) {
+            // 释放取帧器失败：已取到的帧都已送出
+        }
     }
     /**
      * Only sets a flag, so a frame already being decoded still finishes and is posted before the

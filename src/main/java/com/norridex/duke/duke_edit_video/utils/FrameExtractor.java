@@ -10,6 +10,7 @@ import android.util.Log;
 import com.norridex.duke.duke_edit_video.model.VideoEditInfo;
 
 import java.io.File;
+import java.io.IOException;
 
 public class FrameExtractor {
     private Handler handler;
@@ -21,7 +22,7 @@ public class FrameExtractor {
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
     }
-    public void extractFrames(String videoPath,String outputDir,long startTime,long endTime,int frameCount){
+    public void extractFrames(String videoPath,String outputDir,long startTime,long endTime,int frameCount) throws IOException {
         this.videoPath = videoPath;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);

@@ -59,7 +59,7 @@ import com.norridex.duke_article.R;
 import com.norridex.duke_article.adapter.ArticleAdapter2;
 import com.norridex.duke_article.adapter.ImageGridAdapter;
 import com.norridex.duke_article.util.ImageOptions;
-import com.norridex.duke_article.ui.popup.RejectPopupWindow;
+import com.norridex.duke.duke_common.ui.view.ReasonPopupWindow;
 import com.norridex.duke_article.ui.dialog.ConfirmDialog;
 import com.norridex.duke_article.ui.dialog.EditDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -87,7 +87,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
     private RecyclerView recyclerView;
     private TextView titleText;
     private TextView channelText;
-    private WebView webView;
+    private com.tencent.smtt.sdk.WebView webView;
     private TextView timeText;
     private TextView statusText;
     private TextView locationText;
@@ -120,7 +120,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
     private ConfirmDialog auditDialog;//审核对话框
     private ConfirmDialog confirmDialog;//提示对话框
     private EditDialog withdrawDialog;//退稿对话框
-    private RejectPopupWindow rejectPopup;//拒绝的PopuWindow
+    private ReasonPopupWindow rejectPopup;//拒绝的PopuWindow
     private LinearLayout rejectInfoLayout;
     private AticleBean currentArticle;
     private ImageView videoCover;
@@ -273,7 +273,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
                         articleLocked = false;
                         //锁定成功;
                     } else if (result.getResult() == 1005) {
-                        ArticleDetailActivity.this.showMutiLogDialog("您的账户在其他机子上登录了，请重新登录");
+                        ArticleDetailActivity.this.showRepeatLoginDialog("您的账户在其他机子上登录了，请重新登录");
                     } else {
                         //稿件已被他人锁定
                         bottomNormalBar.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         titleText.setFocusable(true);
         titleText.setFocusableInTouchMode(true);
         titleText.requestFocus();
-        webView = (WebView) findViewById(R.id.article_content);
+        webView = (com.tencent.smtt.sdk.WebView) findViewById(R.id.article_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new ImageJsBridge(this), "JSInterface");
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -631,7 +631,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         replayLayout = (LinearLayout) findViewById(R.id.videoview_replay);
         replayLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
-                videoView.restart();
+                videoView.reOpen();
                 videoCover.setVisibility(View.GONE);
                 replayLayout.setVisibility(View.GONE);
                 loadingProgress.setVisibility(View.VISIBLE);
@@ -727,9 +727,9 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * page.
      */
     private void showRejectDialog(final String action) {
-        rejectPopup = new RejectPopupWindow((Activity) mContext, new RejectPopupWindow.RejectPopupListener() {
+        rejectPopup = new ReasonPopupWindow((Activity) mContext, new ReasonPopupWindow.ContentSendListener() {
             @Override
-            public void onReject(final String reason) {
+            public void sendContent(final String reason) {
                 if (!ObjTool.isNotNull(reason)) {
                     AppTool.tlMsg(mContext, "请先输入" + action + "理由");
                     return;
@@ -740,7 +740,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
                     public void onError(Call call, Exception e, int id) {
                         showToast(R.string.tip_network_exception);
                         dismissProgressDialog();
-                        rejectPopup.setEnabled(true);
+                        rejectPopup.setSendEnabled(true);
                     }
 
                     @Override
@@ -751,7 +751,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
                     public void handleResult(SingleResult<String> result, int id) {
                         dismissProgressDialog();
                         if (result == null) {
-                            rejectPopup.setEnabled(true);
+                            rejectPopup.setSendEnabled(true);
                             return;
                         }
                         showToast(result.getMessage());
@@ -759,7 +759,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
                             rejectPopup.dismiss();
                             releaseArticle();
                         } else {
-                            rejectPopup.setEnabled(true);
+                            rejectPopup.setSendEnabled(true);
                         }
                     }
                 });
@@ -767,7 +767,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         });
         rejectPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         rejectPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        rejectPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        rejectPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         rejectPopup.setActionTitle(action);
     }
 
@@ -1085,7 +1085,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             videoPlayButton.setOnClickListener(this);
             ArticleApi.getInstance().fetchVideoUrl(videoFile,new ArticleApi.UrlCallback() {
                 @Override
-                public void onUrlReady(String url) {
+                public void onUrl(String url) {
                 }
             });
         } else {

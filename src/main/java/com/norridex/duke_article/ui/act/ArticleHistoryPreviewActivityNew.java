@@ -54,7 +54,7 @@ import com.norridex.duke.duke_pictrue_library.view.SurfaceVideoView;
 import com.norridex.duke_article.R;
 import com.norridex.duke_article.adapter.ImageGridAdapter;
 import com.norridex.duke_article.util.ImageOptions;
-import com.norridex.duke_article.ui.popup.RejectPopupWindow;
+import com.norridex.duke.duke_common.ui.view.ReasonPopupWindow;
 import com.norridex.duke_article.ui.dialog.ConfirmDialog;
 import com.norridex.duke_article.ui.dialog.EditDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -127,7 +127,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
     private boolean controlsShown = false;
 
 
-    private RejectPopupWindow reasonPopup;
+    private ReasonPopupWindow reasonPopup;
     private final int MSG_UPDATE_PROGRESS = 990;
     private final int MSG_HIDE_CONTROLS = 991;
     private boolean beingReviewed = false;//稿件正在被其他编辑审核
@@ -221,7 +221,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     if (result.getResult() == 1) {
                         beingReviewed = false;
                     } else if (result.getResult() == 1005) {
-                        showMutiLogDialog("您的账户在其他机子上登录了，请重新登录");
+                        showRepeatLoginDialog("您的账户在其他机子上登录了，请重新登录");
                     } else {
                         baseTitleView.setRightVisibility(View.GONE);
                         beingReviewed = true;
@@ -385,7 +385,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
     void loadArticle() {
         loadingView.showLoading();
-        ArticleApi.getInstance().getArticleSnapshot(articleId, traceId, new JsonCallback<SingleResult>() {
+        ArticleApi.getInstance().getArticleSnapshot(articleId, traceId, new JsonCallback<SingleResult<AticleBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -395,7 +395,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             }
 
             @Override
-            public void onResponse(SingleResult o, int id) {
+            public void onResponse(SingleResult<AticleBean> o, int id) {
                 handleResult((SingleResult) o, id);
             }
 
@@ -530,7 +530,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             public void onClick(View v) {
                 auditDialog.dismiss();
                 showProgressDialog("通过审核提交中..");
-                ArticleApi.getInstance().passArticle(articleId, auditDialog.isLeaderChecked(), new JsonCallback<SingleResult>() {
+                ArticleApi.getInstance().passArticle(articleId, auditDialog.isLeaderChecked(), new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -538,7 +538,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     }
 
                     @Override
-                    public void onResponse(SingleResult o, int id) {
+                    public void onResponse(SingleResult<String> o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -591,18 +591,18 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
      * 显示原因popupwindow
      */
     private void showReasonPopup() {
-        reasonPopup = new RejectPopupWindow((Activity) mContext, new RejectPopupWindow.RejectPopupListener() {
+        reasonPopup = new ReasonPopupWindow((Activity) mContext, new ReasonPopupWindow.ContentSendListener() {
             @Override
-            public void onReject(String reason) {
+            public void sendContent(String reason) {
                 // An empty reason is rejected before any request is sent.
                 if (!ObjTool.isNotNull(reason)) {
                     AppTool.tlMsg(mContext, "请先输入退稿理由");
                     return;
                 }
                 showProgressDialog("退稿提交中..");
-                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback<SingleResult>() {
+                ArticleApi.getInstance().unpassArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
                     @Override
-                    public void onResponse(SingleResult o, int id) {
+                    public void onResponse(SingleResult<String> o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -613,13 +613,13 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                         // Submit is re-enabled on every failure path so the user can retry. The
                         // popup closes only when the refusal succeeds for a type 1 article, which
                         // then goes on to unlock.
-                        reasonPopup.setSubmitEnabled(true);
+                        reasonPopup.setSendEnabled(true);
                     }
 
                     public void handleResult(SingleResult<String> result, int id) {
                         dismissProgressDialog();
                         if (result == null) {
-                            reasonPopup.setSubmitEnabled(true);
+                            reasonPopup.setSendEnabled(true);
                             return;
                         }
                         showToast(result.getMessage());
@@ -651,7 +651,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                                 }
                             });
                         } else {
-                            reasonPopup.setSubmitEnabled(true);
+                            reasonPopup.setSendEnabled(true);
                         }
                     }
                 });
@@ -660,7 +660,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         });
         reasonPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         reasonPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        reasonPopup.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        reasonPopup.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -687,7 +687,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
                 }
                 showProgressDialog("退稿提交中..");
-                ArticleApi.getInstance().refuseTask(articleId, reason, new JsonCallback<SingleResult<String>>() {
+                ArticleApi.getInstance().unpassArticle(articleId, reason, new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onResponse(SingleResult<String> o, int id) {
                         handleResult((SingleResult) o, id);
@@ -898,7 +898,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             playButton.setOnClickListener(this);
             ArticleApi.getInstance().fetchVideoUrl(videoFile, new ArticleApi.UrlCallback() {
                 @Override
-                public void onUrlFetched(String url) {
+                public void onUrl(String url) {
                 }
             });
             //获取视频url
@@ -970,7 +970,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showProgressDialog("删除稿件中..");
-                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult>() {
+                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
@@ -978,7 +978,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
                     }
 
                     @Override
-                    public void onResponse(SingleResult o, int id) {
+                    public void onResponse(SingleResult<String> o, int id) {
                         handleResult((SingleResult) o, id);
                     }
 
@@ -1047,7 +1047,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             // Volume keys are passed to the video view and then still to the default handling.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                videoView.handleVolumeKey(this, event);
+                videoView.adjustVolume(this, event);
                 break;
         }
         return super.dispatchKeyEvent(event);
@@ -1110,7 +1110,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        videoView.setVolume(SurfaceVideoView.getSystemVolume(this));
+        videoView.setVolume(SurfaceVideoView.getVolume(this));
         // start() runs before seekTo, so playback begins and then jumps to the saved position.
         videoView.start();
         videoDuration = videoView.getDuration();

@@ -86,7 +86,7 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
         // The config is looked up in memory first, then in the cache, and only then fetched from
         // the network.
         if (CommonApplication.commonConfig == null) {
-            CommonApplication.commonConfig = (CommonConfig) cache.get("common_config");
+            CommonApplication.commonConfig = (CommonConfig) cache.getAsObject("common_config");
             if (CommonApplication.commonConfig == null) {
                 // The network reply arrives after this method has returned, so a fetched config
                 // changes maxAuthorNum only on a later load, not for this screen.

@@ -67,6 +67,7 @@ import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,9 +139,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
      */
     protected FileItemDao draftCache;
 
-    FileAdapter draftDao;
+    FileAdapter fileAdapter;
 
-    protected TextView textView;
+    protected TextView titleView;
 
     protected Uri photoUri;
     protected File photoFile;
@@ -354,7 +355,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
         LogUtils.e("time10=" + (System.currentTimeMillis() - startTime));
         // This registration is undone in onDestroy. onMediaSelected only receives events while it
         // is registered.
-        EventBus.a().a(mContext);
+        EventBus.getDefault().register(mContext);
     }
 
     @Override
@@ -1237,7 +1238,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             imageItems.clear();
             videoItem = null;
         }
-        EventBus.a().c(BaseArticleEditAciviry.this);
+        EventBus.getDefault().unregister(BaseArticleEditAciviry.this);
     }
 
     /**
@@ -1389,7 +1390,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
      * 显示是否保存草稿提示框
      */
     protected void showExitDialog(boolean hasUpload) {
-        hideKeyboard();
+        applyInputToArticle();
         // 显示提示对话框
         final NormalDialog dialog = new NormalDialog(mContext);
         dialog.isTitleShow(false)//
@@ -1585,9 +1586,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
     protected abstract void initEvent();
 
     /**
-     * 隐藏软键盘
+     * 把输入的标题、正文和附件写回稿件
      */
-    protected abstract void hideKeyboard();
+    protected abstract void applyInputToArticle();
 
     protected abstract void addFileItemView(FileItem ft);
 
@@ -1682,7 +1683,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
     /**
      * 检索帧画面
      */
-    public void pickVideoFrames(final String videoPath, final List<PhotoObject> photos) {
+    public void pickVideoFrames(final String videoPath, final List<PhotoObject> photos) throws IOException {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
             File videofile = new File(videoPath);
@@ -1811,7 +1812,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
 
                     LogUtils.e("isNeedCompress" + isNeedCompress + ",filesize0==" + (item.getFilesize() > 1048576L) + "," + item.getImagePath());
                         if (isNeedCompress) {
-                            String compressedPath = ImageCompressor.get(context).compress(item.getImagePath());
+                            String compressedPath = ImageCompressor.getInstance(context).compress(item.getImagePath());
                             File file = new File(compressedPath);
                             if (ObjTool.isNotNull(file)) {
                                 item.setImagePath(file.getAbsolutePath());

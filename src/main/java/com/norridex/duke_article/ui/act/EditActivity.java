@@ -121,7 +121,6 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
 
     }
 
-    @Override
     public void setTopicSelectVisibility(int visibility) {
         topicSelectLayout.setVisibility(visibility);
     }
@@ -321,12 +320,12 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
     }
 
     @Override
-    protected void refreshFileViews() {
+    protected void refreshUi() {
         selectVideoImageView.setVideo(videoItem);
         selectVideoImageView.setPicture(imageItems);
         // The picture and video views are always refreshed. The file list is refreshed only when
         // files exist, and the adapter is created lazily on first use.
-        if (fileItems.size() == 0) {
+        if (attachmentItems.size() == 0) {
             return;
         }
         if (fileAdapter == null) {
@@ -345,22 +344,22 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
-                    FileItem item = (FileItem) fileAdapter.getDataList().get(adapterPosition);
+                    FileItem item = (FileItem) fileAdapter.getFiles().get(adapterPosition);
                     fileAdapter.openFile(mContext, view, item);
                 }
             });
         }
-        fileAdapter.setData(fileItems);
+        fileAdapter.setFiles(attachmentItems);
         fileAdapter.notifyDataSetChanged();
     }
 
     @Override
-    protected String getInputTitle() {
+    protected String getTitleInput() {
         return titleEdit.getText().toString();
     }
 
     @Override
-    protected String getInputContent() {
+    protected String getContentInput() {
         return checkLocalVideoPermissions();
     }
 

@@ -207,7 +207,7 @@ AdapterView.OnItemLongClickListener{
 			dismissProgressDialog();
 			// The adapter is cleared and refilled with the whole list on every load, so items from
 			// an earlier load never remain.
-			adapter.clearItems();
+			adapter.clear();
 			adapter.addItems(fileList);
 			
 			// notifyDataSetChanged is called here only when fileList is null or empty.

@@ -250,7 +250,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 					// throws if neither has happened since the screen opened.
 					filterParams.put("title", "");
 					pullLayout.autoRefresh();
-					hideKeyBoard();
+					ApiConfig.hideKeyboardForView(searchEdit);
 				}
 
 			}
@@ -269,7 +269,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 					// active filter parameters.
 					filterParams.put("title", search);
 					pullLayout.autoRefresh();
-					hideKeyBoard();
+					ApiConfig.hideKeyboardForView(searchEdit);
 					return true;
 				}
 				return false;
@@ -327,7 +327,7 @@ public class VertifyArticleListActivity extends BaseActivity {
      */
     public void loadData() {
 		if("11".equals(status)){
-			ArticleApi.getInstance().getReportList(null,null,filterParams,pageIndex, new JsonCallback() {
+			ArticleApi.getInstance().getReportList(null,null,filterParams,pageIndex, new JsonCallback<ListResultPaging<AticleBean>>() {
 				@Override
 				public void onError(Call call, Exception e, int i) {
 					pullLayout.refreshComplete();
@@ -344,7 +344,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object parseNetworkResponse(Response response, int i) throws Exception {
+				public ListResultPaging<AticleBean> parseNetworkResponse(Response response, int i) throws Exception {
 					return parseResponse(response, i);
 				}
 
@@ -357,7 +357,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onResponse(Object o, int i) {
+				public void onResponse(ListResultPaging<AticleBean> o, int i) {
 					handleResult((ListResultPaging<AticleBean>) o, i);
 				}
 
@@ -398,7 +398,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 			});
 		}else{
-			ArticleApi.getInstance().getWorkflowList(filterParams, auditType, pageIndex, new JsonCallback() {
+			ArticleApi.getInstance().getWorkflowList(filterParams, auditType, pageIndex, new JsonCallback<ListResultPaging<AticleBean>>() {
 
 				@Override
 				public void onError(Call call, Exception e, int i) {
@@ -414,7 +414,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				@Override
-				public Object parseNetworkResponse(Response response, int i) throws Exception {
+				public ListResultPaging<AticleBean> parseNetworkResponse(Response response, int i) throws Exception {
 					return parseResponse(response, i);
 				}
 
@@ -425,7 +425,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 				}
 
 				@Override
-				public void onResponse(Object o, int i) {
+				public void onResponse(ListResultPaging<AticleBean> o, int i) {
 					handleResult((ListResultPaging<AticleBean>) o, i);
 				}
 

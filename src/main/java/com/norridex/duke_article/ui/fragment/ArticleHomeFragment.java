@@ -289,7 +289,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadArticleStatus() {
-        ArticleApi.getInstance().getUserCount(new JsonCallback() {
+        ArticleApi.getInstance().getUserCount(new JsonCallback<SingleResult<AticleStatusEntity>>() {
             @Override
             public void onError( Call call,  Exception e, int id) {
                 // Both this call and loadArticles complete the refresh indicator, so whichever
@@ -299,7 +299,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse( Object o, int id) {
+            public void onResponse(SingleResult<AticleStatusEntity> o, int id) {
                 handleResponse((SingleResult<AticleStatusEntity>) o, id);
             }
 
@@ -467,7 +467,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
     public void loadArticles() {
         // Uses the current statusFilter ("-1" by default) and pageIndex; on success pageIndex
         // points at the next page to fetch.
-        ArticleApi.getInstance().getArticleList(null,statusFilter, pageIndex,new JsonCallback() {
+        ArticleApi.getInstance().getArticleList(null,statusFilter, pageIndex,new JsonCallback<SingleResult<ArticleEntity>>() {
             @Override
             public void onError( Call call,  Exception e, int id) {
                 dismissProgressDialog();
@@ -477,7 +477,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse( Object o, int id) {
+            public void onResponse(SingleResult<ArticleEntity> o, int id) {
                 handleResponse((SingleResult<ArticleEntity>) o, id);
             }
 
@@ -585,7 +585,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
         dropdownListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AticleStatuBean status = statusAdapter.getStatusBean(position);
+                AticleStatuBean status = statusAdapter.getStatus2(position);
                 statusCheckBox.setText(status.getName() + "");
                 // New filter; the following autoRefresh goes through the refresh handler, which
                 // resets pageIndex to 1.
@@ -617,7 +617,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 showProgressDialog("删除稿件中..");
-                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback() {
+                ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onError( Call call,  Exception e, int id) {
                         dismissProgressDialog();
@@ -625,7 +625,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onResponse( Object o, int id) {
+                    public void onResponse(SingleResult<String> o, int id) {
                         handleResponse((SingleResult<String>) o, id);
                     }
 
@@ -694,7 +694,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        VmsApi.getInstance().refreshUserInfo(new JsonCallback() {
+        VmsApi.getInstance().refreshUserInfo(new JsonCallback<SingleResult<HongyunLiveUserBean>>() {
 
             @Override
             public void onBefore(Request request, int id) {
@@ -716,7 +716,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onResponse( Object o, int id) {
+            public void onResponse(SingleResult<HongyunLiveUserBean> o, int id) {
                 handleResponse((SingleResult<HongyunLiveUserBean>) o, id);
             }
 

@@ -160,7 +160,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                 RxBus.getInstance()
                         .toObservable(DisplaySettings.class)
                         .filter(displaySettings -> isRefreshEvent(displaySettings))
-                        .k(displaySettings -> onRefreshEvent(displaySettings))
+                        .subscribe(displaySettings -> onRefreshEvent(displaySettings))
         );
 
         // 改变字号
@@ -168,7 +168,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                 RxBus.getInstance()
                         .toObservable(DisplaySettings.class)
                         .filter(displaySettings -> isFontSizeEvent(displaySettings))
-                        .k(displaySettings -> onFontSizeEvent(displaySettings))
+                        .subscribe(displaySettings -> onFontSizeEvent(displaySettings))
         );
 
     }
@@ -182,7 +182,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
             disposables = new CompositeDisposable();
         }
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         if (disposables != null) {
             // Disposes every subscription added through addDisposable, so no RxBus event reaches
             // this fragment after detach.
-            disposables.a();
+            disposables.dispose();
         }
     }
 

@@ -146,7 +146,7 @@ public class ReportListFragment extends BaseFragmentLazy {
             }
 
             @Override
-            public Object parseNetworkResponse(Response response, int id) throws Exception {
+            public ListResultPaging<AticleBean> parseNetworkResponse(Response response, int id) throws Exception {
                 return parseArticles(response,id);
 
             }

@@ -57,14 +57,14 @@ import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Home fragment that lists articles, optionally above a public-opinion/hotspot view; header, pull
@@ -181,7 +181,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                                 return "FONTSIZE".equals(displaySettings.getFontSize());
                             }
                         })
-                        .k(new Consumer<DisplaySettings>() {
+                        .subscribe(new Consumer<DisplaySettings>() {
                             @Override
                             public void accept(DisplaySettings displaySettings) throws Exception {
                                 if(adapter!=null){
@@ -192,7 +192,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
     }
 
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Creates the composite lazily on first use, so onDetach has to allow for it never being
@@ -200,16 +200,16 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
      */
     protected void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         if(disposables!= null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -452,7 +452,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         listview.scrollToPosition(0);
         loadArticles();
         if(ObjTool.isNotNull(hotspotView)){
-            hotspotView.loadData();
+            hotspotView.refresh();
         }
         loadStatus();
         // Turns load-more back on after a reload when it is off and the user has article
@@ -477,7 +477,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         }
         ArticleApi.getInstance().getArticleList(filterParams, statusFilter, currentPage, new JsonCallback<ListResultPaging<AticleBean>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 // The callback can arrive after the view is gone; pullview is checked before use.
                 if (pullview == null) {
@@ -553,7 +553,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
     private void loadStatus() {
         ArticleApi.getInstance().getUserCount(new JsonCallback<SingleResult<AticleStatusEntity>>() {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
                 if (pullview == null) {
                     return;
@@ -739,7 +739,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 showProgressDialog("删除稿件中..");
                 ArticleApi.getInstance().deleteArticle(data.getArticle_id(), new JsonCallback<SingleResult<String>>() {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         dismissProgressDialog();
                         AppTool.tsMsg(context, context.getString(R.string.tip_network_exception));
                     }

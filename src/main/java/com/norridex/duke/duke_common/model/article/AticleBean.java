@@ -284,7 +284,7 @@ public class AticleBean implements Serializable {
 		return longitude==null?0.0:longitude;
 	}
 
-	public void setLongitude(Double longitude) {
+	public void setLongitude(double longitude) {
 		this.longitude = longitude;
 	}
 
@@ -292,7 +292,7 @@ public class AticleBean implements Serializable {
 		return latitude==null?0.0:latitude;
 	}
 
-	public void setLatitude(Double latitude) {
+	public void setLatitude(double latitude) {
 		this.latitude = latitude;
 	}
 

@@ -126,6 +126,13 @@ public class ReasonPopupWindow extends PopupWindow {
     }
 
     /**
+     * 弹层标题，如“退稿”
+     */
+    public void setActionTitle(String title) {
+        titleView.setText(title);
+    }
+
+    /**
      * 处理评论提交
      */
     private void submit() {

@@ -684,7 +684,11 @@ public class MediaSelector implements SelectHelper {
             ex.printStackTrace();
         } finally {
             // The retriever is released on every path, including failures.
-            media.release();
+            try {
+                media.release();
+            } catch (IOException e) {
+                // 释放失败不影响已保存的帧
+            }
         }
         return fileItems;
     }

@@ -117,7 +117,7 @@ public class NewsMediaUploadTask implements FileActionListener {
     }
 
     @Override
-    public void execute(FileItem fileItem, FileCallback resultCallback) {
+    public void upload(FileItem fileItem, FileCallback resultCallback) {
         this.resultCallback = resultCallback;
         this.fileItem = fileItem;
         doUpload();

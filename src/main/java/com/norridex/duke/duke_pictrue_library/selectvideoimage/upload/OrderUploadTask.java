@@ -129,7 +129,7 @@ public class OrderUploadTask implements FileActionListener {
     }
 
     @Override
-    public void execute(FileItem fileItem, FileCallback resultCallback) {
+    public void upload(FileItem fileItem, FileCallback resultCallback) {
         this.resultCallback = resultCallback;
         this.fileItem = fileItem;
         doUpload();

@@ -105,7 +105,7 @@ public class SimpleUploadTask implements FileActionListener {
     }
 
     @Override
-    public void execute(FileItem fileItem, FileCallback resultCallback) {
+    public void upload(FileItem fileItem, FileCallback resultCallback) {
         this.resultCallback = resultCallback;
         this.fileItem = fileItem;
         doUpload();

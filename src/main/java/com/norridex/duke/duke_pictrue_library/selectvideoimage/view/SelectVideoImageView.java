@@ -34,7 +34,7 @@ import com.norridex.duke.duke_common.model.FileItem;
 import com.norridex.duke.duke_pictrue_library.R;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.adapter.MediaSelectAdapter;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperFactory;
-import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperSession;
+import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectHelper;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.HelperType;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.SelectCallbacks;
 import com.norridex.duke.duke_pictrue_library.ui.ImageBrowseActivity;
@@ -49,6 +49,7 @@ import com.evnoto.util.ObjTool;
 import com.rd.rd_sdk.RDConfigUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
     //多功能选择器
     private HelperFactory helperFactory;
 
-    private HelperSession helperSession;
+    private SelectHelper helperSession;
 
     OnFilesChangedListener listener;
 
@@ -997,7 +998,11 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                // 释放失败不影响已取到的帧
+            }
         }
         return frames;
     }

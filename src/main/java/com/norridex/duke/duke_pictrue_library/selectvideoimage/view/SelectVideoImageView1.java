@@ -46,6 +46,7 @@ import com.evnoto.util.ObjTool;
 import com.rd.rd_sdk.RDConfigUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -666,7 +667,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.addItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        imageSelectHelper.setItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType intentType) {
                 if (ObjTool.isNotNull(items)) {
@@ -873,7 +874,11 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         } finally {
             // The retriever is released in finally, so native resources are freed even when the
             // data source is rejected.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                // 释放失败不影响已取到的帧
+            }
         }
         return fileList;
     }

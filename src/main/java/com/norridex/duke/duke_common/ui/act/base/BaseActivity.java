@@ -192,6 +192,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Toast.makeText(getApplicationContext(), getResources().getString(id), Toast.LENGTH_SHORT).show();
     }
 
+    public void showLongToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
     public void showShortToast(String message) {
         showToast(message);
     }
@@ -276,7 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 账号在其他设备登录：退出登录并回到登录页
      */
-    private void showRepeatLoginDialog(String message) {
+    public void showRepeatLoginDialog(String message) {
         if (repeatLoginDialog == null) {
             repeatLoginDialog = new AlertDialog.Builder(this)
                     .setTitle("提示")
