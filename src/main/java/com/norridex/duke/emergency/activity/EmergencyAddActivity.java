@@ -87,7 +87,7 @@ public class EmergencyAddActivity extends BaseActivity {
             titleViewTwoRight.setRightImg(R.drawable.emergency_icon_fabu);
             titleViewTwoRight.setRight2Text("保存");
             titleViewTwoRight.setRight2Img(R.drawable.emergency_icon_cungao);
-            titleViewTwoRight.setOnRight2Click(new TitleViewTwoRight.OnRight2ClickListener() {
+            titleViewTwoRight.setOnRight2Click(new TitleViewTwoRight.Right2ClickListener() {
                 @Override
                 public void onRight2Click() {
                     submit(false);
@@ -107,10 +107,10 @@ public class EmergencyAddActivity extends BaseActivity {
 
         // Changing the app resets the device view's app id, so device choices follow the selected
         // app.
-        selectAppView.setCallBackListener(new SelectAppView.CallBackListener() {
+        selectAppView.setCallBackListener(new SelectAppView.AppSelectListener() {
             @Override
             public void onAppSelected(EmergAppBean app) {
-                deviceSelectView.setAppId(app.getId());
+                deviceSelectView.loadDevices(app.getId());
             }
         });
 
@@ -149,12 +149,12 @@ public class EmergencyAddActivity extends BaseActivity {
        new ChoiceDialog(mContext, "用户是否可关闭",
                 new ChoiceDialog.ChoiceListener() {
                     @Override
-                    public void onYes() {
+                    public void onFirstClick() {
                         cancelAbleText.setText("是");
                     }
 
                     @Override
-                    public void onNo() {
+                    public void onSecondClick() {
                         cancelAbleText.setText("否");
                     }
                 }).show();
@@ -208,7 +208,7 @@ public class EmergencyAddActivity extends BaseActivity {
             app.setId(detail.getRcvAppId());
             app.setName(detail.getRcvAppName());
             selectAppView.setSelectedApp(app);
-            deviceSelectView.setAppId(detail.getRcvAppId());
+            deviceSelectView.loadDevices(detail.getRcvAppId());
             deviceSelectView.setDeviceSelectedList(detail.getDevices());
         }
         String fileLeft = detail.getScreenFirst();
