@@ -148,6 +148,27 @@ public class EmergencyTest {
     }
 
     @Test
+    public void editingAClosedBroadcastKeepsItsRecordAndRefreshesTheDetail() throws Exception {
+        Activity detail = openDetail("2");
+        detail.findViewById(R.id.edit_layout).performClick();
+        Activity edit = Screens.next(3000);
+        EditText title = (EditText) edit.findViewById(R.id.edit_title);
+        assertEquals("道路施工提示", title.getText().toString());
+
+        title.setText("道路施工提示（延期）");
+        edit.findViewById(R.id.right_layout2).performClick();
+        Screens.settle(edit);
+        assertEquals(2, backend.store.list("emergencies").size());
+        JSONObject saved = backend.store.find("emergencies", "id", "2");
+        assertEquals("道路施工提示（延期）", saved.getString("title"));
+        assertEquals("g-3", saved.getJSONArray("devices").getJSONObject(0).getString("groupId"));
+
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Screens.settle(detail);
+        assertTrue(text(detail, R.id.tv_title).endsWith("道路施工提示（延期）"));
+    }
+
+    @Test
     public void addingABroadcastSavesItsTextAppDevicesAndPicture() throws Exception {
         Activity list = open("/duke_emergency/EmergencyListActivity", null);
         list.findViewById(R.id.right_layout).performClick();
