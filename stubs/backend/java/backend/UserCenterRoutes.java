@@ -232,16 +232,20 @@ public class UserCenterRoutes implements Backend.Routes {
             }
             String date = request.param("statis_date");
             String period = date == null ? "" : date.length() > 7 ? date.substring(0, 7) : date;
+            List<JSONObject> months = new ArrayList<>();
+            double remuner = 0;
+            for (JSONObject month : store.where("article_counts", "username", user.getString("username"))) {
+                if (month.getString("month").startsWith(period)) {
+                    months.add(month);
+                    remuner += month.getDoubleValue("remuner");
+                }
+            }
             JSONArray list = new JSONArray();
             int total = 0;
-            double remuner = 0;
             for (JSONObject state : store.list("article_states")) {
                 int count = 0;
-                for (JSONObject month : store.where("article_counts", "username", user.getString("username"))) {
-                    if (month.getString("month").startsWith(period)) {
-                        count += month.getJSONObject("counts").getIntValue(state.getString("status"));
-                        remuner += "1".equals(state.getString("status")) ? month.getDoubleValue("remuner") : 0;
-                    }
+                for (JSONObject month : months) {
+                    count += month.getJSONObject("counts").getIntValue(state.getString("status"));
                 }
                 total += count;
                 list.add(((JSONObject) state.clone()).fluentPut("value", count));
