@@ -3,7 +3,10 @@ package com.norridex.duke.duke_press;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.norridex.android.common.util.BitmapFileUtil;
 import com.norridex.duke.duke_common.model.FileItem;
 
 import java.io.File;
@@ -11,79 +14,85 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Compresses a picture for upload: scaled down to at most MAX_SIDE pixels on its longer side and
- * saved as JPEG in the app's cache folder. The original file is left as it is.
+ * 图片压缩：短边大于1440像素的图片按比例缩到1440以内，存为JPEG副本，原图不动。
+ * compress 同步返回副本路径（失败时返回原路径）；构造时带回调的用法在后台压缩，完成后在主线程回调。
  */
 public class ImageCompressor {
-    private static final int MAX_SIDE = 1920;
-    private static final int QUALITY = 80;
+    /** 压缩后短边的上限 */
+    private static final int MAX_SHORT_EDGE = 1440;
+    private static final int QUALITY = 85;
     private static ImageCompressor instance;
 
-    private File folder;
+    public interface OnCompressListener {
+        void onCompressed(FileItem fileItem);
+    }
 
-    private ImageCompressor(Context context) {
-        folder = new File(context.getCacheDir(), "compress");
+    private ImageCompressor() {
+    }
+
+    public ImageCompressor(final String path, final OnCompressListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(compress(path));
+                final FileItem item = new FileItem();
+                item.setFiletype(1);
+                item.setImagePath(file.getAbsolutePath());
+                item.setFilesize(file.length());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onCompressed(item);
+                    }
+                });
+            }
+        }).start();
     }
 
     public static synchronized ImageCompressor getInstance(Context context) {
         if (instance == null) {
-            instance = new ImageCompressor(context.getApplicationContext());
+            instance = new ImageCompressor();
         }
         return instance;
     }
 
     /**
-     * Compresses the picture at the path and hands the result to the listener as a picture item
-     * (filetype 1). A picture that can't be read is handed on as it is.
-     */
-    public ImageCompressor(String path, OnCompressListener listener) {
-        folder = new File(new File(path).getParentFile(), "compress");
-        String result = compress(path);
-        File file = new File(result);
-        FileItem item = new FileItem();
-        item.setFiletype(1);
-        item.setImagePath(result);
-        item.setFilesize(file.length());
-        listener.onCompressed(item);
-    }
-
-    /**
-     * Returns the path of the compressed copy, or the given path when the picture can't be read
-     * or written.
+     * 压缩一张图片，返回压缩副本的路径；读不出的图片原样返回其路径。
      */
     public String compress(String path) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int shortEdge = Math.min(options.outWidth, options.outHeight);
+        if (shortEdge <= 0) {
             return path;
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        int longer = Math.max(bounds.outWidth, bounds.outHeight);
-        while (longer / options.inSampleSize > MAX_SIDE * 2) {
-            options.inSampleSize = options.inSampleSize == 0 ? 2 : options.inSampleSize * 2;
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (shortEdge / (options.inSampleSize * 2) >= MAX_SHORT_EDGE) {
+            options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) {
             return path;
         }
-        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (side > MAX_SIDE) {
-            float scale = (float) MAX_SIDE / side;
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+        float scale = Math.min(1f, MAX_SHORT_EDGE / (float) Math.min(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale < 1f) {
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                     Math.round(bitmap.getHeight() * scale), true);
+            bitmap.recycle();
+            bitmap = scaled;
         }
-        folder.mkdirs();
-        File out = new File(folder, System.currentTimeMillis() + "_" + new File(path).getName() + ".jpg");
+        File dir = new File(BitmapFileUtil.IMAGE_DIR);
+        dir.mkdirs();
+        File out = new File(dir, "compress_" + System.currentTimeMillis() + "_" + BitmapFileUtil.getFileName(path) + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
         } catch (IOException e) {
             return path;
+        } finally {
+            bitmap.recycle();
         }
         return out.getAbsolutePath();
-    }
-
-    public interface OnCompressListener {
-        void onCompressed(FileItem fileItem);
     }
 }

@@ -1,9 +1,8 @@
 package com.norridex.duke.duke_pictrue_library.e;
 
 /**
- * The picture picker's limits, set from the common config by the edit screens.
+ * 已选图片：可选的最大张数，由编辑页按服务器配置设定。
  */
 public class SelectedImagesStore {
-    /** How many pictures one pick may hold. */
     public static int MAX_COUNT = 9;
 }

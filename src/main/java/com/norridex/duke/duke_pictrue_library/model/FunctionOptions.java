@@ -6,42 +6,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a pick asks for: pictures (type 1) or a video (type 2), how many, and the items already
- * chosen. The system's picker does the picking (see SelectionHolder), so the options that style
- * or crop in the library's own picking screen (setEnableCrop, setCaptureMode, the colours …) are accepted and take no effect.
+ * 选择器的选项：选什么（type 1 图片，2 视频）、最多几个、已选中的、超过多大的图片要压缩。
+ * 界面样式、裁剪和拍摄的选项不起作用：选择用的是系统的文件选择器。
  */
 public class FunctionOptions {
     int type = 1;
     int maxSelectNum = 9;
+    int maxImageSize;
     List<FileItem> selectMedia = new ArrayList<>();
-
-    public int getType() {
-        return type;
-    }
-
-    public int getMaxSelectNum() {
-        return maxSelectNum;
-    }
-
-    public List<FileItem> getSelectMedia() {
-        return selectMedia;
-    }
 
     public static class Builder {
         private final FunctionOptions options = new FunctionOptions();
 
-        public Builder setType(int value) {
-            options.type = value;
+        /** 1 图片，2 视频 */
+        public Builder setType(int type) {
+            options.type = type;
             return this;
         }
 
-        public Builder setMaxSelectNum(int value) {
-            options.maxSelectNum = value;
+        public Builder setMaxSelectNum(int maxSelectNum) {
+            options.maxSelectNum = maxSelectNum;
             return this;
         }
 
-        public Builder setSelectMedia(List<FileItem> value) {
-            options.selectMedia = value;
+        /** 超过这么多字节的图片压缩后返回 */
+        public Builder setMaxImageSize(int maxImageSize) {
+            options.maxImageSize = maxImageSize;
+            return this;
+        }
+
+        public Builder setSelectMedia(List<FileItem> selectMedia) {
+            options.selectMedia = selectMedia == null ? new ArrayList<FileItem>() : new ArrayList<>(selectMedia);
             return this;
         }
 
@@ -74,10 +69,6 @@ public class FunctionOptions {
         }
 
         public Builder setPreviewVideo(boolean value) {
-            return this;
-        }
-
-        public Builder setMaxImageSize(long value) {
             return this;
         }
 

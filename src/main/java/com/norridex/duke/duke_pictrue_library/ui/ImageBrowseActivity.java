@@ -1,94 +1,121 @@
 package com.norridex.duke.duke_pictrue_library.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.Gravity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
+import com.evnoto.util.ObjTool;
+import com.norridex.duke.duke_common.base.helper.ImageLoader2;
 import com.norridex.duke.duke_common.model.FileItem;
+import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
+import com.norridex.duke.duke_pictrue_library.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the pictures of "extra_images" one at a time from "extra_index"; a tap shows the next.
- * Opened with an "attachment_action", the shown picture can be deleted: the pictures left are
- * broadcast locally to that action (attachment type 104, "fileitem").
+ * 图片浏览：extra_images 中的图片左右翻页，从 extra_index 开始，显示“当前/总数”。
+ * attachment_type 为 104 时可删除，删除后剩下的图片（fileitem）按 attachment_action 广播回选择器。
  */
-public class ImageBrowseActivity extends Activity {
-    private List<FileItem> images = new ArrayList<>();
-    private int index;
-    private ImageView imageView;
-    private String action;
+public class ImageBrowseActivity extends BaseActivity {
+    public static final String EXTRA_IMAGES = "extra_images";
+    public static final String EXTRA_INDEX = "extra_index";
+    private static final int TYPE_DELETABLE = 104;
+    private ArrayList<FileItem> images = new ArrayList<>();
+    private ViewPager viewPager;
+    private TextView indexView;
+    private ImagePagerAdapter adapter;
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<FileItem> given = (List<FileItem>) getIntent().getSerializableExtra("extra_images");
+        setContentView(R.layout.picture_act_image_browse);
+        pageName = "图片预览页";
+        List<FileItem> given = (List<FileItem>) getIntent().getSerializableExtra(EXTRA_IMAGES);
         if (given != null) {
             images.addAll(given);
         }
-        index = getIntent().getIntExtra("extra_index", 0);
-        action = getIntent().getStringExtra("attachment_action");
-        FrameLayout root = new FrameLayout(this);
-        imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        viewPager = (ViewPager) findViewById(R.id.image_vp);
+        indexView = (TextView) findViewById(R.id.tv_index);
+        View deleteView = findViewById(R.id.tv_delete);
+        findViewById(R.id.tv_back).setOnClickListener(this);
+        deleteView.setOnClickListener(this);
+        deleteView.setVisibility(getIntent().getIntExtra("attachment_type", -1) == TYPE_DELETABLE ? View.VISIBLE : View.GONE);
+        adapter = new ImagePagerAdapter();
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onClick(View v) {
-                if (!images.isEmpty()) {
-                    index = (index + 1) % images.size();
-                    show();
-                }
+            public void onPageSelected(int position) {
+                showIndex();
             }
         });
-        root.addView(imageView);
-        if (action != null) {
-            Button delete = new Button(this);
-            delete.setText("删除");
-            delete.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    delete();
-                }
-            });
-            root.addView(delete, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        }
-        setContentView(root);
-        show();
+        viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
+        showIndex();
     }
 
-    private void show() {
-        if (index < 0 || index >= images.size()) {
-            return;
-        }
-        FileItem item = images.get(index);
-        String path = item.getImagePath() != null ? item.getImagePath() : item.getFileurl();
-        Glide.with(this).load(path).into(imageView);
+    private void showIndex() {
+        indexView.setText(images.isEmpty() ? "" : (viewPager.getCurrentItem() + 1) + "/" + images.size());
     }
 
-    private void delete() {
-        if (index >= 0 && index < images.size()) {
-            images.remove(index);
-        }
-        Intent intent = new Intent(action);
-        intent.putExtra("attachment_type", 104);
-        intent.putExtra("fileitem", (Serializable) new ArrayList<>(images));
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        if (images.isEmpty()) {
+    @Override
+    public int getTitleLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_back) {
             finish();
-        } else {
-            index = Math.min(index, images.size() - 1);
-            show();
+        } else if (v.getId() == R.id.tv_delete && !images.isEmpty()) {
+            images.remove(viewPager.getCurrentItem());
+            adapter.notifyDataSetChanged();
+            Intent result = new Intent(getIntent().getStringExtra("attachment_action"));
+            result.putExtra("attachment_type", TYPE_DELETABLE);
+            result.putExtra("fileitem", new ArrayList<>(images));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(result);
+            if (images.isEmpty()) {
+                finish();
+            } else {
+                showIndex();
+            }
+        }
+    }
+
+    private class ImagePagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(container.getContext());
+            FileItem item = images.get(position);
+            String url = ObjTool.isNotNull(item.getImagePath()) ? item.getImagePath() : item.getImgurl();
+            ImageLoader2.getInstance().display(container.getContext(), imageView, url, R.drawable.duke_common_default_img);
+            container.addView(imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
