@@ -186,7 +186,7 @@ public class LiveEntry {
                 bundle.putString("livestopurl", ApiConfig.getLiveUrl());
                 bundle.putString("auth", SessionStore.getAuth());
                 ARouter.getInstance()
-                        .build("/rmt_main/LiveActivity")
+                        .build("/duke_main/LiveActivity")
                         .with(bundle)
                         .navigation();
 
@@ -260,7 +260,7 @@ public class LiveEntry {
     /*
      * 跳转到直播间(权限都申请通过之后)
      */
-    private static void openSingleLiveCamera(SingleBean bean) {
+    public static void openSingleLiveCamera(SingleBean bean) {
         // These are fixed encoder settings for the camera screen. It is opened with start_auto
         // false and the debug info hidden.
         Bundle args = new Bundle();

@@ -15,9 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galnefen.connectevent.test.ActiveBean;
-import com.galnefen.connectevent.test.HongyunLiveUserBean;
-import com.galnefen.connectevent.test.SingleBean;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galnefen.connectevent.test.TestApplication;
 import com.galnefen.connectevent.test.http.HttpBase;
 import com.galnefen.connectevent.test.http.LiveControllerNew;
@@ -33,12 +32,16 @@ import com.galnefen.livesdk.ICommonGalnefenConnLiveCB;
 import com.galnefen.livesdk.imp.LiveSDKLog;
 import com.galnefen.livesdk.inter.ICommonInterLive;
 import com.norridex.duke.R;
-import com.norridex.duke.base.BaseActivity;
-import com.norridex.duke.base.CustomApplication;
-import com.norridex.duke.base.ServerConfig;
+import com.norridex.duke.app.CustomApplication;
+import com.norridex.duke.duke_common.base.ApiConfig;
+import com.norridex.duke.duke_common.base.LiveEntry;
+import com.norridex.duke.duke_common.model.live.ActiveBean;
+import com.norridex.duke.duke_common.model.live.HongyunLiveUserBean;
+import com.norridex.duke.duke_common.model.live.SingleBean;
+import com.norridex.duke.duke_common.ui.act.base.BaseActivity;
 import com.evnoto.util.ObjTool;
 import com.norridex.android.common.util.CacheManager;
-import com.jalrirex.camera.util.IsUtils;
+import com.norridex.android.common.util.ValidateUtil;
 import com.evnoto.util.LogUtils;
 import com.jalrirex.camera.views.dialog.SureSubmitNewDialog;
 import com.ksy.statlibrary.util.NetworkUtil;
@@ -51,6 +54,7 @@ import okhttp3.Call;
  * 这个类用来加载视频直播和相机对接
  */
 
+@Route(path = "/duke_main/LiveActivity")
 public class LiveDemoNew extends BaseActivity {
     /**
      * One minute in milliseconds (1000 × 60 = 60 000), the interval between keep-alive requests.
@@ -161,7 +165,7 @@ public class LiveDemoNew extends BaseActivity {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     public void OnInitLive(int result) {
-                        showProgreessDialog("请求直播连线中..");
+                        showProgressDialog("请求直播连线中..");
                         // StartLive uses the token and liveChannel set earlier, so liveChannel
                         // must be non-null before the SDK reports init. A non-zero return means
                         // the push failed.
@@ -222,6 +226,10 @@ public class LiveDemoNew extends BaseActivity {
                     @Override
                     public void OnDoIperfDetect(int result, String info) {
                     }
+
+                    @Override
+                    public void OnSet4Gwifi(int result) {
+                    }
                 });
 
     }
@@ -237,11 +245,10 @@ public class LiveDemoNew extends BaseActivity {
             tvPushStream.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (IsUtils.isTablet(context)) {
+                    if (ValidateUtil.isLargeScreen(context)) {
                         showTableDialog();
                     } else {
-                        KsCameraActivity.startActivity(LiveDemoNew.this,
-                                1, singleBean.getPush_url(), singleBean.getPlay_url(), 20, 700, 48, 2, 0, 1, 1, 0, 2, false, false, singleBean.getComment());
+                        LiveEntry.openSingleLiveCamera(singleBean);
                     }
                 }
             });
@@ -254,7 +261,7 @@ public class LiveDemoNew extends BaseActivity {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 public void onClick(View v) {
-                    if (IsUtils.isTablet(context)) {
+                    if (ValidateUtil.isLargeScreen(context)) {
                         showTableDialog();
                     } else {
                         // A channel fetched earlier is reused. Otherwise the login, token and
@@ -269,7 +276,7 @@ public class LiveDemoNew extends BaseActivity {
                         } else {
                             // The progress dialog is closed by the error or response handlers
                             // further down the request chain.
-                            showProgreessDialog("直播账号请求中..");
+                            showProgressDialog("直播账号请求中..");
                             initHongyunLive(actvieBean);
                         }
                     }
@@ -359,6 +366,8 @@ public class LiveDemoNew extends BaseActivity {
             singleBean = userBean.getSingle();
             if (null != actvieBean) {
                 liveId = actvieBean.getLiveid();
+                // The live platform's API host comes with the account.
+                BASE_IP = actvieBean.getHy_api_host();
                 liveStopurl = getIntent().getStringExtra("livestopurl");
                 liveKeepurl = getIntent().getStringExtra("livekeepurl");
             }
@@ -434,6 +443,11 @@ public class LiveDemoNew extends BaseActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public int getTitleLayoutId() {
+        return 0;
+    }
+
     /**
      * 监听直播断开的广播
      */
@@ -460,7 +474,7 @@ public class LiveDemoNew extends BaseActivity {
      **/
     private void stopLive() {
 
-        LiveControllerNew.getInstance().liveStop(auth, liveStopurl, liveId, ServerConfig.getBaseHeaderParams(),
+        LiveControllerNew.getInstance().liveStop(auth, liveStopurl, liveId, ApiConfig.buildHeadersWithAuth(),
                 new ObjectCallbackLive<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -481,7 +495,7 @@ public class LiveDemoNew extends BaseActivity {
     private void keepLive() {
         // The keep-alive uses the same controller call as stopLive; only the URL differs,
         // liveKeepurl instead of liveStopurl.
-        LiveControllerNew.getInstance().liveStop(auth, liveKeepurl, liveId, ServerConfig.getBaseHeaderParams(),
+        LiveControllerNew.getInstance().liveStop(auth, liveKeepurl, liveId, ApiConfig.buildHeadersWithAuth(),
                 new ObjectCallbackLive<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -502,7 +516,7 @@ public class LiveDemoNew extends BaseActivity {
             CustomApplication.showToast("未获取到正确的账号");
             return;
         }
-        LiveControllerNew.getInstance().http4Login(BASE_IP, user.getUsername(), user.getPassword(), "", usertype, ServerConfig.getBaseHeaderParams(), new ObjectCallbackLive<LiveResult<LoginResultBean>>() {
+        LiveControllerNew.getInstance().http4Login(BASE_IP, user.getUsername(), user.getPassword(), "", usertype, ApiConfig.buildHeadersWithAuth(), new ObjectCallbackLive<LiveResult<LoginResultBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomApplication.showToast(HttpBase.NET_ERROR);
@@ -530,7 +544,7 @@ public class LiveDemoNew extends BaseActivity {
     }
 
     private void http4getToken(String appid) {
-        LiveControllerNew.getInstance().http4GetToken(BASE_IP, appid, ServerConfig.getBaseHeaderParams(), new ObjectCallbackLive<LiveResult<TokenBean>>() {
+        LiveControllerNew.getInstance().http4GetToken(BASE_IP, appid, ApiConfig.buildHeadersWithAuth(), new ObjectCallbackLive<LiveResult<TokenBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomApplication.showToast(HttpBase.NET_ERROR);
@@ -557,7 +571,7 @@ public class LiveDemoNew extends BaseActivity {
     private void http4GetDetail(String token) {
         // actvieBean must be non-null here. The interact button that starts this chain is shown
         // only when it is.
-        LiveControllerNew.getInstance().http4GetDetail(BASE_IP, token, actvieBean.getRoomid(), ServerConfig.getBaseHeaderParams(), new ObjectCallbackLive<LiveResult<LiveChannelBean>>() {
+        LiveControllerNew.getInstance().http4GetDetail(BASE_IP, token, actvieBean.getRoomid(), ApiConfig.buildHeadersWithAuth(), new ObjectCallbackLive<LiveResult<LiveChannelBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomApplication.showToast(HttpBase.NET_ERROR);
@@ -589,7 +603,7 @@ public class LiveDemoNew extends BaseActivity {
 
     private void http4GetList(String token) {
         // Requests a single page, rows 0 to 100, so a matching room beyond that page is not found.
-        LiveControllerNew.getInstance().http4GetList(BASE_IP, token, clienttype, nubeNum, 0, 100, ServerConfig.getBaseHeaderParams(), new ObjectCallbackLive<LiveListResult<LiveChannelBean>>() {
+        LiveControllerNew.getInstance().http4GetList(BASE_IP, token, clienttype, nubeNum, 0, 100, ApiConfig.buildHeadersWithAuth(), new ObjectCallbackLive<LiveListResult<LiveChannelBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomApplication.showToast(HttpBase.NET_ERROR);
@@ -641,16 +655,15 @@ public class LiveDemoNew extends BaseActivity {
                 null);
         Log.e("interlive", "onConnect");
         Intent myintent = new Intent();
-        myintent.setClass(LiveDemoNew.this, LiveConnectActivity3.class);
-        // The extras passed on are the keys the connect activity reads: the live id, both URLs,
-        // the channel and the comment.
+        // The extras passed on are the keys the connect screens read: the live id, both URLs,
+        // the channel and the comment. The connect set-up screen is reached through its route.
         myintent.putExtra("Live", "interLive");
         myintent.putExtra("livekeepurl", liveKeepurl);
         myintent.putExtra("livestopurl", liveStopurl);
         myintent.putExtra("liveid", liveId);
         myintent.putExtra("liveChannel", liveChannel);
         myintent.putExtra("livecomment", actvieBean.getComment());
-        startActivity(myintent);
+        ARouter.getInstance().build("/duke_interact_live/LiveBuildConnectActivity").with(myintent.getExtras()).navigation(this);
     }
 
     public static int getCameraPixel() {
