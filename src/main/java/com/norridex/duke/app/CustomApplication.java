@@ -27,6 +27,8 @@ import com.dorrolor.manager.api.ApiUrls;
 import com.dorrolor.manager.app.AppHelper;
 import com.norridex.duke.rmtmain.push.MyReceiver;
 import com.evnoto.util.LogUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.rd.duke.RDInitUtil;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
@@ -66,6 +68,8 @@ public class CustomApplication extends CommonApplication {
         loadMetaData();
 
         AppHelper.init(getApplicationContext());
+        // The menus' icons are shown through the shared ImageLoader, which must be set up first.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         initPush();
 

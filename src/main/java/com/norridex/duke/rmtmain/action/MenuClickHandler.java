@@ -223,7 +223,7 @@ public class MenuClickHandler {
                 bundle.putString("title", "热点");
                 // The extra "type" of "1" here is the only thing that sets hotsPot apart from
                 // useHelp in the shared WebView.
-                bundle.putString("type", "1");
+                bundle.putInt("type", 1);
                 bundle.putString("url", menuData.getUrl());
                 ARouter.getInstance()
                         .build("/rmt_main/WebView")

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.norridex.duke.rmtmain.R;
 import com.othershe.baseadapter.a.b;
-import com.othershe.baseadapter.c;
+import com.othershe.baseadapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public class ColorAdapter extends b<String> {
     }
 
     @Override
-    protected void a(c holder, String mData, int position) {
+    protected void a(BaseViewHolder holder, String mData, int position) {
         // position % 3 keeps the index within the three-entry colors array for any list length,
         // e.g. position 4 gets the second color.
-        holder.d(R.id.item_tv, colors[position % 3]);
-        holder.a(R.id.item_tv, "item" + (position + 1));
+        holder.setBackgroundColor(R.id.item_tv, colors[position % 3]);
+        holder.setText(R.id.item_tv, "item" + (position + 1));
     }
 
     @Override

@@ -102,6 +102,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        checkServerSelected();
     }
 
 
