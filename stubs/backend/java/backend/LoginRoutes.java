@@ -10,9 +10,10 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The start's requests: server list, login (with the captcha-less refusal), system info and the
- * user agreement, common config, the menus each user's role sees, the review list, logout, the
- * pre-update check, the app version check and the QR login. Seeded from data/login.json.
+ * The start's requests: server list, login, system info and the user agreement, common config, the
+ * menus each user's role sees, the review list, logout, the pre-update check, the app version check
+ * and the QR login. Seeded from data/login.json. A request without an open session gets result
+ * 1005, on which the app asks the user to log in again.
  */
 public class LoginRoutes implements Backend.Routes {
     /** A request whose auth token names no open session: the app asks the user to log in again. */
