@@ -14,12 +14,12 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The live requests. The app's own server: the signed-in user's live account (its interactive and
- * single-stream parts) and a live's push and play addresses. The live server (LiveControllerNew):
+ * The live requests. The app's own server: a live's push and play addresses (the user's live
+ * account is in OlderRoutes). The live server (LiveControllerNew):
  * sign in with the app's account (the password as MD5), a token for the account's app id, the live
  * channels of a creator, paged, and one channel's details; its replies carry state.rc (0 for
- * success) and state.msg. The live accounts (live_accounts, keyed by username), lives and channels
- * are in data/live.json. Starting these routes also starts the analytics log server
+ * success) and state.msg. The live-server accounts (live_accounts, keyed by username), lives and
+ * channels are in data/live.json. Starting these routes also starts the analytics log server
  * (AnalyticsSocket).
  */
 public class LiveRoutes implements Backend.Routes {
@@ -33,28 +33,6 @@ public class LiveRoutes implements Backend.Routes {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        backend.on("/api/live/getUser", request -> {
-            JSONObject user = backend.user(request);
-            if (user == null) {
-                return Backend.fail(RELOGIN, "请重新登录");
-            }
-            JSONObject account = backend.store.find("live_accounts", "username", user.getString("username"));
-            if (account == null) {
-                return Backend.fail(1002, "没有直播账号");
-            }
-            JSONObject active = new JSONObject(true);
-            active.put("state", account.getBooleanValue("active"));
-            JSONObject single = new JSONObject(true);
-            single.put("state", account.getBooleanValue("single"));
-            single.put("push_url", account.getString("push_url"));
-            single.put("play_url", account.getString("play_url"));
-            single.put("comment", account.get("comment"));
-            JSONObject data = new JSONObject(true);
-            data.put("active", active);
-            data.put("single", single);
-            data.put("comment", account.get("comment"));
-            return Backend.ok(data);
-        });
         backend.on("/api/live/detail", request -> {
             if (backend.user(request) == null) {
                 return Backend.fail(RELOGIN, "请重新登录");

@@ -5,11 +5,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * File helpers of the SDK: the current time in a given pattern, as its log files name it.
+ * Names for the live SDK's log files.
  */
 public class FileService {
 
-    public static String getCurrentTimeSpecifyFormat(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    /**
+     * The current time in the given format, e.g. "yyyyMMdd HH:mm:ss.SSS".
+     */
+    public static String getCurrentTimeSpecifyFormat(String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date());
     }
 }

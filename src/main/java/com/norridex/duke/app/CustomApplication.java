@@ -27,6 +27,8 @@ import com.dorrolor.manager.api.ApiUrls;
 import com.dorrolor.manager.app.AppHelper;
 import com.norridex.duke.rmtmain.push.MyReceiver;
 import com.evnoto.util.LogUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.rd.duke.RDInitUtil;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
@@ -66,6 +68,8 @@ public class CustomApplication extends CommonApplication {
         loadMetaData();
 
         AppHelper.init(getApplicationContext());
+        // The menus' icons are shown through the shared ImageLoader, which must be set up first.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         initPush();
 
@@ -105,12 +109,13 @@ public class CustomApplication extends CommonApplication {
 
     }
 
+    private String wcsUploadUrl;
     /**
      * 云存储上传设置
      */
     private void initWcs(){
         // Sets the upload endpoint before the config object is applied below.
-        com.chinanetcenter.wcs.android.api.b.a("http://upload.example");
+        com.chinanetcenter.wcs.android.api.b.a(wcsUploadUrl);
         b_2 config = new b_2();
         config.a(10);
         com.chinanetcenter.wcs.android.api.b.a(config);
@@ -201,6 +206,7 @@ public class CustomApplication extends CommonApplication {
             ApiConfig.YUQING_BASE_URL=appInfo.metaData.getString("BASE_PUBLIC_OPINION_IP");
             ApiConfig.APPSTORE_BASE_URL=appInfo.metaData.getString("CHECK_UPDATE_IP");
 
+            wcsUploadUrl = appInfo.metaData.getString("WCS_UPLOAD_URL");
             AppConstants.Credentials.CREDENTIAL_PRIMARY = appInfo.metaData.getString("APP_KEY");
             AppConstants.Credentials.CREDENTIAL_SECONDARY = appInfo.metaData.getString("APP_SERCET");
 

@@ -2,7 +2,7 @@ package com.norridex.duke.duke_interact_live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.base.LiveEntry;
 import com.norridex.duke.duke_common.model.live.HongyunLiveUserBean;
-import com.norridex.duke.rmtmain.ui.LoginActivity;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
 
 import backend.Backend;
 
@@ -22,33 +22,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the signed-in user's live account, as the "live" menu asks for it (LiveEntry). */
+/** Job 2: a live's push and play addresses, as the live detail's push asks for them (LiveEntry). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAccountTest {
-    private Backend backend;
+    private Activity screen;
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start();
+        Backend backend = Backend.start();
         backend.store.reset();
+        Session.login(backend, "editor");
+        screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+        CacheManager.get(screen).remove("liveData");
     }
 
-    private HongyunLiveUserBean account(String username) throws Exception {
-        Session.login(backend, username);
-        Activity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        CacheManager.get(screen).remove("liveData");
-        LiveEntry.requestLiveAccount(1, screen);
+    private HongyunLiveUserBean pushAccount(String liveId) {
+        LiveEntry.requestLiveInfo(liveId, 1, screen);
         Screens.settle(screen);
         return (HongyunLiveUserBean) CacheManager.get(screen).getAsObject("liveData");
     }
 
     @Test
-    public void theLiveAccountOfTheSignedInUserIsKept() throws Exception {
-        HongyunLiveUserBean editor = account("editor");
-        assertTrue(editor.getActive().isState());
-        assertEquals("rtmp://127.0.0.1/live/editor", editor.getSingle().getPush_url());
-        assertEquals("5001", editor.getSingle().getComment().getContentid());
+    public void aLivesAddressesBecomeASingleStreamAccount() {
+        HongyunLiveUserBean account = pushAccount("l2");
+        assertFalse(account.getActive().isState());
+        assertEquals("rtmp://127.0.0.1/live/l2", account.getSingle().getPush_url());
+        assertEquals("http://127.0.0.1/live/l2.m3u8", account.getSingle().getPlay_url());
+    }
 
-        assertFalse(account("reporter").getActive().isState());
+    @Test
+    public void anUnknownLiveKeepsNoAccount() {
+        assertNull(pushAccount("nope"));
     }
 }

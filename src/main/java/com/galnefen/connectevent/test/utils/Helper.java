@@ -3,12 +3,14 @@ package com.galnefen.connectevent.test.utils;
 import com.galnefen.connectevent.test.TestApplication;
 
 /**
- * Reads the demo application's settings (TestApplication.prop).
+ * Reads the live SDK's settings.
  */
 public class Helper {
 
-    /** The setting's value, or null when it is not set. */
+    /**
+     * The setting kept under the key in TestApplication's properties, or null.
+     */
     public static String getPro(String key) {
-        return TestApplication.prop == null ? null : TestApplication.prop.getProperty(key);
+        return TestApplication.prop.getProperty(key);
     }
 }

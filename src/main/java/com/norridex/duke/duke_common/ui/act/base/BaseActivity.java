@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -192,8 +193,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Toast.makeText(getApplicationContext(), getResources().getString(id), Toast.LENGTH_SHORT).show();
     }
 
+    public void showLongToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
     public void showShortToast(String message) {
         showToast(message);
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void hideKeyBoard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
     }
 
     @Override
@@ -276,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 账号在其他设备登录：退出登录并回到登录页
      */
-    private void showRepeatLoginDialog(String message) {
+    public void showRepeatLoginDialog(String message) {
         if (repeatLoginDialog == null) {
             repeatLoginDialog = new AlertDialog.Builder(this)
                     .setTitle("提示")
