@@ -49,7 +49,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Order list page with search, filter, pull-to-refresh and paged load-more, backed by
@@ -127,7 +127,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
                         return "PlatformFragment_refresh".equals(settings.getFontSize()) && isVisible();
                     }
                 })
-                .k(new Consumer<DisplaySettings>() {
+                .subscribe(new Consumer<DisplaySettings>() {
                     @Override
                     public void accept(DisplaySettings settings) throws Exception {
                         page = 1;
@@ -142,7 +142,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
         if(disposables != null){
             // Disposes every bus subscription so callbacks stop reaching this fragment after
             // detach.
-            disposables.a();;
+            disposables.dispose();;
         }
     }
 
@@ -168,7 +168,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
     private JsonCallback<SingleResult<ListResult<OrderEntity>>> requestCallback = new JsonCallback<SingleResult<ListResult<OrderEntity>>>() {
 
         @Override
-        public void onError(e call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             refreshLayout.refreshComplete();
             // Load-more failures are silent, and page is not rolled back here, unlike the error
             // branch in onResponse.

@@ -23,7 +23,7 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Paged order list with pull-to-refresh and load-more; one callback serves both, and isRefresh
@@ -135,7 +135,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(e call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             // The refresh indicator is stopped on every response, success or failure.
             refreshLayout.refreshComplete();
             // A failed load-more shows no error; only a failed refresh replaces the list with the

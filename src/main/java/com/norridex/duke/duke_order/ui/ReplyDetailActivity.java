@@ -183,7 +183,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
         videoReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoView.replay();
+                videoView.reOpen();
                 mImgVideo.setVisibility(View.GONE);
                 videoReplay.setVisibility(View.GONE);
                 mVideoLoading.setVisibility(View.VISIBLE);

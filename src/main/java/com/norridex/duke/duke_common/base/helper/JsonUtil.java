@@ -1,15 +1,15 @@
 package com.norridex.duke.duke_common.base.helper;
 
-import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 
 import java.util.Map;
 
 /**
- * JSON序列化
+ * JSON序列化（按字段，值为null的字段不写出）
  */
 public class JsonUtil {
 
     public static String toJson(Map<String, Object> map) {
-        return JSON.toJSONString(map);
+        return new Gson().toJson(map);
     }
 }

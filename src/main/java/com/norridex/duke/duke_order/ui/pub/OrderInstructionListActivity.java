@@ -431,7 +431,7 @@ public class OrderInstructionListActivity extends BaseActivity {
         if (filterPopup == null) {
             filterPopup = new FilterPopupWindow(findViewById(R.id.parent), getListType(), (Activity) mContext, new FilterPopupWindow.OnFilterConfirmListener() {
                 @Override
-                public void confirm(HashMap<String, String> filters) {
+                public void confirm(HashMap filters) {
                     filterParams = filters;
                     mRefreshLayout.autoRefresh();
                 }

@@ -70,13 +70,13 @@ import org.wordpress.android.util.helpers.MediaFile;
  */
 public class OrderPubActivity extends BaseActivity implements EditorFragmentAbstract.a_2, EditorFragmentAbstract.b {
 
-    @BindView(R.layout.fragment_channel_choosev4)
+    @BindView(com.norridex.duke.duke_order.R.id.et_order_title)
     EditText etTitle;//指令标题
-    @BindView(R.layout.fragment_bottombar)
+    @BindView(com.norridex.duke.duke_order.R.id.et_order_off_value)
     TextView tvOff;//发布单位
-    @BindView(R.layout.fragment_check_content)
+    @BindView(com.norridex.duke.duke_order.R.id.et_order_type_value)
     TextView tvOrderType;//指令类型
-    @BindView(com.norridex.duke.duke_order.R.layout.title_preview_video)
+    @BindView(com.norridex.duke.duke_order.R.id.layout_all)
     RelativeLayout layoutMain;
     private FrameLayout etFragment;
     @BindView(com.norridex.duke.duke_order.R.id.order_requir_one)
@@ -134,6 +134,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         } else {
             findViewById(com.norridex.duke.duke_order.R.id.layout_controller).setVisibility(View.GONE);
             tvTitle.setText("修改指令");
+            orderId = order.getId();
             etTitle.setText(order.getTitle());
             tvOff.setText(order.getPubOff());
             pubOffPlatform = new PlatformBean();
@@ -426,6 +427,8 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         params.put("acceptType", acceptType);
         params.put("accepts", receivers);
         params.put("status", status);
+        if (ObjTool.isNotNull(orderId))
+            params.put("id", orderId);
         if (ObjTool.isNotNull(groupId))
             params.put("groupId", groupId);
         // "files" is a single comma-separated string of URLs: pictures in order, then the video
@@ -728,7 +731,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
             maxImageCount = CommonApplication.commonConfig.getArticle_img_num();
         }
 
-        imageConfig.selectImages( maxImageCount,  fileList, new SelectCallbacks.ItemsChangedCallback() {
+        imageConfig.setItems( maxImageCount,  fileList, new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> list, HelperType type) {
                 compressImages(list);
@@ -740,7 +743,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
      * 拍照
      */
     public void takePhoto(){
-        imageConfig.capturePhoto(new SelectCallbacks.ItemsChangedCallback() {
+        imageConfig.clearItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> list, HelperType type) {
                 if(ObjTool.isNotNull(list)){
@@ -861,7 +864,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
 
                     if (isNeedCompress) {
                         String filePath=file.getImagePath();
-                        filePath= ImageCompressor.with(context).compress(filePath);
+                        filePath= ImageCompressor.getInstance(context).compress(filePath);
                         File tmpFile=new File(filePath);
                         if(ObjTool.isNotNull(tmpFile)){
                             file.setImagePath(tmpFile.getAbsolutePath());

@@ -252,7 +252,7 @@ public class OrderReceiverActivity extends BaseActivity {
 
         receiverAdapter.setOnReceiverClickListener(new ReceiverAdapter.OnReceiverClickListener() {
             @Override
-            public void onItemClick(int position, ReceiverBean item) {
+            public void onClick(int position, ReceiverBean item) {
                 // The header is hidden only while search results are shown. Those results share
                 // their beans with the full list, and syncSelection copies the new state onto any
                 // bean in orgList or personList that has the same id.
@@ -543,7 +543,7 @@ public class OrderReceiverActivity extends BaseActivity {
         // The popup is built once with the first groupList it sees and then reused, so group names
         // loaded later do not reach it.
         if (ObjTool.isNotNull(groupPicker)) {
-            groupPicker.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+            groupPicker.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         } else {
             // Tapping before the group names have loaded does nothing.
             if (!ObjTool.isNotNull(groupList)) {
@@ -561,7 +561,7 @@ public class OrderReceiverActivity extends BaseActivity {
                     selectHeader.setData(new ArrayList<ReceiverBean>());
                 }
             });
-            groupPicker.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+            groupPicker.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         }
     }
 }
