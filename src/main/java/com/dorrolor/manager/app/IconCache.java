@@ -237,20 +237,20 @@ public class IconCache {
                 if (success) {
                     editor.commit();
                 } else {
-                    editor.b();
+                    editor.abort();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
                     if (editor != null) {
-                        editor.b();
+                        editor.abort();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } finally {
                 try {
-                    diskCache.e();
+                    diskCache.flush();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

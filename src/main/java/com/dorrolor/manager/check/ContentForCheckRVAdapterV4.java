@@ -173,17 +173,17 @@ public class ContentForCheckRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, 
         /**
          * 图片
          */
-        @BindView(R.layout.record_fu_sticker_list_item_land)
+        @BindView(R.id.i_f_news_list_pic)
         ImageView mPic;
         /**
          * 标题
          */
-        @BindView(R.layout.record_top_frame_layout)
+        @BindView(R.id.i_f_news_list_title)
         TextView tvTitle;
         /**
          * 来源
          */
-        @BindView(R.layout.record_filter_list_item)
+        @BindView(R.id.i_f_news_list_editor)
         TextView tvType;
 
         @BindView(R.id.tv_id)
@@ -192,7 +192,7 @@ public class ContentForCheckRVAdapterV4 extends BaseRecyclerAdapter<NewsEntity, 
         /**
          * 节目类型
          */
-        @BindView(R.layout.rdveuisdk_webtransition_layout)
+        @BindView(R.id.i_f_news_list_channel)
         TextView tvChannel;
         @BindView(R.id.iv_operate)
         ImageView iv_operate;

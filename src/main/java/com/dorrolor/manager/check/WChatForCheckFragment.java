@@ -102,21 +102,17 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         materials = new ArrayList<>();
 
         // Dimensions are read from resources and cast to int, so fractional pixel values are
-        // truncated; only the item top margin keeps the float value.
-        TimeDecoration decoration = new TimeDecoration.Builder()
-                .setLineMarginLeft((int) getContext().getResources().getDimension(R.dimen.dp20))
-                .setDotRadius((int) getContext().getResources().getDimension(R.dimen.dp5))
+        // truncated. The rows carry no time or share id, so the timeline draws only its dots and
+        // lines.
+        TimeDecoration decoration = new TimeDecoration.TimeBuilder()
+                .setLeftPadding((int) getContext().getResources().getDimension(R.dimen.dp20))
+                .setRadius((int) getContext().getResources().getDimension(R.dimen.dp5))
                 .setLineWidth((int) getContext().getResources().getDimension(R.dimen.dp1))
-                .setDotMarginTop((int) getContext().getResources().getDimension(R.dimen.dp18))
-                .setTimeTextSize((int) getContext().getResources().getDimension(R.dimen.dp10))
-                .setTimeMarginLeft((int) getContext().getResources().getDimension(R.dimen.dp15))
-                .setTimeMarginTop((int) getContext().getResources().getDimension(R.dimen.dp13))
-                .setDividerHeight((int) getContext().getResources().getDimension(R.dimen.dp1))
-                .setItemMarginTop(getContext().getResources().getDimension(R.dimen.dp18))
+                .setDotWidth((int) getContext().getResources().getDimension(R.dimen.dp1))
+                .setTextSize((int) getContext().getResources().getDimension(R.dimen.dp10))
+                .setTextOffsetX((int) getContext().getResources().getDimension(R.dimen.dp15))
+                .setVerticalGap(getContext().getResources().getDimension(R.dimen.dp18))
                 .build();
-        // The decoration gets the same list object as the adapter, so it must never be replaced
-        // with a new list.
-        decoration.setData(materials);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -209,19 +205,19 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             // selectedMaterial only when clicked.
             if (operateDialog == null) {
                 operateDialog = new ConfirmDialog(getContext());
-                operateDialog.setConfirmListener(dialogListener);
+                operateDialog.setListener(dialogListener);
             }
 
-            operateDialog.show("\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u64a4\u56de\u8be5\u7d20\u6750\uff1f");
+            operateDialog.showMessage("\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u64a4\u56de\u8be5\u7d20\u6750\uff1f");
         } else if (itemView.getId() == R.id.i_f_status) {
             //状态标记（状态为：审核通过）
             operateType = 1;
             selectedMaterial = materials.get(position);
             if (operateDialog == null) {
                 operateDialog = new ConfirmDialog(getContext());
-                operateDialog.setConfirmListener(dialogListener);
+                operateDialog.setListener(dialogListener);
             }
-            operateDialog.show("\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u901a\u8fc7\u5ba1\u6838\uff1f");
+            operateDialog.showMessage("\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u901a\u8fc7\u5ba1\u6838\uff1f");
         }
     }
 

@@ -23,7 +23,7 @@ import com.dorrolor.manager.check.CheckContentFragment;
 import com.dorrolor.manager.check.RecentOrderFragment;
 import com.dorrolor.manager.check.WChatForCheckFragment;
 import com.dorrolor.manager.message.MessageActivity;
-import com.dorrolor.manager.search.SearchActivity;
+import com.dorrolor.manager.search.SearchActivityV4;
 
 import java.util.List;
 
@@ -256,7 +256,7 @@ public class CheckFragment extends BaseFragment {
 
     @OnClick (R.id.f_check_search)
     void search(){
-        SearchActivity.startForResult(this,mTitle);
+        SearchActivityV4.startForResult(this,mTitle);
     }
     @OnClick (R.id.f_check_notification)
     void message(){

@@ -35,7 +35,7 @@ import com.dorrolor.manager.bean.Page;
 import com.dorrolor.manager.bean.Root;
 import com.dorrolor.manager.order.NewOrderActivity;
 import com.dorrolor.manager.order.OrderDetailActivity;
-import com.dorrolor.manager.search.SearchActivity;
+import com.dorrolor.manager.search.SearchActivityV4;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onClick(View view) {
         if (view.getId() == com.dorrolor.manager.R.id.common_right) {
-            SearchActivity.startForResult(this, "最新指令");
+            SearchActivityV4.startForResult(this, "最新指令");
         }
     }
 

@@ -42,10 +42,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
-import retrofit2.b_2;
-import retrofit2.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 我的日志
@@ -82,7 +82,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
     private boolean loading = false;
     private Date startDate;
     private Date endDate;
-    private b_2<Root<Page<LogEntity>>> call;
+    private retrofit2.Call<Root<Page<LogEntity>>> call;
 
     private List<LogEntity> logs;
     private MineLogAdapter adapter;
@@ -176,7 +176,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         if (loading)
             return;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Widens the range to whole days, so equal start and end dates still cover the full day.
         params.put("begindate", df.format(startDate) + " 00:00:00");
         params.put("enddate", df.format(endDate) + " 23:59:59");
@@ -228,7 +228,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         }
 
         @Override
-        public void onError(e call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             loading = false;
             if (mRefreshLayout == null) {
                 return;
@@ -240,15 +240,15 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         }
     };
 
-    private retrofit2.d<Root<Page<LogEntity>>> retrofitCallback = new retrofit2.d<Root<Page<LogEntity>>>() {
+    private Callback<Root<Page<LogEntity>>> retrofitCallback = new Callback<Root<Page<LogEntity>>>() {
         @Override
-        public void a(b_2<Root<Page<LogEntity>>> call, l<Root<Page<LogEntity>>> response) {
+        public void onResponse(retrofit2.Call<Root<Page<LogEntity>>> call, Response<Root<Page<LogEntity>>> response) {
             loading = false;
             mRefreshLayout.refreshComplete();
             try {
-                // If response.f() returns null, getCode throws NullPointerException. The catch
+                // If response.body() returns null, getCode throws NullPointerException. The catch
                 // below reports that as the generic failure.
-                Root<Page<LogEntity>> root = response.f();
+                Root<Page<LogEntity>> root = response.body();
                 if (root.getCode() == 0) {
                     showPage(root.getData());
                 } else {
@@ -262,7 +262,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         }
 
         @Override
-        public void a(b_2<Root<Page<LogEntity>>> call, Throwable t) {
+        public void onFailure(retrofit2.Call<Root<Page<LogEntity>>> call, Throwable t) {
             loading = false;
             mRefreshLayout.refreshComplete();
             mRefreshLayout.setLoadMoreFail();

@@ -253,7 +253,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
                 permissionPopup = new PhotoPickPopup(this);
                 permissionPopup.setListener(this);
             }
-            permissionPopup.showAtLocation(findViewById(R.id.a_new_order_root), Gravity.NO_GRAVITY, 0, 0);
+            permissionPopup.showAtLocation((View) findViewById(R.id.a_new_order_root), Gravity.NO_GRAVITY, 0, 0);
         } else {
             showConfirmDialog(new String(permissions));
         }

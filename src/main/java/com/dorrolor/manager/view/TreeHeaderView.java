@@ -161,7 +161,7 @@ public class TreeHeaderView extends FrameLayout implements View.OnClickListener 
      */
     HeaderTagAdapter.OnDeleteListener removeListener = new HeaderTagAdapter.OnDeleteListener() {
         @Override
-        public void onRemove(View view, int position) {
+        public void onDelete(View view, int position) {
             visibleTags.remove(position);
             allTags.remove(position);
             adapter.notifyDataChanged();

@@ -40,6 +40,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.dorrolor.manager.R;
 import com.dorrolor.manager.api.ManagerApi;
 import com.dorrolor.manager.bean.Page;
+import com.norridex.duke_article.adapter.StatusSpinnerAdapter;
 import com.evnoto.util.AppTool;
 import com.evnoto.util.ObjTool;
 
@@ -66,7 +67,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
     private ListView statusListView;
     private LiveListAdapter adapter;
     private RecyclerAdapterWithHF wrapAdapter;
-    private StatusDropdownAdapter statusAdapter;
+    private StatusSpinnerAdapter statusAdapter;
     /**
      * Sent to the list request as the status filter; "-1" is the starting value until a status is
      * picked from the dropdown.
@@ -189,7 +190,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
                 }
                 bundle.putString("name", sourceName);
 
-                bundle.putString("model", LiveDetailActivity.MODEL);
+                bundle.putString("model", LiveDetailActivity.auditMode);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, detailRequestCode);
             }
@@ -265,9 +266,9 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if(statusAdapter==null) {
-            statusAdapter = new StatusDropdownAdapter(getContext());
+            statusAdapter = new StatusSpinnerAdapter(getContext());
         }
-        statusAdapter.setItems(statusList);
+        statusAdapter.setStatuses(statusList);
         // The popup is built once and kept; it is cleared after a selection, so the next open
         // builds it again.
         if (statusPopup == null) {
@@ -309,7 +310,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                AticleStatuBean bean = statusAdapter.getItemAt(position);
+                AticleStatuBean bean = statusAdapter.getStatus2(position);
 
                 title.setText(bean.getName() + "");
 
@@ -323,7 +324,7 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
                 // Dropping the popup here means the next open builds a fresh one.
                 statusPopup = null;
 
-                statusAdapter.setSelectedPosition(position);
+                statusAdapter.setSelectedIndex(position);
                 // A new filter always reloads from page 1 with the loading view.
                 requestData();
             }

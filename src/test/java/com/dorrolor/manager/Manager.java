@@ -1,0 +1,79 @@
+package com.dorrolor.manager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norridex.duke.Screens;
+import com.norridex.duke.Session;
+import com.norridex.duke.duke_common.base.CommonApplication;
+import com.norridex.duke.duke_common.model.MenuData;
+
+import backend.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Helpers for the content-management tests: a signed-in editor and the list actions. */
+final class Manager {
+    private Manager() {
+    }
+
+    /** Starts the backend with fresh data and signs the editor in, with the audit permissions
+     *  the permission list (/api/user/reviewList) grants an editor. */
+    static Backend signIn() throws Exception {
+        Backend backend = Backend.start();
+        backend.store.reset();
+        Session.login(backend, "editor");
+        CommonApplication.permissionList = new ArrayList<>(Arrays.asList("wechat:news:firstReviewList",
+                "wechat:news:secondReviewList", "wechat:news:retract", "wechat:news:edit",
+                "wechat:live:retract", "wechat:live:edit"));
+        return backend;
+    }
+
+    static MenuData menu(String id, String name, String type) {
+        MenuData menu = new MenuData();
+        menu.setMenuid(id);
+        menu.setName(name);
+        menu.setMenuType(type);
+        menu.setChildren(new ArrayList<MenuData>());
+        return menu;
+    }
+
+    /** The shown list of a screen. */
+    static RecyclerView list(Activity screen) {
+        return find(screen.getWindow().getDecorView(), R.id.listview);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id) {
+        if (view.getId() == id && view.isShown()) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens a row's operation popup and taps one of its actions. */
+    static void operate(Activity screen, int row, int action) {
+        list(screen).getChildAt(row).findViewById(R.id.iv_operate).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
+        Screens.settle(screen);
+    }
+
+    /** Answers the confirm dialog shown last with its right (confirming) button. */
+    static void confirm(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_confirm_button_right).performClick();
+        Screens.settle(screen);
+    }
+}
