@@ -86,6 +86,8 @@ public class ManagerRoutes implements Backend.Routes {
             live.put("reason", r.param("reason"));
             return done("直播已退回");
         });
+        on("selectLiveCategory", r -> Backend.ok(backend.store.list("mgr_channels")));
+        on("editLive", this::editLive);
         on("getlog", this::logs);
         on("oaNotifyList", r -> Backend.ok(page(orders(r, false), r)));
         on("selfOaNotifyList", r -> Backend.ok(page(orders(r, true), r)));
@@ -313,6 +315,30 @@ public class ManagerRoutes implements Backend.Routes {
         creator.put("photo", "");
         shown.put("createUserData", creator);
         return shown;
+    }
+
+    private static final List<String> LIVE_FIELDS = Arrays.asList("title", "description", "thumb", "startTime",
+            "endTime", "categoryid", "categoryname", "online", "liveType", "type");
+
+    /** Saves the application form (a JSON live): a new live waits to be submitted for review (0). */
+    private Object editLive(Backend.Request r) {
+        String id = r.param("id");
+        JSONObject live = id == null || id.isEmpty() ? null : live(id);
+        if (id != null && !id.isEmpty() && live == null) return Backend.fail(1, "直播不存在");
+        if (r.param("title") == null || r.param("categoryid") == null) return Backend.fail(1, "请填写直播名称和栏目");
+        if (live == null) {
+            live = new JSONObject(true);
+            live.put("status", "0");
+            live.put("creator", user(r));
+            live.put("officeName", department(user(r)));
+            live.put("liveBroadcast", "0");
+            live.put("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            backend.store.add("mgr_lives", live);
+        }
+        for (String key : LIVE_FIELDS) {
+            if (r.param(key) != null) live.put(key, r.param(key));
+        }
+        return done("直播申请已保存");
     }
 
     /** "-1" is every status; the page count is sent as the count, which this list reads. */

@@ -2,11 +2,13 @@ package com.dorrolor.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrolor.manager.check.CheckContentActivity;
@@ -50,6 +52,8 @@ public class ContentCheckTest {
         String shown = Screens.describe(screen).toString();
         assertTrue(shown, shown.contains("城市书房延长开放时间") && shown.contains("暴雨预警发布"));
         assertFalse(shown.contains("全市春耕生产有序推进"));
+        // Glide (through the app's GlideRequests) shows the placeholder for a row without a picture.
+        assertNotNull(((ImageView) Manager.list(screen).getChildAt(0).findViewById(R.id.i_f_news_list_pic)).getDrawable());
 
         Manager.operate(screen, 0, R.id.ll_pass);
         Manager.confirm(screen);

@@ -52,9 +52,9 @@ public class CheckableTreeAdapter extends TreeListAdapter {
     public void propagateChecks() {
         // Marks every ancestor of every checked node, so a checked leaf also checks its whole
         // parent chain.
-        for (int i = 0; i < allNodes.size(); i++) {
-            if (allNodes.get(i).a()) {
-                markParentsChecked(allNodes.get(i));
+        for (int i = 0; i < nodes.size(); i++) {
+            if (nodes.get(i).a()) {
+                markParentsChecked(nodes.get(i));
             }
         }
     }
@@ -72,7 +72,7 @@ public class CheckableTreeAdapter extends TreeListAdapter {
 
 
     @Override
-    public void onBindNode(final b node, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindNode(final b node, RecyclerView.ViewHolder viewHolder, int position) {
         // Ancestor propagation runs lazily, only once at the first bind, so nodes checked
         // afterwards do not propagate through this path.
         if (firstBind) {
@@ -92,16 +92,16 @@ public class CheckableTreeAdapter extends TreeListAdapter {
         itemHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setChecked(node, itemHolder.checkBox.isChecked());
+                setNodeExpanded(node, itemHolder.checkBox.isChecked());
 
                 // Clearing the old check only happens when another node was already checked.
                 // Re-tapping the same node just records it again.
                 if (ObjTool.isNotNull(checkedId) && ObjTool.isNotNull(checkedBox) && !checkedId.equals(String.valueOf(node.c()))) {
-                    for (b data : allNodes) {
+                    for (b data : nodes) {
 
                         if (checkedId.equals(String.valueOf(data.c()))) {
                             if (data.a()) {
-                                setChecked(data, false);// 已有选中去除选中
+                                setNodeExpanded(data, false);// 已有选中去除选中
                             }
                             // Node ids are assumed unique, so the search stops at the first match.
                             break;

@@ -1,0 +1,79 @@
+package com.dorrolor.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrolor.manager.home.HostActivity;
+import com.dorrolor.manager.order.OrderDetailActivity;
+import com.norridex.duke.Screens;
+import com.norridex.duke.Session;
+
+import backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 3: the manager's orders, an order's detail, and the recent orders sent to the user. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Manager.signIn();
+    }
+
+    private Activity host(String fragment, String title) throws Exception {
+        HostActivity.start(RuntimeEnvironment.getApplication(), fragment, title);
+        return Screens.next(5000);
+    }
+
+    @Test
+    public void listsOrdersWithTheirReadCountsAndOpensOne() throws Exception {
+        Activity screen = host("com.dorrolor.manager.home.OrderManagerFragment", "指令管理");
+        String shown = Screens.describe(screen).toString();
+        assertTrue(shown, shown.contains("指令管理") && shown.contains("采访龙舟赛") && shown.contains("0/1")
+                && shown.contains("做好防汛宣传") && shown.contains("1/2"));
+
+        Manager.list(screen).getChildAt(1).performClick();
+        Activity detail = Screens.next(5000);
+        assertTrue(detail instanceof OrderDetailActivity);
+        String order = Screens.describe(detail).toString();
+        assertTrue(order, order.contains("做好防汛宣传") && order.contains("接收人：记者李四") && order.contains("状态：未读"));
+    }
+
+    @Test
+    public void marksARecentOrderReadWhenItIsOpened() throws Exception {
+        Session.login(backend, "reporter");
+        Activity screen = host("com.dorrolor.manager.check.RecentOrderFragment", "最新指令");
+        assertTrue(Screens.describe(screen).toString().contains("未阅"));
+
+        Manager.list(screen).getChildAt(0).performClick();
+        Activity detail = Screens.next(5000);
+        assertEquals("1", backend.store.find("mgr_orders", "id", "o2").getJSONArray("receivers").getJSONObject(0).getString("read"));
+        detail.onBackPressed();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent,
+                101, org.robolectric.Shadows.shadowOf(detail).getResultIntent());
+        Screens.settle(screen);
+        assertTrue(((android.widget.TextView) Manager.list(screen).getChildAt(0)
+                .findViewById(R.id.i_f_recent_order_browse_status)).getText().toString().equals("已阅"));
+    }
+
+    @Test
+    public void opensAnOrderByItsRoute() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "o2");
+        extras.putString("readFlag", "1");
+        ARouter.getInstance().build("/rmt_module/OrderDetail").with(extras).navigation();
+        assertTrue(Screens.describe(Screens.next(5000)).toString().contains("采访龙舟赛"));
+        // Opened as already read, it marks nothing.
+        assertEquals("0", backend.store.find("mgr_orders", "id", "o2").getJSONArray("receivers").getJSONObject(0).getString("read"));
+    }
+}
