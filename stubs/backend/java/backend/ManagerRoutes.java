@@ -443,9 +443,7 @@ public class ManagerRoutes implements Backend.Routes {
         return "";
     }
 
-    private static final List<String> ORDER_TYPES = Arrays.asList("宣传指令", "采访通知", "会议通知", "表彰公告");
-
-    /** Creates an order for the receivers named (user ids, comma-separated); the type comes as its name. */
+    /** Creates an order (type 1 to 4) for the receivers named (user ids, comma-separated). */
     private Object sendOaNotify(Backend.Request r) {
         String title = r.param("title");
         String ids = r.param("notifyRecordids");
@@ -460,7 +458,7 @@ public class ManagerRoutes implements Backend.Routes {
         }
         if (receivers.isEmpty()) return Backend.fail(1, "请选择接收人");
         JSONObject order = new JSONObject(true);
-        order.put("type", String.valueOf(ORDER_TYPES.indexOf(r.param("type")) + 1));
+        order.put("type", r.param("type"));
         order.put("title", title);
         order.put("content", r.param("content"));
         order.put("updateDate", System.currentTimeMillis());

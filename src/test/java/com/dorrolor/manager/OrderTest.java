@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrolor.manager.home.HostActivity;
+import com.dorrolor.manager.order.NewOrderActivity;
 import com.dorrolor.manager.order.OrderDetailActivity;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Job 3: the manager's orders, an order's detail, and the recent orders sent to the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +83,36 @@ public class OrderTest {
         assertTrue(Screens.describe(Screens.next(5000)).toString().contains("采访龙舟赛"));
         // Opened as already read, it marks nothing.
         assertEquals("0", backend.store.find("mgr_orders", "id", "o2").getJSONArray("receivers").getJSONObject(0).getString("read"));
+    }
+
+    @Test
+    public void makesAnOrderForTheChosenReceivers() throws Exception {
+        Activity make = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
+        ((EditText) make.findViewById(R.id.a_order_input_title)).setText("周末值班安排");
+        ((EditText) make.findViewById(R.id.a_order_input_content)).setText("请按排班表值班。");
+        make.findViewById(R.id.a_new_order_bt_choose).performClick();
+        Intent pick = Shadows.shadowOf(make).getNextStartedActivityForResult().intent;
+        Activity receivers = Screens.open(pick);
+        RecyclerView rows = receivers.findViewById(R.id.act_tree_channel_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("记者李四".equals(((TextView) rows.getChildAt(i).findViewById(R.id.i_a_tree_name)).getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.i_a_tree_check).performClick();
+            }
+        }
+        receivers.findViewById(R.id.common_tv_right).performClick();
+        Shadows.shadowOf(make).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(receivers).getResultIntent());
+        Screens.settle(make);
+        JSONObject order = backend.store.find("mgr_orders", "title", "周末值班安排");
+        assertEquals("1", order.getString("type"));
+        assertEquals("reporter", order.getJSONArray("receivers").getJSONObject(0).getString("username"));
+        assertTrue(make.isFinishing());
+
+        // The camera capture goes through the app's file provider.
+        Activity again = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ((NewOrderActivity) again).onCapture();
+        Intent capture = Shadows.shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals("com.norridex.duke.fileProvider",
+                ((android.net.Uri) capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getAuthority());
     }
 }
