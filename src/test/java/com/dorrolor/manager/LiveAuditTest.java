@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.dorrolor.manager.check.NoPassActivity;
 import com.dorrolor.manager.zhibo.LiveDetailActivity;
 import com.norridex.duke.Screens;
+import com.norridex.duke.rmtpublish.live.AddAuditLiveActivity;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 
@@ -78,5 +82,36 @@ public class LiveAuditTest {
         Screens.settle(screen);
         String shown = Screens.describe(screen).toString();
         assertTrue(shown, shown.contains("已通过") && shown.contains("新闻发布会直播") && !shown.contains("龙舟赛直播"));
+    }
+
+    @Test
+    public void editsALiveApplicationWithAnotherChannel() throws Exception {
+        Activity detail = openLive(0);
+        detail.findViewById(R.id.btn_live_edit).performClick();
+        Intent edit = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity form = Screens.open(edit);
+        assertTrue(form instanceof AddAuditLiveActivity);
+        EditText name = form.findViewById(R.id.et_live_name);
+        assertEquals("龙舟赛直播", name.getText().toString());
+        name.setText("端午龙舟赛直播");
+
+        form.findViewById(R.id.layout_live_channel).performClick();
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity channels = Screens.open(pick);
+        RecyclerView rows = channels.findViewById(R.id.act_tree_channel_recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("民生".equals(((TextView) rows.getChildAt(i).findViewById(R.id.i_a_tree_name)).getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.i_a_tree_check).performClick();
+            }
+        }
+        channels.findViewById(R.id.common_tv_right).performClick();
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(channels).getResultIntent());
+        assertTrue(Screens.describe(form).contains("民生"));
+
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.settle(form);
+        assertEquals("端午龙舟赛直播", backend.store.find("mgr_lives", "id", "l1").getString("title"));
+        assertEquals("c2", backend.store.find("mgr_lives", "id", "l1").getString("categoryid"));
+        assertTrue(form.isFinishing());
     }
 }

@@ -44,6 +44,7 @@ import com.evnoto.util.ObjTool;
 import com.rd.rd_sdk.RDConfigUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -537,7 +538,11 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            retr.release();
+            try {
+                retr.release();
+            } catch (IOException e) {
+                // 释放失败不影响已取到的帧
+            }
         }
         return fileItems;
     }
