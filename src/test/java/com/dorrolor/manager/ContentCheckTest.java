@@ -62,6 +62,17 @@ public class ContentCheckTest {
     }
 
     @Test
+    public void givesTheFinalApprovalToContentThatAsksForIt() throws Exception {
+        com.norridex.duke.duke_common.base.CommonApplication.permissionList.add("wechat:news:lastverify");
+        Activity screen = openAudit();
+        Manager.operate(screen, 1, R.id.ll_pass);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_audit_final).performClick();
+        Manager.confirm(screen);
+        assertEquals(9, backend.store.find("mgr_news", "id", "n5").getIntValue("status"));
+    }
+
+    @Test
     public void sendsContentBackWithAReason() throws Exception {
         Activity screen = openAudit();
         Manager.operate(screen, 1, R.id.ll_reject);
