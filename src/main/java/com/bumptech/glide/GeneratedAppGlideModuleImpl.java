@@ -1,7 +1,6 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
@@ -12,22 +11,12 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The app's Glide module, as Glide's annotation processor would generate it (no processor runs in
- * this build): Glide looks it up by this name and builds its request managers through it, so
- * Glide.with(..) hands out the GlideRequests that GlideHelper casts to. It adds no options or
- * components and reads no modules from the manifest.
+ * The app's generated Glide module (Glide's annotation processor writes it beside GlideRequests,
+ * GlideRequest and GlideOptions; no processor runs in this build). Glide finds it by this name, and
+ * through it every request manager is a GlideRequests, as GlideHelper's casts expect.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
-    GeneratedAppGlideModuleImpl() {
-    }
-
-    @Override
-    public boolean isManifestParsingEnabled() {
-        return false;
-    }
-
-    @NonNull
     @Override
     Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
@@ -36,10 +25,8 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @Override
     RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return new RequestManagerRetriever.RequestManagerFactory() {
-            @NonNull
             @Override
-            public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
-                    @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+            public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
                 return new GlideRequests(glide, lifecycle, treeNode, context);
             }
         };

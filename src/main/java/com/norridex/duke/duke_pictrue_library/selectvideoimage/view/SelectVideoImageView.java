@@ -49,6 +49,7 @@ import com.evnoto.util.ObjTool;
 import com.rd.rd_sdk.RDConfigUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -997,7 +998,11 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            try { mmr.release(); } catch (java.io.IOException ignored) { }
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                // 释放失败不影响已取到的帧
+            }
         }
         return frames;
     }
