@@ -11,6 +11,9 @@ import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.model.MenuData;
 
+import com.jalrirex.protollib.util.MATool;
+
+import backend.AnalyticsSocket;
 import backend.Backend;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +29,14 @@ final class Manager {
     }
 
     /** Starts the backend with fresh data and signs the editor in, with the audit permissions
-     *  the permission list (/api/user/reviewList) grants an editor. */
+     *  the permission list (/api/user/reviewList) grants an editor, and the page analytics the
+     *  menu screen starts (MenuActivity.initAnalytics) sending to the log-server stand-in. */
     static Backend signIn() throws Exception {
         Backend backend = Backend.start();
         backend.store.reset();
+        AnalyticsSocket.start();
+        MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
+                AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
         Session.login(backend, "editor");
         CommonApplication.permissionList = new ArrayList<>(Arrays.asList("wechat:news:firstReviewList",
                 "wechat:news:secondReviewList", "wechat:news:retract", "wechat:news:edit",

@@ -47,6 +47,17 @@ public class PublishTest {
         assertTrue(shown, shown.contains("看度新闻") && shown.contains("要闻") && shown.contains("民生"));
         assertTrue(shown, shown.contains("全市春耕生产有序推进") && shown.contains("地铁三号线今日开通"));
         assertTrue(shown, !shown.contains("社区食堂开到家门口"));
+
+        // Another account: its channels and their news.
+        screen.findViewById(R.id.f_news_channel_rl_toggle).performClick();
+        android.view.ViewGroup accounts = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.ll_account_container);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("看度生活".equals(((TextView) accounts.getChildAt(i)).getText().toString())) accounts.getChildAt(i).performClick();
+        }
+        Screens.settle(screen);
+        shown = Screens.describe(screen).toString();
+        assertTrue(shown, shown.contains("看度生活") && shown.contains("美食") && shown.contains("夜市美食地图"));
     }
 
     @Test
