@@ -118,7 +118,9 @@ public class Backend {
     }
 
     public void on(String path, Handler handler) {
-        handlers.put(path, handler);
+        if (handlers.put(path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

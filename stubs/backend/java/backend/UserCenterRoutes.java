@@ -33,9 +33,6 @@ public class UserCenterRoutes implements Backend.Routes {
     public void register(final Backend backend) {
         store = backend.store;
 
-        backend.on("/api/user/verifyForUpdate", request -> backend.user(request) == null
-                ? Backend.fail(-1, "请先登录") : Backend.ok(null));
-
         backend.on("/api/user/changePassword", request -> {
             JSONObject user = backend.user(request);
             if (user == null) {
