@@ -63,7 +63,6 @@ public class ContentCheckTest {
 
     @Test
     public void givesTheFinalApprovalToContentThatAsksForIt() throws Exception {
-        com.norridex.duke.duke_common.base.CommonApplication.permissionList.add("wechat:news:lastverify");
         Activity screen = openAudit();
         Manager.operate(screen, 1, R.id.ll_pass);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

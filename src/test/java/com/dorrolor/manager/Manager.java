@@ -2,6 +2,7 @@ package com.dorrolor.manager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.base.CommonApplication;
+import com.norridex.duke.duke_common.base.helper.ReviewListChecker;
 import com.norridex.duke.duke_common.model.MenuData;
 
 import com.jalrirex.protollib.util.MATool;
@@ -21,16 +23,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Helpers for the content-management tests: a signed-in editor and the list actions. */
 final class Manager {
     private Manager() {
     }
 
-    /** Starts the backend with fresh data and signs the editor in, with the audit permissions
-     *  the permission list (/api/user/reviewList) grants an editor, and the page analytics the
-     *  menu screen starts (MenuActivity.initAnalytics) sending to the log-server stand-in. */
+    /** Starts the backend with fresh data and signs the editor in; loads the editor's audit
+     *  permissions (/api/user/reviewList) as the start does, and starts the page analytics the menu
+     *  screen starts (MenuActivity.initAnalytics), sending to the log-server stand-in. */
     static Backend signIn() throws Exception {
         Backend backend = Backend.start();
         backend.store.reset();
@@ -38,9 +39,12 @@ final class Manager {
         MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
                 AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
         Session.login(backend, "editor");
-        CommonApplication.permissionList = new ArrayList<>(Arrays.asList("wechat:news:firstReviewList",
-                "wechat:news:secondReviewList", "wechat:news:retract", "wechat:news:edit",
-                "wechat:live:retract", "wechat:live:edit"));
+        CommonApplication.permissionList = null;
+        ReviewListChecker.loadReviewList();
+        for (int i = 0; i < 100 && CommonApplication.permissionList == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         return backend;
     }
 
