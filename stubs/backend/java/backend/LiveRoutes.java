@@ -19,7 +19,8 @@ import java.util.UUID;
  * sign in with the app's account (the password as MD5), a token for the account's app id, the live
  * channels of a creator, paged, and one channel's details; its replies carry state.rc (0 for
  * success) and state.msg. The live-server accounts (live_accounts, keyed by username), lives and
- * channels are in data/live.json. Starting these routes also starts the analytics log server
+ * channels are in data/live.json. A live's comments (the comment popup of the live screen), paged
+ * by 10, are the live_comments of its module and content id. Starting these routes also starts the analytics log server
  * (AnalyticsSocket).
  */
 public class LiveRoutes implements Backend.Routes {
@@ -39,6 +40,28 @@ public class LiveRoutes implements Backend.Routes {
             }
             JSONObject live = backend.store.find("lives", "id", request.param("id"));
             return live == null ? Backend.fail(1005, "直播不存在") : Backend.ok(live);
+        });
+        backend.on("/api/comment/lists", request -> {
+            if (backend.user(request) == null) {
+                return Backend.fail(RELOGIN, "请重新登录");
+            }
+            List<JSONObject> all = new ArrayList<>();
+            for (JSONObject comment : backend.store.where("live_comments", "module", request.param("module"))) {
+                if (comment.getString("contentid").equals(request.param("contentid"))) {
+                    all.add(comment);
+                }
+            }
+            int page = Math.max(1, request.intParam("page", 1));
+            JSONObject pagebar = new JSONObject(true);
+            pagebar.put("nowpage", page);
+            pagebar.put("pages", (all.size() + 9) / 10);
+            pagebar.put("count", all.size());
+            pagebar.put("pagesize", 10);
+            JSONObject data = new JSONObject(true);
+            data.put("pagebar", pagebar);
+            data.put("lists", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * 10),
+                    Math.min(all.size(), page * 10))));
+            return Backend.ok(data);
         });
         backend.on("/internal/usergroup/login", request -> {
             JSONObject user = backend.store.find("users", "username", request.param("account"));

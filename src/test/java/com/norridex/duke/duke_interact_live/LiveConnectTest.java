@@ -3,10 +3,15 @@ package com.norridex.duke.duke_interact_live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,8 +20,10 @@ import com.galnefen.connectevent.sdk.ShadowGalnefenConnEvtJni;
 import com.galnefen.connectevent.test.http.model.LiveChannelBean;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
+import com.norridex.duke.duke_common.model.live.LiveCommentBean;
 import com.norridex.duke.duke_interact_live.ui.LiveBuildConnectActivity;
 import com.norridex.duke.duke_interact_live.ui.LiveConnectActivity4;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
 
 import backend.Backend;
 
@@ -24,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,20 +47,29 @@ public class LiveConnectTest {
         backend.store.reset();
         Session.login(backend, "editor");
         ShadowGalnefenConnEvtJni.reset();
+        // granted on the live screen before it opens the set-up (without them the engine hangs up)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     private Activity openPreparation(String interactiveNumber) throws Exception {
         LiveChannelBean channel = new LiveChannelBean();
         channel.setInteractivenumber(interactiveNumber);
+        LiveCommentBean comment = new LiveCommentBean();
+        comment.setModule("live");
+        comment.setContentid("L100");
         Bundle extras = new Bundle();
         extras.putSerializable("liveChannel", channel);
-        Screens.launch();
+        extras.putSerializable("livecomment", comment);
+        // the menu screen loads the common config (the comment server among it), as after login
+        Screens.open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ARouter.getInstance().build("/duke_interact_live/LiveBuildConnectActivity").with(extras).navigation();
         return Screens.next(5000);
     }
 
     @Test
-    public void callingTheDirectorAndAcceptingItsInvitationOpensTheLive() throws Exception {
+    public void callingTheDirectorAndAcceptingItsInvitationOpensTheLiveWithItsComments() throws Exception {
         Activity screen = openPreparation("80001");
         assertTrue(screen instanceof LiveBuildConnectActivity);
         TextView call = screen.findViewById(R.id.call_button);
@@ -68,6 +85,14 @@ public class LiveConnectTest {
                 "{\"szCallerNum\":\"80001\",\"szCallerNickname\":\"导播台\",\"callType\":2}");
         Activity live = Screens.next(5000);
         assertTrue(live instanceof LiveConnectActivity4);
+
+        // job 2: the live's comments, from the stand-in
+        live.findViewById(R.id.tv_comment).performClick();
+        PopupWindow comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.settle(live);
+        ListView list = comments.getContentView().findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        comments.dismiss();
 
         // hanging up: the exit button, then confirming
         live.findViewById(R.id.backoff).performClick();
