@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalrirex.protollib.protobuf.MobileAnalysis;
-import com.jalrirex.protollib.util.MATool;
 import com.norridex.duke.Screens;
-import com.norridex.duke.rmtmain.ui.LoginActivity;
+import com.norridex.duke.Session;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
 
 import backend.AnalyticsSocket;
 import backend.Backend;
@@ -29,18 +29,18 @@ public class AnalyticsTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start().store.reset();
+        Backend backend = Backend.start();
+        backend.store.reset();
         socket = AnalyticsSocket.start();
         socket.clear();
-        // as MenuActivity.initAnalytics does with the config's log_server and log_port
-        MATool.initialize(RuntimeEnvironment.getApplication(), 0, "APP", "127.0.0.1",
-                AnalyticsSocket.PORT, "", "", "", 1000);
+        Session.login(backend, "editor");
     }
 
     @Test
     public void leavingAScreenSendsItsPageView() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        // the menu screen sets the client up with the config's log_server and log_port
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class, intent).setup();
         Screens.settle(screen.get());
         screen.pause();
 
@@ -49,6 +49,6 @@ public class AnalyticsTest {
         assertEquals("mobile_analysis", event.envelope.getMsgType());
         MobileAnalysis.action_log log = (MobileAnalysis.action_log) event.message;
         assertEquals("pageview", log.getAction());
-        assertEquals(LoginActivity.class.getName(), log.getCtx());
+        assertEquals(MenuActivity.class.getName(), log.getCtx());
     }
 }
