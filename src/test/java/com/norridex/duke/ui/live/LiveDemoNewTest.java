@@ -17,6 +17,7 @@ import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.duke_interact_live.ui.LiveBuildConnectActivity;
+import com.norridex.duke.duke_single_live.KsCameraActivity;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 import com.norridex.duke.rmtmain.ui.MenuActivity;
 
@@ -65,10 +66,14 @@ public class LiveDemoNewTest {
     }
 
     @Test
-    public void anAccountWithoutInteractiveLiveOffersOnlyThePush() throws Exception {
+    public void anAccountWithoutInteractiveLiveOffersOnlyThePushToTheCamera() throws Exception {
         Activity live = openLive("reporter");
         assertEquals(View.VISIBLE, live.findViewById(R.id.tv_push).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.tv_interact).getVisibility());
+        live.findViewById(R.id.tv_push).performClick();
+        Intent camera = Screens.nextIntent(5000);
+        assertEquals(KsCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1/live/reporter", camera.getStringExtra("url"));
     }
 
     @Test
