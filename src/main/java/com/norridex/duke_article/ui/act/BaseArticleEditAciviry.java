@@ -345,7 +345,6 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
         initEvent();
 
         LogUtils.e("time6=" + (System.currentTimeMillis() - startTime));
-        initView();
 
         LogUtils.e("time7=" + (System.currentTimeMillis() - startTime));
         loadArticle();
@@ -486,6 +485,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
 
             protected void applyArticle(AticleBean article) {
                 hideLoading();
+                initView();
 
                 // Status "-1" is a local draft. Its files come from the file database, and any
                 // uploads still running for them are stopped first.

@@ -283,8 +283,6 @@ public class ReportArticleListActivity extends BaseSupportActivity {
         // the pages.
         initIndicator();
 
-        pagerAdapter.notifyDataSetChanged();
-
         viewPager.setCurrentItem(0);
     }
 

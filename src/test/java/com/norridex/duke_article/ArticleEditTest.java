@@ -1,0 +1,87 @@
+package com.norridex.duke_article;
+
+import static com.norridex.duke_article.ArticleScreens.find;
+import static com.norridex.duke_article.ArticleScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norridex.duke.Screens;
+import com.norridex.duke_article.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Writing an article: submitting it, the title rules, and keeping it as a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleEditTest {
+    private Backend backend;
+    private Activity edit;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ArticleScreens.backend();
+        ArticleScreens.login(backend, "reporter");
+        edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        Screens.settle(edit);
+    }
+
+    private void write(String title, String body) {
+        ((EditText) edit.findViewById(R.id.et_title)).setText(title);
+        ViewGroup editor = (ViewGroup) edit.findViewById(R.id.et_fragment);
+        ((EditText) editor.getChildAt(0)).setText(body);
+    }
+
+    @Test
+    public void aSubmittedArticleIsStoredForReview() throws Exception {
+        assertNotNull("the reporter's only channel is chosen", find(edit.getWindow().getDecorView(), "新闻中心"));
+        write("防汛演练今日举行", "全市开展防汛应急演练。");
+        tap(edit.getWindow().getDecorView(), "发送");
+        ArticleScreens.await(() -> backend.store.find("articles", "article_title", "防汛演练今日举行") != null);
+        JSONObject stored = backend.store.find("articles", "article_title", "防汛演练今日举行");
+        assertEquals("4", stored.getString("article_status"));
+        assertEquals("c-news", stored.getString("channel_id"));
+        assertEquals("102", stored.getJSONArray("authors").getJSONObject(0).getString("user_id"));
+        assertTrue(Html.fromHtml(stored.getString("article_content")).toString().contains("防汛应急演练"));
+        ArticleScreens.await(edit::isFinishing);
+    }
+
+    @Test
+    public void aTitleThatIsMissingOrTooShortIsRefused() throws Exception {
+        int before = backend.store.list("articles").size();
+        write("", "正文");
+        tap(edit.getWindow().getDecorView(), "发送");
+        assertEquals("请输入稿件标题", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100);
+        write("雨", "正文");
+        tap(edit.getWindow().getDecorView(), "发送");
+        assertEquals("稿件标题最少2个字", ShadowToast.getTextOfLatestToast());
+        Screens.settle(edit);
+        assertEquals(before, backend.store.list("articles").size());
+    }
+
+    @Test
+    public void aSavedDraftIsListedInTheDrafts() throws Exception {
+        write("草稿里的稿件", "还没写完");
+        tap(edit.getWindow().getDecorView(), "存草稿");
+        tap(ArticleScreens.dialog(), "保存");
+        assertTrue(edit.isFinishing());
+        Activity drafts = ArticleScreens.route("/dukearticle/Draft", new Bundle());
+        Screens.settle(drafts);
+        View screen = drafts.getWindow().getDecorView();
+        assertNotNull(find(screen, "草稿里的稿件"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.norridex.duke_article;
+
+import static com.norridex.duke_article.ArticleScreens.find;
+import static com.norridex.duke_article.ArticleScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.norridex.duke.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** The article lists: the command-planning tab's list, the review list and the report list. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleListsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ArticleScreens.backend();
+    }
+
+    /** The list as the command-planning tab hosts it: its route, with the tab's arguments. */
+    private FragmentActivity homeList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment list = (Fragment) ARouter.getInstance().build("/duke_article/RmtArticleHomeFragment").navigation();
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("ishaveDukearticle", true);
+        list.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Screens.settle(host);
+        return host;
+    }
+
+    @Test
+    public void theTabListsTheUsersArticlesNewestFirstAndByState() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        FragmentActivity host = homeList();
+        List<String> shown = Screens.describe(host);
+        assertTrue(shown.indexOf("社区活动报道") < shown.indexOf("暴雨预警发布"));
+        assertNull("another user's article", find(host.getWindow().getDecorView(), "会议纪要"));
+
+        tap(host.getWindow().getDecorView(), "全部稿件");
+        View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(states, "已退稿");
+        Screens.settle(host);
+        View screen = host.getWindow().getDecorView();
+        assertNotNull(find(screen, "城区交通管制通知"));
+        assertNull(find(screen, "暴雨预警发布"));
+    }
+
+    @Test
+    public void moreArticlesThanAPageLoadTheNextPage() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        for (int i = 1; i <= 20; i++) {
+            JSONObject article = (JSONObject) ArticleScreens.article(backend, "a3").clone();
+            article.put("article_id", "p" + i);
+            article.put("article_title", "第" + i + "篇");
+            backend.store.add("articles", article);
+        }
+        FragmentActivity host = homeList();
+        RecyclerView list = (RecyclerView) host.findViewById(com.norridex.duke_article.R.id.listview);
+        list.scrollBy(0, 100000);
+        Screens.settle(host);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.settle(host);
+        assertNotNull("the last article, on the second page", find(host.getWindow().getDecorView(), "暴雨预警发布"));
+    }
+
+    @Test
+    public void theReviewListShowsWhatWaitsForReview() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        Activity review = ArticleScreens.route("/duke_article/VertifyArticleListActivity", new Bundle());
+        View screen = review.getWindow().getDecorView();
+        assertNotNull(find(screen, "暴雨预警发布"));
+        assertNull("already decided", find(screen, "会议纪要"));
+    }
+
+    @Test
+    public void theReportListShowsTheReportedArticlesOfTheFirstChannel() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        Activity reports = ArticleScreens.route("/duke_article/ReportListActivity", new Bundle());
+        Screens.settle(reports);
+        View screen = reports.getWindow().getDecorView();
+        assertNotNull(find(screen, "省台"));
+        assertNotNull(find(screen, "待处理"));
+        assertNotNull(find(screen, "社区活动报道"));
+    }
+}
