@@ -39,7 +39,6 @@ public class ArticleRoutes implements Backend.Routes {
         backend.on("/api/article/lists", r -> withUser(r, u -> page(r, filter(mine(u), r.param("article_status"), r))));
         backend.on("/api/article/workflows", r -> withUser(r, u -> page(r, filter(toReview(r), null, r))));
         backend.on("/api/article/reportList", r -> withUser(r, u -> page(r, filter(reported(r), null, r))));
-        backend.on("/api/article/user_count_new", r -> withUser(r, u -> Backend.ok(counts(u))));
         backend.on("/api/article/get", r -> withArticle(r, (u, a) -> Backend.ok(view(a, u))));
         backend.on("/api/article/post", r -> withUser(r, u -> save(r, u, newArticle(u), "4", "提交")));
         backend.on("/api/article/edit", r -> withArticle(r, (u, a) -> save(r, u, a, a.getString("article_status"), "修改")));
@@ -70,8 +69,6 @@ public class ArticleRoutes implements Backend.Routes {
         backend.on("/api/article/snapshot", this::snapshot);
         backend.on("/api/article/sites", r -> withUser(r, u -> Backend.ok(store.list("article_report_tabs"))));
         backend.on("/api/organization/lists", r -> withUser(r, u -> Backend.ok(reportChannels(r.param("pid")))));
-        backend.on("/api/organization/channels", r -> withUser(r, u -> Backend.ok(channels(u, r.param("type")))));
-        backend.on("/api/organization/users", r -> withUser(r, u -> Backend.ok(channelUsers(r.param("id")))));
         backend.on("/api/video/url", r -> withUser(r, u -> {
             JSONObject file = store.find("article_files", "filepath", r.param("filepath"));
             return file == null ? Backend.fail(0, "视频不存在")
@@ -101,14 +98,9 @@ public class ArticleRoutes implements Backend.Routes {
         });
     }
 
-    /** The user's id as the app knows it: the login's user_id, else the one this part's data gives. */
+    /** The user's id as the app knows it: the one the login hands out. */
     private String id(JSONObject user) {
-        String id = user.getString("user_id");
-        if (id == null) {
-            JSONObject extra = store.find("article_users", "username", user.getString("username"));
-            id = extra == null ? user.getString("id") : extra.getString("user_id");
-        }
-        return id;
+        return user.getString("user_id");
     }
 
     private List<JSONObject> mine(JSONObject user) {
@@ -200,24 +192,6 @@ public class ArticleRoutes implements Backend.Routes {
         return "编辑";
     }
 
-    /** The user's articles counted by state, and how many wait for review. */
-    private JSONObject counts(JSONObject user) {
-        JSONArray list = new JSONArray();
-        List<JSONObject> mine = mine(user);
-        list.add(new JSONObject().fluentPut("status", "-1").fluentPut("name", "全部稿件").fluentPut("value", mine.size()));
-        for (String[] state : STATES) {
-            list.add(new JSONObject().fluentPut("status", state[0]).fluentPut("name", state[1])
-                    .fluentPut("value", store.where("articles", "article_status", state[0]).stream()
-                            .filter(mine::contains).count()));
-        }
-        int review = 0;
-        for (JSONObject a : store.list("articles")) {
-            review += "4".equals(a.getString("article_status")) || "5".equals(a.getString("article_status")) ? 1 : 0;
-        }
-        return new JSONObject().fluentPut("list", list).fluentPut("timestamp", System.currentTimeMillis() / 1000)
-                .fluentPut("workflow_num", new JSONObject().fluentPut("status", "4").fluentPut("name", "待审核").fluentPut("value", review));
-    }
-
     private JSONObject newArticle(JSONObject user) {
         JSONObject article = new JSONObject(true);
         article.put("article_id", String.valueOf(store.nextId()));
@@ -233,7 +207,7 @@ public class ArticleRoutes implements Backend.Routes {
         if (title == null || title.trim().isEmpty()) {
             return Backend.fail(0, "请输入稿件标题");
         }
-        JSONObject channel = store.find("article_channels", "channel_id", r.param("channel_id"));
+        JSONObject channel = store.find("topic_channels", "channel_id", r.param("channel_id"));
         if (channel == null) {
             return Backend.fail(0, "请选择机构");
         }
@@ -249,8 +223,7 @@ public class ArticleRoutes implements Backend.Routes {
         JSONArray authors = new JSONArray();
         for (Object o : r.param("authors") == null ? new JSONArray() : JSON.parseArray(r.param("authors"))) {
             String authorId = ((JSONObject) o).getString("user_id");
-            JSONObject extra = store.find("article_users", "user_id", authorId);
-            JSONObject login = extra == null ? null : store.find("users", "username", extra.getString("username"));
+            JSONObject login = store.find("users", "user_id", authorId);
             authors.add(new JSONObject().fluentPut("user_id", authorId)
                     .fluentPut("real_name", login == null ? null : login.getString("real_name")));
         }
@@ -336,31 +309,6 @@ public class ArticleRoutes implements Backend.Routes {
                 copy.put("haveChild", store.where("article_report_channels", "parentId", channel.get("id")).isEmpty() ? "0" : "1");
                 found.add(copy);
             }
-        }
-        return found;
-    }
-
-    /** The channels the user belongs to; with type "report", those that take reports. */
-    private List<JSONObject> channels(JSONObject user, String type) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject channel : store.list("article_channels")) {
-            if (channel.getJSONArray("members").contains(user.getString("username"))
-                    && (!"report".equals(type) || channel.getBooleanValue("report"))) {
-                found.add(new JSONObject(true).fluentPut("channel_id", channel.get("channel_id"))
-                        .fluentPut("channel_name", channel.get("channel_name")));
-            }
-        }
-        return found;
-    }
-
-    private List<JSONObject> channelUsers(String channelId) {
-        List<JSONObject> found = new ArrayList<>();
-        JSONObject channel = store.find("article_channels", "channel_id", channelId);
-        for (Object name : channel == null ? new JSONArray() : channel.getJSONArray("members")) {
-            JSONObject login = store.find("users", "username", name);
-            JSONObject extra = store.find("article_users", "username", name);
-            found.add(new JSONObject(true).fluentPut("user_id", login.getString("user_id") != null
-                    ? login.getString("user_id") : extra.getString("user_id")).fluentPut("user_name", login.getString("real_name")));
         }
         return found;
     }

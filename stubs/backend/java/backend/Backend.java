@@ -192,7 +192,9 @@ public class Backend {
                 Multipart.parse(raw, type, params, files);
             } else {
                 body = new String(raw, StandardCharsets.UTF_8);
-                if (body.trim().startsWith("{")) {
+                if (type.startsWith("application/octet-stream")) {
+                    // file contents, read from raw: no parameters in the body
+                } else if (body.trim().startsWith("{")) {
                     for (Map.Entry<String, Object> e : JSON.parseObject(body).entrySet()) {
                         params.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
                     }

@@ -378,7 +378,7 @@ public class TopicRoutes implements Backend.Routes {
         for (JSONObject person : backend.store.where("topic_people", "channel_id", r.param("id"))) {
             JSONObject user = backend.store.find("users", "username", person.get("username"));
             JSONObject item = new JSONObject(true);
-            item.put("user_id", user.getString("id"));
+            item.put("user_id", user.getString("user_id"));
             item.put("user_name", user.getString("real_name"));
             found.add(item);
         }

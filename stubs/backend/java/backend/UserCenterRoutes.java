@@ -249,8 +249,12 @@ public class UserCenterRoutes implements Backend.Routes {
             }
             list.add(new JSONObject().fluentPut("status", "7").fluentPut("name", "我的稿件")
                     .fluentPut("value", total).fluentPut("color", "#0099ff"));
+            // workflow_num: the articles waiting for review (state 4 or 5), which the article screens show
+            int review = store.where("articles", "article_status", "4").size()
+                    + store.where("articles", "article_status", "5").size();
             return Backend.ok(new JSONObject().fluentPut("list", list).fluentPut("remuner", remuner)
-                    .fluentPut("timestamp", System.currentTimeMillis() / 1000));
+                    .fluentPut("timestamp", System.currentTimeMillis() / 1000).fluentPut("workflow_num",
+                            new JSONObject().fluentPut("status", "4").fluentPut("name", "待审核").fluentPut("value", review)));
         });
     }
 

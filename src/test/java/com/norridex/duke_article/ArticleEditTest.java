@@ -5,6 +5,7 @@ import static com.norridex.duke_article.ArticleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -39,6 +40,17 @@ public class ArticleEditTest {
         Screens.settle(edit);
     }
 
+    /** Chooses the channel in the channel list the article's channel row opens. */
+    static void chooseChannel(Activity edit, String name) throws Exception {
+        tap(edit.getWindow().getDecorView(), "机构");
+        Activity channels = Screens.next(5000);
+        Screens.settle(channels);
+        tap(channels.getWindow().getDecorView(), name);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        Screens.settle(edit);
+    }
+
     private void write(String title, String body) {
         ((EditText) edit.findViewById(R.id.et_title)).setText(title);
         ViewGroup editor = (ViewGroup) edit.findViewById(R.id.et_fragment);
@@ -47,13 +59,13 @@ public class ArticleEditTest {
 
     @Test
     public void aSubmittedArticleIsStoredForReview() throws Exception {
-        assertNotNull("the reporter's only channel is chosen", find(edit.getWindow().getDecorView(), "新闻中心"));
+        chooseChannel(edit, "采访部");
         write("防汛演练今日举行", "全市开展防汛应急演练。");
         tap(edit.getWindow().getDecorView(), "发送");
         ArticleScreens.await(() -> backend.store.find("articles", "article_title", "防汛演练今日举行") != null);
         JSONObject stored = backend.store.find("articles", "article_title", "防汛演练今日举行");
         assertEquals("4", stored.getString("article_status"));
-        assertEquals("c-news", stored.getString("channel_id"));
+        assertEquals("12", stored.getString("channel_id"));
         assertEquals("102", stored.getJSONArray("authors").getJSONObject(0).getString("user_id"));
         assertTrue(Html.fromHtml(stored.getString("article_content")).toString().contains("防汛应急演练"));
         ArticleScreens.await(edit::isFinishing);

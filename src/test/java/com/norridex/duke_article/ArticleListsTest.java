@@ -10,19 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.norridex.duke.Screens;
+import com.norridex.duke.duke_common.model.MenuData;
+import com.norridex.duke.rmtmain.action.MenuClickHandler;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,33 +40,27 @@ public class ArticleListsTest {
         backend = ArticleScreens.backend();
     }
 
-    /** The list as the command-planning tab hosts it: its route, with the tab's arguments. */
-    private FragmentActivity homeList() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment list = (Fragment) ARouter.getInstance().build("/duke_article/RmtArticleHomeFragment").navigation();
-        Bundle arguments = new Bundle();
-        arguments.putBoolean("ishaveDukearticle", true);
-        list.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        Screens.settle(host);
-        return host;
+    /** The menu screen, whose first tab (command planning) hosts the article list by its route. */
+    private Activity homeList() throws Exception {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
     }
 
     @Test
     public void theTabListsTheUsersArticlesNewestFirstAndByState() throws Exception {
         ArticleScreens.login(backend, "reporter");
-        FragmentActivity host = homeList();
+        Activity host = homeList();
         List<String> shown = Screens.describe(host);
-        assertTrue(shown.indexOf("社区活动报道") < shown.indexOf("暴雨预警发布"));
+        assertTrue(shown.indexOf("社区活动报道") >= 0 && shown.indexOf("社区活动报道") < shown.indexOf("城区交通管制通知"));
         assertNull("another user's article", find(host.getWindow().getDecorView(), "会议纪要"));
 
         tap(host.getWindow().getDecorView(), "全部稿件");
         View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(states, "已退稿");
+        // the states come from the user centre's count request: "已退回" is state 3
+        tap(states, "已退回");
         Screens.settle(host);
         View screen = host.getWindow().getDecorView();
-        assertNotNull(find(screen, "城区交通管制通知"));
-        assertNull(find(screen, "暴雨预警发布"));
+        assertNotNull(find(screen, "夏季旅游推荐"));
+        assertNull(find(screen, "社区活动报道"));
     }
 
     @Test
@@ -78,7 +72,7 @@ public class ArticleListsTest {
             article.put("article_title", "第" + i + "篇");
             backend.store.add("articles", article);
         }
-        FragmentActivity host = homeList();
+        Activity host = homeList();
         RecyclerView list = (RecyclerView) host.findViewById(com.norridex.duke_article.R.id.listview);
         list.scrollBy(0, 100000);
         Screens.settle(host);
@@ -105,5 +99,24 @@ public class ArticleListsTest {
         assertNotNull(find(screen, "省台"));
         assertNotNull(find(screen, "待处理"));
         assertNotNull(find(screen, "社区活动报道"));
+    }
+
+    @Test
+    public void theStatisticsMenuListsItsPagesAndOpensOne() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        MenuData statistics = null;
+        for (JSONObject menu : backend.store.list("menus")) {
+            for (Object child : menu.getJSONArray("children")) {
+                if ("shujutongji".equals(((JSONObject) child).getString("menuType"))) {
+                    statistics = ((JSONObject) child).toJavaObject(MenuData.class);
+                }
+            }
+        }
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), statistics);
+        Activity screen = Screens.next(5000);
+        tap(screen.getWindow().getDecorView(), "发稿统计");
+        Intent page = Screens.nextIntent(5000);
+        assertEquals("发稿统计", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").startsWith("http://127.0.0.1:18080/page/statistic?"));
     }
 }

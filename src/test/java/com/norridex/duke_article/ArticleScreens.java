@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norridex.android.common.model.user.UserInfo;
-import com.norridex.android.common.util.SessionStore;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.base.CommonApplication;
@@ -34,7 +33,7 @@ final class ArticleScreens {
     /** The config the app keeps after login, with the article permissions and limits. */
     private static final String CONFIG = "{\"permissions\":{\"article\":true,\"article_report\":true,\"article_audit\":true},"
             + "\"article_title_minlen\":2,\"article_title_maxlen\":60,\"article_content_minlen\":0,\"article_content_maxlen\":5000,"
-            + "\"article_img_num\":9,\"article_img_filesize\":1024,\"article_video_time\":600,\"article_video_filesize\":104857600}";
+            + "\"article_img_num\":9,\"article_img_filesize\":1024,\"article_video_time\":600,\"article_video_filesize\":102400}";
 
     private ArticleScreens() {
     }
@@ -45,13 +44,9 @@ final class ArticleScreens {
         return backend;
     }
 
-    /** Signs the user in; the user id comes from the login data, else from this part's data. */
+    /** Signs the user in, with the config the login gives and the permissions granted. */
     static UserInfo login(Backend backend, String username) {
         UserInfo user = Session.login(backend, username);
-        if (user.getUser_id() == null) {
-            user.setUser_id(backend.store.find("article_users", "username", username).getString("user_id"));
-            SessionStore.saveUser(user);
-        }
         CommonApplication.commonConfig = JSON.parseObject(CONFIG, CommonConfig.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

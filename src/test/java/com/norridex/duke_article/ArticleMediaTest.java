@@ -1,0 +1,140 @@
+package com.norridex.duke_article;
+
+import static com.norridex.duke_article.ArticleScreens.find;
+import static com.norridex.duke_article.ArticleScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norridex.duke.Screens;
+import com.norridex.duke.duke_common.database.FileItemDao;
+import com.norridex.duke.duke_common.model.FileItem;
+import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoImageView;
+import com.norridex.duke_article.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+import backend.Backend;
+
+/** Pictures of an article: picked from the device, browsed, sent to the upload request, queued. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleMediaTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ArticleScreens.backend();
+        ArticleScreens.login(backend, "reporter");
+    }
+
+    /** A file of the given size on the device's storage (several upload slices for 150 KB). */
+    static File deviceFile(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    /** Picks the file in the system picker the app opened for the given activity. */
+    static void pick(Activity activity, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndSentWithTheArticle() throws Exception {
+        File picture = deviceFile("scene.jpg", 150 * 1024);
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        Screens.settle(edit);
+        ArticleEditTest.chooseChannel(edit, "采访部");
+        tap(edit.getWindow().getDecorView(), "图片");
+        tap(ArticleScreens.dialog(), "从手机相册选择");
+        pick(edit, picture);
+        SelectVideoImageView media = (SelectVideoImageView) edit.findViewById(R.id.selectvideoimage);
+        ArticleScreens.await(() -> media.getPictureFiles().size() == 1);
+
+        tap(edit.getWindow().getDecorView(), "上传附件");
+        ArticleScreens.await(() -> media.getPictureFiles().get(0).getProgress() == 100);
+        JSONObject uploaded = backend.store.list("article_files").get(0);
+        assertEquals(picture.length(), uploaded.getLongValue("size"));
+
+        ((EditText) edit.findViewById(R.id.et_title)).setText("现场图片");
+        ((EditText) ((ViewGroup) edit.findViewById(R.id.et_fragment)).getChildAt(0)).setText("见图");
+        Thread.sleep(1100); // taps within a second of the last are dropped
+        tap(edit.getWindow().getDecorView(), "发送");
+        ArticleScreens.await(() -> backend.store.find("articles", "article_title", "现场图片") != null);
+        JSONObject file = backend.store.find("articles", "article_title", "现场图片").getJSONArray("files").getJSONObject(0);
+        assertEquals(uploaded.getString("filepath"), file.getString("filepath"));
+        assertEquals(1, file.getIntValue("filetype"));
+    }
+
+    @Test
+    public void aPickedPictureOpensInTheBrowser() throws Exception {
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        Screens.settle(edit);
+        tap(edit.getWindow().getDecorView(), "图片");
+        tap(ArticleScreens.dialog(), "从手机相册选择");
+        pick(edit, deviceFile("street.jpg", 2048));
+        SelectVideoImageView media = (SelectVideoImageView) edit.findViewById(R.id.selectvideoimage);
+        ArticleScreens.await(() -> media.getPictureFiles().size() == 1);
+        android.widget.GridView grid = (android.widget.GridView) media.findViewById(R.id.gridwork_noScrollgridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity browser = Screens.next(5000);
+        assertNotNull(find(browser.getWindow().getDecorView(), "1/1"));
+    }
+
+    private FileItem queued(File file) {
+        FileItem item = new FileItem();
+        item.setFiletype(1);
+        item.setImagePath(file.getAbsolutePath());
+        item.setFilesize(file.length());
+        item.setUpstate(93);
+        FileItemDao.getInstance().saveOrUpdate(item);
+        return item;
+    }
+
+    @Test
+    public void theUploadQueueSendsAFailedFileAgain() throws Exception {
+        queued(deviceFile("retry.jpg", 100 * 1024));
+        Activity queue = ArticleScreens.route("/duke_article/UpQueueActivity", new Bundle());
+        Screens.settle(queue);
+        tap(queue.getWindow().getDecorView(), "上传失败");
+        ArticleScreens.await(() -> find(queue.getWindow().getDecorView(), "暂无上传文件") != null);
+        assertEquals(100 * 1024, backend.store.list("article_files").get(0).getLongValue("size"));
+    }
+
+    @Test
+    public void aFileThatArrivesChangedIsRefused() throws Exception {
+        FileItem item = queued(deviceFile("changed.jpg", 80 * 1024));
+        item.setMd5("00000000000000000000000000000000");
+        FileItemDao.getInstance().saveOrUpdate(item);
+        Activity queue = ArticleScreens.route("/duke_article/UpQueueActivity", new Bundle());
+        Screens.settle(queue);
+        tap(queue.getWindow().getDecorView(), "上传失败");
+        ArticleScreens.await(() -> FileItemDao.getInstance().findUnfinished().get(0).getUpstate() == 93);
+        Screens.settle(queue);
+        assertNotNull(find(queue.getWindow().getDecorView(), "上传失败"));
+        assertEquals(0, backend.store.list("article_files").size());
+    }
+}
