@@ -75,7 +75,7 @@ public class ArticleMediaTest {
         ArticleScreens.await(() -> media.getPictureFiles().size() == 1);
 
         tap(edit.getWindow().getDecorView(), "上传附件");
-        ArticleScreens.await(() -> media.getPictureFiles().get(0).getProgress() == 100);
+        ArticleScreens.await(() -> media.getPictureFiles().get(0).getFilepath() != null);
         JSONObject uploaded = backend.store.list("article_files").get(0);
         assertEquals(picture.length(), uploaded.getLongValue("size"));
 
@@ -132,7 +132,8 @@ public class ArticleMediaTest {
         Activity queue = ArticleScreens.route("/duke_article/UpQueueActivity", new Bundle());
         Screens.settle(queue);
         tap(queue.getWindow().getDecorView(), "上传失败");
-        ArticleScreens.await(() -> FileItemDao.getInstance().findUnfinished().get(0).getUpstate() == 93);
+        ArticleScreens.await(() -> !backend.store.list("article_uploads").isEmpty()
+                && FileItemDao.getInstance().findById(item.getId()).getUpstate() == 93);
         Screens.settle(queue);
         assertNotNull(find(queue.getWindow().getDecorView(), "上传失败"));
         assertEquals(0, backend.store.list("article_files").size());

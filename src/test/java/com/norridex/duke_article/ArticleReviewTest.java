@@ -50,7 +50,8 @@ public class ArticleReviewTest {
         assertNotNull(find(screen, "暴雨预警发布"));
         tap(screen, "通过");
         tap(ArticleScreens.dialog(), "确定");
-        ArticleScreens.await(() -> "6".equals(ArticleScreens.article(backend, "a1").getString("article_status")));
+        ArticleScreens.await(() -> backend.store.list("article_traces").size() == 2);
+        assertEquals("6", ArticleScreens.article(backend, "a1").getString("article_status"));
         assertEquals("通过", backend.store.list("article_traces").get(1).getString("operation"));
     }
 
@@ -61,8 +62,8 @@ public class ArticleReviewTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.v_b_edittext)).setText("缺少现场图片");
         popup.findViewById(R.id.send).performClick();
-        ArticleScreens.await(() -> "8".equals(ArticleScreens.article(backend, "a1").getString("article_status")));
-        assertEquals("缺少现场图片", ArticleScreens.article(backend, "a1").getString("operating_message"));
+        ArticleScreens.await(() -> "缺少现场图片".equals(ArticleScreens.article(backend, "a1").getString("operating_message")));
+        assertEquals("8", ArticleScreens.article(backend, "a1").getString("article_status"));
     }
 
     @Test
