@@ -176,6 +176,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final String body;
+        /** The body as it came, for uploads of file contents. */
+        public final byte[] raw;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -183,14 +185,16 @@ public class Backend {
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
             parseForm(exchange.getRequestURI().getRawQuery());
-            byte[] raw = readAll(exchange.getRequestBody());
+            raw = readAll(exchange.getRequestBody());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
                 body = "";
                 Multipart.parse(raw, type, params, files);
             } else {
                 body = new String(raw, StandardCharsets.UTF_8);
-                if (body.trim().startsWith("{")) {
+                if (type.startsWith("application/octet-stream")) {
+                    // file contents, read from raw: no parameters in the body
+                } else if (body.trim().startsWith("{")) {
                     for (Map.Entry<String, Object> e : JSON.parseObject(body).entrySet()) {
                         params.put(e.getKey(), e.getValue() == null ? null : String.valueOf(e.getValue()));
                     }

@@ -1,0 +1,122 @@
+package com.norridex.duke_article;
+
+import static com.norridex.duke_article.ArticleScreens.find;
+import static com.norridex.duke_article.ArticleScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norridex.duke.Screens;
+import com.norridex.duke.duke_common.model.MenuData;
+import com.norridex.duke.rmtmain.action.MenuClickHandler;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** The article lists: the command-planning tab's list, the review list and the report list. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleListsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ArticleScreens.backend();
+    }
+
+    /** The menu screen, whose first tab (command planning) hosts the article list by its route. */
+    private Activity homeList() throws Exception {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
+    }
+
+    @Test
+    public void theTabListsTheUsersArticlesNewestFirstAndByState() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        Activity host = homeList();
+        List<String> shown = Screens.describe(host);
+        assertTrue(shown.indexOf("社区活动报道") >= 0 && shown.indexOf("社区活动报道") < shown.indexOf("城区交通管制通知"));
+        assertNull("another user's article", find(host.getWindow().getDecorView(), "会议纪要"));
+
+        tap(host.getWindow().getDecorView(), "全部稿件");
+        View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the states come from the user centre's count request: "已退回" is state 3
+        tap(states, "已退回");
+        Screens.settle(host);
+        View screen = host.getWindow().getDecorView();
+        assertNotNull(find(screen, "夏季旅游推荐"));
+        assertNull(find(screen, "社区活动报道"));
+    }
+
+    @Test
+    public void moreArticlesThanAPageLoadTheNextPage() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        for (int i = 1; i <= 20; i++) {
+            JSONObject article = (JSONObject) ArticleScreens.article(backend, "a3").clone();
+            article.put("article_id", "p" + i);
+            article.put("article_title", "第" + i + "篇");
+            backend.store.add("articles", article);
+        }
+        Activity host = homeList();
+        RecyclerView list = (RecyclerView) host.findViewById(com.norridex.duke_article.R.id.listview);
+        list.scrollBy(0, 100000);
+        Screens.settle(host);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.settle(host);
+        assertNotNull("the last article, on the second page", find(host.getWindow().getDecorView(), "暴雨预警发布"));
+    }
+
+    @Test
+    public void theReviewListShowsWhatWaitsForReview() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        Activity review = ArticleScreens.route("/duke_article/VertifyArticleListActivity", new Bundle());
+        View screen = review.getWindow().getDecorView();
+        assertNotNull(find(screen, "暴雨预警发布"));
+        assertNull("already decided", find(screen, "会议纪要"));
+    }
+
+    @Test
+    public void theReportListShowsTheReportedArticlesOfTheFirstChannel() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        Activity reports = ArticleScreens.route("/duke_article/ReportListActivity", new Bundle());
+        Screens.settle(reports);
+        View screen = reports.getWindow().getDecorView();
+        assertNotNull(find(screen, "省台"));
+        assertNotNull(find(screen, "待处理"));
+        assertNotNull(find(screen, "社区活动报道"));
+    }
+
+    @Test
+    public void theStatisticsMenuListsItsPagesAndOpensOne() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        MenuData statistics = null;
+        for (JSONObject menu : backend.store.list("menus")) {
+            for (Object child : menu.getJSONArray("children")) {
+                if ("shujutongji".equals(((JSONObject) child).getString("menuType"))) {
+                    statistics = ((JSONObject) child).toJavaObject(MenuData.class);
+                }
+            }
+        }
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), statistics);
+        Activity screen = Screens.next(5000);
+        tap(screen.getWindow().getDecorView(), "发稿统计");
+        Intent page = Screens.nextIntent(5000);
+        assertEquals("发稿统计", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").startsWith("http://127.0.0.1:18080/page/statistic?"));
+    }
+}
