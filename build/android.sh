@@ -55,22 +55,6 @@ resources)
   aapt package -f -m --auto-add-overlay -J "$out" -M "$base/src/main/AndroidManifest.xml" $resdirs \
     --extra-packages "$packages" -I /usr/share/android-framework-res/framework-res.apk \
     -F "$target/resources.ap_"
-  # The custom views that layouts name: no Java code names them, so a class that does is written
-  # for javac to compile them too
-  {
-    echo "package com.norridex.duke;"
-    echo "/** The custom views that layouts name (written by build/android.sh). */"
-    echo "final class LayoutViews {"
-    echo "    static final Class<?>[] VIEWS = {"
-    grep -rhoE '<[a-z][A-Za-z0-9_]*(\.[A-Za-z0-9_]+)+' "$base/src/main/res" "$base/stubs/res" 2>/dev/null \
-      | sed 's/^<//' | sort -u | while read -r view; do
-        for root in "$base/src/main/java" "$base/stubs/java"; do
-          [ -f "$root/$(echo "$view" | tr . /).java" ] && echo "        $view.class,"
-        done
-      done
-    echo "    };"
-    echo "}"
-  } > "$out/com/norridex/duke/LayoutViews.java"
   # ButterKnife's R2 for the modules that don't keep their own: R with the class renamed
   for pkg in com.norridex.duke.duke_order com.norridex.duke.rmtpublish com.norridex.duke_article com.dorrolor.manager; do
     dir="$out/$(echo "$pkg" | tr . /)"
