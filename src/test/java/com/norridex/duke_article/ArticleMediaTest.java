@@ -75,7 +75,8 @@ public class ArticleMediaTest {
         ArticleScreens.await(() -> media.getPictureFiles().size() == 1);
 
         tap(edit.getWindow().getDecorView(), "上传附件");
-        ArticleScreens.await(() -> media.getPictureFiles().get(0).getFilepath() != null);
+        ArticleScreens.await(() -> !backend.store.list("article_files").isEmpty() && backend.store.list("article_files")
+                .get(0).getString("filepath").equals(media.getPictureFiles().get(0).getFilepath()));
         JSONObject uploaded = backend.store.list("article_files").get(0);
         assertEquals(picture.length(), uploaded.getLongValue("size"));
 
