@@ -112,7 +112,7 @@ public class LiveConnectTest {
         Screens.settle(screen);
         ShadowGalnefenConnEvtJni.notify(CbEventIdDef.GALNEFEN_ANDROID_ON_DISCONNECT, "{\"reason\":6031}");
         Screens.settle(screen);
-        assertTrue(ShadowToast.showedToast("直播连线被拒接了"));
+        assertEquals("直播连线被拒接了", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_param).getVisibility());
         assertEquals("重新呼叫", call.getText().toString());
 

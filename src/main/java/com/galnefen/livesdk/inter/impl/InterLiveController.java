@@ -8,6 +8,7 @@ import com.galnefen.connectevent.api.ICommonGalnefenConnCB_V2_4;
 import com.galnefen.connectevent.api.ICommonGalnefenConn_V2_4;
 import com.galnefen.connectevent.sdk.GalnefenConnEvtAdapter;
 import com.galnefen.connectevent.sdk.GalnefenConnEvtJni;
+import com.galnefen.livesdk.LiveConstant;
 import com.galnefen.livesdk.imp.LiveSDKLog;
 import com.galnefen.livesdk.inter.ICommonInterLive;
 import com.galnefen.livesdk.inter.ICommonInterLiveCb;
@@ -29,7 +30,6 @@ public class InterLiveController implements ICommonInterLive, ICommonGalnefenCon
     private String roomId = "";
     private String userId = "";
     private int role;
-    private boolean connected;
 
     public static InterLiveController getInstance() {
         return instance;
@@ -61,7 +61,6 @@ public class InterLiveController implements ICommonInterLive, ICommonGalnefenCon
     public int sendInteractiveLiveRequest(String szRoomId, String szUsrId, String szUsrName, String szTitle) {
         roomId = szRoomId;
         userId = szUsrId;
-        connected = false;
         int ret = conn.MakeCall(szRoomId, MEDIA_VIDEO, szUsrId, szTitle, 0, 0);
         if (callback != null) {
             callback.onSendInteractiveLiveRequest(String.valueOf(ret));
@@ -143,26 +142,25 @@ public class InterLiveController implements ICommonInterLive, ICommonGalnefenCon
 
     @Override
     public void OnConnect(int errorCode, String errorStr) {
-        connected = true;
         if (callback != null) {
             callback.onConnect(errorCode);
         }
     }
 
     /**
-     * Before the live is on, a hang-up ends the request (the centre refused or is gone); after it,
-     * it ends the live. Either way the engine's reason is passed on.
+     * Reported once, by the engine's reason: the centre refusing the request (6031, 60311) is a
+     * centre disconnect; any other hang-up ends the request or the live.
      */
     @Override
     public void OnDisconnect(int errCode, String errStr, String closeCause) {
         if (callback == null) {
             return;
         }
-        if (!connected) {
+        if (errCode == LiveConstant.INTERACTIVE_BUSY || errCode == LiveConstant.INTERACTIVE_BUSY_MANUAL) {
             callback.OnInteractiveCenterDisconnect(roomId, errCode, userId, errStr);
+        } else {
+            callback.onStopInterLive(errCode);
         }
-        connected = false;
-        callback.onStopInterLive(errCode);
     }
 
     @Override
