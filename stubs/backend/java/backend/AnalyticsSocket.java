@@ -6,20 +6,26 @@ import com.jalrirex.protollib.protobuf.AngmarCommon;
 import com.jalrirex.protollib.protobuf.MobileAnalysis;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.Adler32;
 
 /**
  * Stand-in for the analytics log server (the common config's log_server/log_port): a TCP server
  * on 127.0.0.1 at {@link #PORT}. The app's client (protollib's MinaClient) opens a connection per
  * message and writes one angmar_common envelope as it is; the server reads it, decodes the
- * mobile_analysis message it carries and keeps it in {@link #events}.
+ * mobile_analysis message it carries and keeps it in {@link #events}. It answers each envelope it
+ * decodes with two frames in the form the client reads (AppSocket.sendMsg logs the first and parses
+ * the second): the envelope as received, then the answer, an envelope of the same type and request
+ * with msg_response 0.
  */
 public class AnalyticsSocket {
     /** The log port the config names. */
@@ -100,11 +106,40 @@ public class AnalyticsSocket {
                 data.write(buffer, 0, n);
             }
             if (data.size() > 0) {
-                keep(AngmarCommon.angmar_common.parseFrom(data.toByteArray()));
+                AngmarCommon.angmar_common envelope = AngmarCommon.angmar_common.parseFrom(data.toByteArray());
+                keep(envelope);
+                AngmarCommon.angmar_common answer = AngmarCommon.angmar_common.newBuilder()
+                        .setMsgType(envelope.getMsgType()).setMsgRequest(envelope.getMsgRequest())
+                        .setMsgResponse(0).build();
+                ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                reply.write(frame(envelope));
+                reply.write(frame(answer));
+                socket.getOutputStream().write(reply.toByteArray());
             }
         } catch (IOException e) {
             // a connection closed before a whole envelope came: nothing kept
         }
+    }
+
+    /**
+     * One frame: the length of what follows, the message's name (its length, then the name), the
+     * message and the Adler32 of the name's length, the name and the message.
+     */
+    private static byte[] frame(Message message) throws IOException {
+        byte[] name = message.getDescriptorForType().getName().getBytes(StandardCharsets.UTF_8);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeInt(name.length);
+        out.write(name);
+        out.write(message.toByteArray());
+        Adler32 sum = new Adler32();
+        sum.update(body.toByteArray());
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        DataOutputStream framed = new DataOutputStream(frame);
+        framed.writeInt(body.size() + 4);
+        body.writeTo(framed);
+        framed.writeInt((int) sum.getValue());
+        return frame.toByteArray();
     }
 
     private synchronized void keep(AngmarCommon.angmar_common envelope) throws InvalidProtocolBufferException {

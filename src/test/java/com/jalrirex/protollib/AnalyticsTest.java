@@ -2,6 +2,7 @@ package com.jalrirex.protollib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 4: the analytics client sends the app's events to the log server (the stand-in socket). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +52,12 @@ public class AnalyticsTest {
         MobileAnalysis.action_log log = (MobileAnalysis.action_log) event.message;
         assertEquals("pageview", log.getAction());
         assertEquals(MenuActivity.class.getName(), log.getCtx());
+
+        // the send completes with the server's reply: the client logs its first frame at once
+        long end = System.currentTimeMillis() + 2500;
+        while (ShadowLog.getLogsForTag("LogUtils").stream().noneMatch(l -> l.msg.contains("angmar_common"))) {
+            assertTrue("the client took no reply", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
     }
 }
