@@ -39,7 +39,7 @@ public class OrderRoutes implements Backend.Routes {
         backend.on(BASE + "/accept/reply/delete", this::deleteReply);
         backend.on(BASE + "/platforms", r -> Backend.ok(backend.store.list("order_platforms")));
         backend.on(BASE + "/types", r -> Backend.ok(backend.store.list("order_types")));
-        backend.on(BASE + "/issue/pubOffs", r -> Backend.ok(backend.store.list("order_offices")));
+        backend.on(BASE + "/issue/pubOffs", this::publishingOffices);
         backend.on(BASE + "/issue/save", this::saveIssue);
         backend.on(BASE + "/issue/delete", this::deleteIssue);
         backend.on(BASE + "/issue/reminder", this::remind);
@@ -88,6 +88,19 @@ public class OrderRoutes implements Backend.Routes {
         file.put("url", "http://127.0.0.1:" + Backend.PORT + "/files/" + file.getString("bizType") + "/"
                 + file.getString("id") + "/" + file.getString("name"));
         return Backend.ok(new JSONObject(true).fluentPut("url", file.getString("url")));
+    }
+
+    /** The offices the signed-in user belongs to ("order_members"): those it may publish as. */
+    private Object publishingOffices(Backend.Request request) {
+        JSONObject user = backend.user(request);
+        if (user == null) {
+            return Backend.fail(-1, NOT_LOGGED_IN);
+        }
+        List<JSONObject> offices = new ArrayList<>();
+        for (JSONObject member : backend.store.where("order_members", "username", user.getString("username"))) {
+            offices.add(backend.store.find("order_offices", "offId", member.getString("offId")));
+        }
+        return Backend.ok(offices);
     }
 
     /** Received (the user's records) or issued (the user's instructions), newest first, paged. */

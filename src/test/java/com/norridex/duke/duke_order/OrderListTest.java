@@ -83,6 +83,11 @@ public class OrderListTest {
         OrderScreens.settle();
         assertTrue(OrderScreens.shows(list, "宣传稿件素材上报"));
         assertFalse(OrderScreens.shows(list, "做好暴雨天气报道"));
+
+        // the other list's panel shows nothing chosen, nor does its request filter
+        OrderScreens.click(list, R.id.ll_title);
+        OrderScreens.click(list, "指令发布");
+        assertTrue(OrderScreens.shows(list, "通知发布会采访安排"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norridex.duke.duke_order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,7 +55,8 @@ public class PubTest {
         Activity form = Screens.next(5000);
         assertTrue(form instanceof OrderPubActivity);
         ((EditText) form.findViewById(R.id.et_order_title)).setText(title);
-        pick(form, R.id.layout_order_off, "新闻中心");
+        // the editor publishes as its own office only
+        assertFalse(OrderScreens.shows(pick(form, R.id.layout_order_off, "新闻中心"), "采访部"));
         pick(form, R.id.layout_order_type, "紧急");
         OrderScreens.click(form, R.id.order_requir_two);
 
@@ -70,11 +72,12 @@ public class PubTest {
         return form;
     }
 
-    private void pick(Activity form, int row, String item) throws Exception {
+    private Activity pick(Activity form, int row, String item) throws Exception {
         OrderScreens.click(form, row);
         Activity picker = Screens.next(5000);
         OrderScreens.click(picker, item);
         OrderScreens.returnTo(form, picker);
+        return picker;
     }
 
     @Test

@@ -185,6 +185,7 @@ public class OrderInstructionListActivity extends BaseActivity {
                             updateAdapterMode();
                             updateAddButton();
                             title.setText(mData.getName());
+                            filterParams = null;
                             mRefreshLayout.autoRefresh();
                             if (ObjTool.isNotNull(filterPopup)) {
                                 filterPopup.setFilterType(getListType());
