@@ -1,6 +1,7 @@
 package com.jalrirex.protollib.service;
 
 import com.jalrirex.protollib.net.AppSocket;
+import com.jalrirex.protollib.net.MessageEnum;
 import com.jalrirex.protollib.protobuf.AngmarCommon;
 
 import java.util.concurrent.ExecutorService;
@@ -60,7 +61,7 @@ public class CdtvSocketService {
             public void run() {
                 try {
                     byte[] bs=common.toByteArray();
-                    socket.sendMsg(bs,null);
+                    socket.sendMsg(bs,MessageEnum.angmar_common);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
