@@ -4,6 +4,7 @@ package com.galnefen.livesdk.inter;
  * The events of an interactive live: the request to the interactive centre (the director's
  * console) and its answer, an invitation from it, the live joined and left, quality, recording and
  * network notices.
+ * OnSet4Gwifi does nothing unless a listener overrides it.
  */
 public interface ICommonInterLiveCb {
     void onInitInteractiveLive(int nResult);
@@ -28,5 +29,6 @@ public interface ICommonInterLiveCb {
 
     void OnDoIperfDetect(int result, String szReportInfor);
 
-    void OnSet4Gwifi(int result);
+    default void OnSet4Gwifi(int result) {
+    }
 }

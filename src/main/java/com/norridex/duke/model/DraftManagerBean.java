@@ -1,5 +1,7 @@
 package com.norridex.duke.model;
 
+import com.norridex.duke.duke_common.model.article.AticleBean;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.norridex.duke.model;
 
+import com.norridex.duke.duke_common.model.FileItem;
+
 import java.util.List;
 
 /**

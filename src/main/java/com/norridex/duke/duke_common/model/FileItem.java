@@ -200,6 +200,10 @@ public class FileItem implements Serializable {
 
     }
 
+    public void setFileid(String fileid) {
+        this.fileid = fileid;
+    }
+
     public String getToken() {
         return StringTool.getNoNullString(token);
     }

@@ -20,6 +20,7 @@ import com.galnefen.livesdk.imp.LiveSDKLog;
 import com.galnefen.livesdk.inter.ICommonInterLive;
 import com.galnefen.livesdk.inter.ICommonInterLiveCb;
 import com.norridex.duke.R;
+import com.norridex.duke.duke_interact_live.ui.LiveConnectActivity4;
 
 /**
  * Test screen for the interactive live SDK: buttons drive the SDK calls and every call result and
@@ -423,11 +424,11 @@ public class LiveInterActivity extends Activity implements
 
 	@Override
 	public void onConnect(int format) {
-		// A connect event opens LiveConnectActivity3, marked with Live=interLive, and this
+		// A connect event opens LiveConnectActivity4, marked with Live=interLive, and this
 		// activity stays on the back stack.
 		showAppend("onConnect : format="+format);
 		Intent myintent = new Intent();
-		myintent.setClass(this, LiveConnectActivity3.class);
+		myintent.setClass(this, LiveConnectActivity4.class);
 		myintent.putExtra("Live","interLive");
 		startActivity(myintent);
 	}
