@@ -76,6 +76,17 @@ public class ArticleRoutes implements Backend.Routes {
         }));
         backend.on("/api/sliceUpload/getToken", r -> withUser(r, u -> uploadToken(r)));
         backend.on("/api/sliceUpload/upload", r -> withUser(r, u -> uploadSlice(r)));
+        // The authors an article may name: the users whose real name holds what was typed
+        backend.on("/api/user/search", r -> withUser(r, u -> {
+            JSONArray found = new JSONArray();
+            for (JSONObject user : store.list("users")) {
+                if (user.getString("real_name").contains(String.valueOf(r.param("real_name")))) {
+                    found.add(new JSONObject().fluentPut("user_id", id(user)).fluentPut("real_name", user.getString("real_name"))
+                            .fluentPut("channel_name", user.getString("channel_name")));
+                }
+            }
+            return Backend.ok(new JSONObject().fluentPut("list", found));
+        }));
     }
 
     private interface UserAction {

@@ -4,6 +4,7 @@ import static com.norridex.duke_article.ArticleScreens.find;
 import static com.norridex.duke_article.ArticleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 import backend.Backend;
 
@@ -69,6 +72,25 @@ public class ArticleEditTest {
         assertEquals("102", stored.getJSONArray("authors").getJSONObject(0).getString("user_id"));
         assertTrue(Html.fromHtml(stored.getString("article_content")).toString().contains("防汛应急演练"));
         ArticleScreens.await(edit::isFinishing);
+    }
+
+    @Test
+    public void aSecondAuthorFoundByNameIsSentWithTheArticle() throws Exception {
+        chooseChannel(edit, "采访部");
+        write("两位记者的稿件", "正文");
+        tap(edit.getWindow().getDecorView(), "记者");
+        Activity authors = Screens.next(5000);
+        ((EditText) authors.findViewById(R.id.et_author)).setText("编辑");
+        ArticleScreens.await(() -> find(authors.getWindow().getDecorView(), "编辑张三") != null);
+        assertNull("not named", find(authors.getWindow().getDecorView(), "记者李四"));
+        tap(authors.getWindow().getDecorView(), "编辑张三");
+        tap(authors.getWindow().getDecorView(), "完成");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(authors).getResultCode(), shadowOf(authors).getResultIntent());
+        tap(edit.getWindow().getDecorView(), "发送");
+        ArticleScreens.await(() -> backend.store.find("articles", "article_title", "两位记者的稿件") != null);
+        assertEquals("[记者李四, 编辑张三]", backend.store.find("articles", "article_title", "两位记者的稿件")
+                .getJSONArray("authors").stream().map(a -> ((JSONObject) a).getString("real_name")).collect(Collectors.toList()).toString());
     }
 
     @Test
