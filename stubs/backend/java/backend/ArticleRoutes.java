@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * history with a snapshot of the article.
  */
 public class ArticleRoutes implements Backend.Routes {
-    private static final String[][] STATES = {
-            {"3", "待提交"}, {"4", "待审核"}, {"5", "审核中"}, {"6", "待采用"}, {"7", "已采用"}, {"8", "已退稿"}};
+    /** Each state's code, name and the colour its count shows in. */
+    static final String[][] STATES = {{"3", "待提交", "#ff7200"}, {"4", "待审核", "#0058ea"},
+            {"5", "审核中", "#0fc19a"}, {"6", "待采用", "#eac913"}, {"7", "已采用", "#47cd05"}, {"8", "已退稿", "#666666"}};
     /** Bytes of one upload slice. */
     private static final int SLICE = 64 * 1024;
 

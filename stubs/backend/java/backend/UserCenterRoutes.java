@@ -221,7 +221,8 @@ public class UserCenterRoutes implements Backend.Routes {
         });
 
         // The user's articles counted by state over all time, a year ("yyyy") or a month
-        // ("yyyy-MM-01"); state "7" is the total
+        // ("yyyy-MM-01"), after the count of them all (state "-1", the article list's first
+        // entry); the remuneration is the sum of the months paid in that period
         backend.on("/api/article/user_count_new", request -> {
             JSONObject user = backend.user(request);
             if (user == null) {
@@ -229,26 +230,27 @@ public class UserCenterRoutes implements Backend.Routes {
             }
             String date = request.param("statis_date");
             String period = date == null ? "" : date.length() > 7 ? date.substring(0, 7) : date;
-            List<JSONObject> months = new ArrayList<>();
             double remuner = 0;
-            for (JSONObject month : store.where("article_counts", "username", user.getString("username"))) {
-                if (month.getString("month").startsWith(period)) {
-                    months.add(month);
-                    remuner += month.getDoubleValue("remuner");
+            for (JSONObject month : store.where("remunerations", "username", user.getString("username"))) {
+                remuner += month.getString("month").startsWith(period) ? month.getDoubleValue("remuner") : 0;
+            }
+            List<JSONObject> articles = new ArrayList<>();
+            for (JSONObject article : store.where("articles", "user_id", user.getString("user_id"))) {
+                if (new SimpleDateFormat("yyyy-MM").format(new Date(article.getLongValue("article_addtime") * 1000)).startsWith(period)) {
+                    articles.add(article);
                 }
             }
             JSONArray list = new JSONArray();
-            int total = 0;
-            for (JSONObject state : store.list("article_states")) {
+            list.add(new JSONObject().fluentPut("status", "-1").fluentPut("name", "全部稿件")
+                    .fluentPut("value", articles.size()).fluentPut("color", "#0099ff"));
+            for (String[] state : ArticleRoutes.STATES) {
                 int count = 0;
-                for (JSONObject month : months) {
-                    count += month.getJSONObject("counts").getIntValue(state.getString("status"));
+                for (JSONObject article : articles) {
+                    count += state[0].equals(article.getString("article_status")) ? 1 : 0;
                 }
-                total += count;
-                list.add(((JSONObject) state.clone()).fluentPut("value", count));
+                list.add(new JSONObject().fluentPut("status", state[0]).fluentPut("name", state[1])
+                        .fluentPut("value", count).fluentPut("color", state[2]));
             }
-            list.add(new JSONObject().fluentPut("status", "7").fluentPut("name", "我的稿件")
-                    .fluentPut("value", total).fluentPut("color", "#0099ff"));
             // workflow_num: the articles waiting for review (state 4 or 5), which the article screens show
             int review = store.where("articles", "article_status", "4").size()
                     + store.where("articles", "article_status", "5").size();

@@ -22,7 +22,7 @@ import java.util.Date;
 
 import backend.Backend;
 
-/** The user's article statistics and remuneration, over all time or for the year chosen. */
+/** The user's article statistics (counted from the stored articles) and remuneration, over all time or a year. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleStatisticsTest {
     private Backend backend;
@@ -42,25 +42,33 @@ public class ArticleStatisticsTest {
                 + ((TextView) rows.getChildAt(index).findViewById(R.id.count)).getText();
     }
 
+    /** An article of the reporter's adopted this month, beside the four stored ones of 2024. */
+    private void adoptedThisMonth() {
+        backend.store.add("articles", JSONObject.parseObject("{\"article_id\":\"n1\",\"user_id\":\"102\",\"article_status\":\"7\","
+                + "\"article_title\":\"本月稿件\",\"article_addtime\":\"" + System.currentTimeMillis() / 1000 + "\"}"));
+    }
+
     @Test
-    public void statisticsShowTheUsersCountsAndRemunerationOverAllTime() throws Exception {
+    public void statisticsCountTheUsersStoredArticlesByStateOverAllTime() throws Exception {
         Session.login(backend, "reporter");
+        adoptedThisMonth();
         ARouter.getInstance().build("/duke_usercenter/ArticlesStatisticallyActivity").navigation();
         Activity screen = Screens.next(3000);
-        assertEquals("我的稿件 18", text(screen, R.id.userAticleName) + " " + text(screen, R.id.userAticleNumber));
+        assertEquals("已采用 1", text(screen, R.id.userAticleName) + " " + text(screen, R.id.userAticleNumber));
         assertEquals("840.5", text(screen, R.id.money));
         ListView rows = (ListView) screen.findViewById(R.id.listView);
-        assertEquals(3, rows.getChildCount());
-        assertEquals("已采用 12", row(rows, 0));
-        assertEquals("已退回 3", row(rows, 2));
+        assertEquals(6, rows.getChildCount());
+        assertEquals("全部稿件 5", row(rows, 0));
+        assertEquals("已退稿 1", row(rows, 5));
     }
 
     @Test
     public void choosingTheCurrentYearCountsOnlyItsMonths() throws Exception {
         Session.login(backend, "reporter");
+        adoptedThisMonth();
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
-        backend.store.add("article_counts", JSONObject.parseObject("{\"username\":\"reporter\",\"month\":\"" + month
-                + "\",\"counts\":{\"1\":2,\"2\":0,\"3\":1},\"remuner\":66}"));
+        backend.store.add("remunerations", JSONObject.parseObject("{\"username\":\"reporter\",\"month\":\"" + month
+                + "\",\"remuner\":66}"));
         ARouter.getInstance().build("/duke_usercenter/ArticlesStatisticallyActivity").navigation();
         Activity screen = Screens.next(3000);
 
@@ -68,8 +76,8 @@ public class ArticleStatisticsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.curYear).performClick();
         Screens.settle(screen);
         assertEquals("(" + month.substring(0, 4) + "年)", text(screen, R.id.time));
-        assertEquals("3", text(screen, R.id.userAticleNumber));
+        assertEquals("1", text(screen, R.id.userAticleNumber));
         assertEquals("66.0", text(screen, R.id.money));
-        assertEquals("已采用 2", row((ListView) screen.findViewById(R.id.listView), 0));
+        assertEquals("全部稿件 1", row((ListView) screen.findViewById(R.id.listView), 0));
     }
 }
