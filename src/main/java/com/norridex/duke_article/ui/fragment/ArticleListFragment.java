@@ -236,6 +236,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         filterIcon = headerView.findViewById(R.id.iv_fliter);
         titleView = headerView.findViewById(R.id.title);
         arrowImage = headerView.findViewById(R.id.img_arrows);
+        closeIcon = headerView.findViewById(R.id.iv_close);
         titleLayout.setOnClickListener(this);
         filterIcon.setOnClickListener(this);
 
