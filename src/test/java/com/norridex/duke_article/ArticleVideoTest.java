@@ -3,6 +3,7 @@ package com.norridex.duke_article;
 import static com.norridex.duke_article.ArticleScreens.find;
 import static com.norridex.duke_article.ArticleScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -123,12 +123,13 @@ public class ArticleVideoTest {
     }
 
     @Test
-    public void aVideoOverTheLimitMustBeCutAndACutThatFailsIsReported() throws Exception {
+    public void aVideoOverTheLimitMustBeCutAndTheCutIsHandedOn() throws Exception {
         Activity editor = edit(120 * 1000);
         assertNotNull(find(ArticleScreens.dialog(), "本地只能上传1分钟以内的视频，需进行编辑"));
         tap(ArticleScreens.dialog(), "我知道了");
         tap(editor.getWindow().getDecorView(), "完成");
-        ArticleScreens.await(() -> "视频转码失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, edited);
+        ArticleScreens.await(() -> edited != null);
+        assertNotEquals(editor.getIntent().getExtras().getString("video_uri"), edited.getPath());
+        assertEquals(4096, new File(edited.getPath()).length());
     }
 }
