@@ -19,6 +19,7 @@ import com.norridex.duke.Screens;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 import com.norridex.duke.rmtmain.ui.MenuActivity;
+import com.norridex.duke_article.ui.act.EditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,18 @@ public class ArticleListsTest {
         return Screens.open(new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class));
     }
 
+    /** The menu entry of the given type, as the login's menus carry it. */
+    private MenuData menu(String type) {
+        for (JSONObject menu : backend.store.list("menus")) {
+            for (Object child : menu.getJSONArray("children")) {
+                if (type.equals(((JSONObject) child).getString("menuType"))) {
+                    return ((JSONObject) child).toJavaObject(MenuData.class);
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theTabListsTheUsersArticlesNewestFirstAndByState() throws Exception {
         ArticleScreens.login(backend, "reporter");
@@ -55,12 +68,31 @@ public class ArticleListsTest {
 
         tap(host.getWindow().getDecorView(), "全部稿件");
         View states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // the states come from the user centre's count request: "已退回" is state 3
-        tap(states, "已退回");
+        // the states and counts come from the user centre's count request over the stored articles
+        assertNotNull("the user's four articles", find(states, "4条"));
+        tap(states, "已退稿");
         Screens.settle(host);
         View screen = host.getWindow().getDecorView();
-        assertNotNull(find(screen, "夏季旅游推荐"));
-        assertNull(find(screen, "社区活动报道"));
+        assertNotNull(find(screen, "城区交通管制通知"));
+        assertNull(find(screen, "夏季旅游推荐"));
+    }
+
+    @Test
+    public void theAddButtonOfTheFirstTabOpensTheEditor() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        View add = homeList().findViewById(com.norridex.duke.R.id.iv_add_article);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        assertEquals(EditActivity.class.getName(), Screens.nextIntent(5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void dukeSubmissionsListTheUsersArticles() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("duke_article"));
+        Activity list = Screens.next(5000);
+        Screens.settle(list);
+        assertNotNull(find(list.getWindow().getDecorView(), "社区活动报道"));
     }
 
     @Test
@@ -104,15 +136,7 @@ public class ArticleListsTest {
     @Test
     public void theStatisticsMenuListsItsPagesAndOpensOne() throws Exception {
         ArticleScreens.login(backend, "editor");
-        MenuData statistics = null;
-        for (JSONObject menu : backend.store.list("menus")) {
-            for (Object child : menu.getJSONArray("children")) {
-                if ("shujutongji".equals(((JSONObject) child).getString("menuType"))) {
-                    statistics = ((JSONObject) child).toJavaObject(MenuData.class);
-                }
-            }
-        }
-        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), statistics);
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("shujutongji"));
         Activity screen = Screens.next(5000);
         tap(screen.getWindow().getDecorView(), "发稿统计");
         Intent page = Screens.nextIntent(5000);

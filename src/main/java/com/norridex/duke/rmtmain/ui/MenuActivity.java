@@ -454,7 +454,7 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // A new listener is added on every call and none is removed, so repeated loads stack
         // listeners.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -480,10 +480,12 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
-        // Selecting item 0 triggers the tab styling; if the pager is already on 0, onPageSelected
-        // may not fire and the button visibility is left unchanged.
+        };
+        viewPager.addOnPageChangeListener(pageListener);
+        // Selecting item 0 triggers the tab styling; a pager already on 0 fires no onPageSelected,
+        // so the first page's button visibility is applied here as the listener does.
         viewPager.setCurrentItem(0);
+        pageListener.onPageSelected(0);
     }
 
 
