@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * history with a snapshot of the article.
  */
 public class ArticleRoutes implements Backend.Routes {
-    private static final String[][] STATES = {
-            {"3", "待提交"}, {"4", "待审核"}, {"5", "审核中"}, {"6", "待采用"}, {"7", "已采用"}, {"8", "已退稿"}};
+    /** Each state's code, name and the colour its count shows in. */
+    static final String[][] STATES = {{"3", "待提交", "#ff7200"}, {"4", "待审核", "#0058ea"},
+            {"5", "审核中", "#0fc19a"}, {"6", "待采用", "#eac913"}, {"7", "已采用", "#47cd05"}, {"8", "已退稿", "#666666"}};
     /** Bytes of one upload slice. */
     private static final int SLICE = 64 * 1024;
 
@@ -76,6 +77,17 @@ public class ArticleRoutes implements Backend.Routes {
         }));
         backend.on("/api/sliceUpload/getToken", r -> withUser(r, u -> uploadToken(r)));
         backend.on("/api/sliceUpload/upload", r -> withUser(r, u -> uploadSlice(r)));
+        // The authors an article may name: the users whose real name holds what was typed
+        backend.on("/api/user/search", r -> withUser(r, u -> {
+            JSONArray found = new JSONArray();
+            for (JSONObject user : store.list("users")) {
+                if (user.getString("real_name").contains(String.valueOf(r.param("real_name")))) {
+                    found.add(new JSONObject().fluentPut("user_id", id(user)).fluentPut("real_name", user.getString("real_name"))
+                            .fluentPut("channel_name", user.getString("channel_name")));
+                }
+            }
+            return Backend.ok(new JSONObject().fluentPut("list", found));
+        }));
     }
 
     private interface UserAction {
