@@ -1,8 +1,8 @@
 package com.baidu.mapapi.search.core;
 
 /**
- * Stand-in for the Baidu search SDK's result base. With no map data here every search ends in
- * RESULT_NOT_FOUND.
+ * Stand-in for the Baidu search SDK's result base: RESULT_NOT_FOUND unless the search found
+ * something.
  */
 public class SearchResult {
     public enum ERRORNO {

@@ -3,9 +3,17 @@ package com.baidu.mapapi.search.poi;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Places;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Stand-in for the Baidu POI search. No POI data is at hand, so a nearby search answers, on the
- * main thread as the SDK does, with a result that found nothing.
+ * Stand-in for the Baidu POI search. A nearby search looks through the seeded places (Places) for
+ * the option's keyword within its radius of its location, nearest first, and answers with the page
+ * asked for (pageNum counts from 1, as the callers do, pageCapacity places a page) on the main
+ * thread as the SDK does.
  */
 public class PoiSearch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -23,12 +31,16 @@ public class PoiSearch {
     }
 
     public void searchNearby(PoiNearbySearchOption option) {
+        List<PoiInfo> found = Places.nearby(option.location, option.keyword, option.radius);
+        int from = Math.min(found.size(), (Math.max(option.pageNum, 1) - 1) * option.pageCapacity);
+        final PoiResult result = new PoiResult(new ArrayList<>(
+                found.subList(from, Math.min(found.size(), from + option.pageCapacity))));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 OnGetPoiSearchResultListener current = listener;
                 if (current != null) {
-                    current.onGetPoiResult(new PoiResult());
+                    current.onGetPoiResult(result);
                 }
             }
         });
