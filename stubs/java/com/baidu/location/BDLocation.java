@@ -1,8 +1,9 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's fix: coordinates and the address text the fix was given
- * with; the address parts it cannot tell stay null.
+ * Stand-in for the Baidu location SDK's fix: coordinates, and the address, city, district and
+ * description ("在…附近") of the seeded place the client found near them; the street it cannot
+ * tell stays null.
  */
 public class BDLocation {
     public static final int TypeCacheLocation = 65;
@@ -12,12 +13,19 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final String addrStr;
+    private final String city;
+    private final String district;
+    private final String locationDescribe;
 
-    BDLocation(int locType, double latitude, double longitude, String addrStr) {
+    BDLocation(int locType, double latitude, double longitude, String addrStr, String city, String district,
+               String locationDescribe) {
         this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.addrStr = addrStr;
+        this.city = city;
+        this.district = district;
+        this.locationDescribe = locationDescribe;
     }
 
     public int getLocType() {
@@ -37,11 +45,11 @@ public class BDLocation {
     }
 
     public String getCity() {
-        return null;
+        return city;
     }
 
     public String getDistrict() {
-        return null;
+        return district;
     }
 
     public String getStreet() {
@@ -49,6 +57,6 @@ public class BDLocation {
     }
 
     public String getLocationDescribe() {
-        return null;
+        return locationDescribe;
     }
 }
