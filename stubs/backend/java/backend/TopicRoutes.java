@@ -391,6 +391,9 @@ public class TopicRoutes implements Backend.Routes {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject user : backend.store.where("users", "role", "reporter")) {
+            if (user.get("latitude") == null) {
+                continue; // no position reported yet
+            }
             JSONObject person = backend.store.find("topic_people", "username", user.get("username"));
             JSONObject channel = backend.store.find("topic_channels", "channel_id", person.get("channel_id"));
             JSONObject item = (JSONObject) person.clone();
@@ -398,6 +401,9 @@ public class TopicRoutes implements Backend.Routes {
             item.put("user_id", user.getString("id"));
             item.put("real_name", user.getString("real_name"));
             item.put("channel_name", channel.get("channel_name"));
+            for (String field : new String[]{"latitude", "longitude", "posdesc"}) {
+                item.put(field, user.get(field));
+            }
             found.add(item);
         }
         return paged(found, r);
