@@ -1,26 +1,34 @@
 package com.norridex.duke.duke_location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
-import android.os.Bundle;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.location.cache.LocationCache;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.norridex.android.common.util.CacheManager;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.model.CommonConfig;
+import com.norridex.duke.duke_common.model.MenuData;
+import com.norridex.duke.duke_common.model.topic.ReporterMapBean;
 import com.norridex.duke.duke_common.service.LocationUpService;
+import com.norridex.duke.duke_topic.ui.act.ReporterMapActivity;
+import com.norridex.duke.duke_topic.ui.act.ReporterMapFragment;
+import com.norridex.duke.rmtmain.action.MenuClickHandler;
+import com.norridex.duke.rmtmain.ui.MenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,38 +37,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.Backend;
 
-/** The address chooser and the position upload, on the location stand-in's last known fix. */
+/** The device's position: its upload, the address picker around it, the reporters' map. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
         backend.store.reset();
+        // The device knows where it is (near 春熙路 in the seeded places), as a phone's GPS would.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.6561);
+        fix.setLongitude(104.0801);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    private static void lastFix(double latitude, double longitude, String address) {
-        Location fix = new Location("gps");
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        LocationCache.setLastLocation(fix);
-        LocationCache.setAddress(address);
-    }
-
-    /** Runs the location service once with reporting as the cached config says. */
-    private JSONObject reportWith(boolean reporting) throws InterruptedException {
-        CommonConfig config = new CommonConfig();
-        config.setReporter_position(reporting);
-        CacheManager.get(RuntimeEnvironment.getApplication()).put("common_config", config);
-        ServiceController<LocationUpService> service = Robolectric.buildService(LocationUpService.class,
-                new Intent().putExtra("time", 120)).create().startCommand(0, 1);
+    /** Runs the location service with the intent it was started by, until a report is stored (2 s at most). */
+    private JSONObject runLocationService(Intent started) throws InterruptedException {
+        ServiceController<LocationUpService> service = Robolectric.buildService(LocationUpService.class, started)
+                .create().startCommand(0, 1);
         JSONObject user = backend.store.find("users", "username", "reporter");
-        for (int i = 0; i < 40 && user.get("latitude") == null; i++) {
+        for (int i = 0; i < 40 && user.get("position_time") == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -69,37 +77,70 @@ public class LocationTest {
     }
 
     @Test
-    public void theLocationServiceReportsThePositionToTheStandIn() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void theMenuUploadsTheDevicesPositionAndTheReportersMapShowsIt() throws Exception {
         Session.login(backend, "reporter");
-        lastFix(30.657, 104.066, "四川省成都市锦江区红星路二段");
-        JSONObject user = reportWith(true);
-        assertEquals("30.657", user.getString("latitude"));
-        assertEquals("104.066", user.getString("longitude"));
+        Screens.open(new Intent(app, MenuActivity.class));
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!LocationUpService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        JSONObject user = runLocationService(started);
+        assertEquals("30.6561", user.getString("latitude"));
+        assertEquals("104.0801", user.getString("longitude"));
+        assertEquals("成都市锦江区(在春熙路附近)", user.getString("posdesc"));
+
+        Session.login(backend, "editor");
+        MenuData map = new MenuData();
+        map.setMenuType("author_map");
+        MenuClickHandler.handleMenuClick(app, map);
+        Fragment fragment = ((ReporterMapActivity) Screens.next(5000)).getSupportFragmentManager().getFragments().get(0);
+        Field shown = ReporterMapFragment.class.getDeclaredField("activities");
+        shown.setAccessible(true);
+        ReporterMapBean reporter = ((List<ReporterMapBean>) shown.get(fragment)).get(0);
+        assertEquals("记者李四", reporter.getReal_name());
+        assertEquals(30.6561, reporter.getLatitude(), 1e-9);
+        assertEquals("成都市锦江区(在春熙路附近)", reporter.getPosdesc());
     }
 
     @Test
     public void nothingIsReportedWhenTheConfigTurnsReportingOff() throws Exception {
         Session.login(backend, "reporter");
-        lastFix(30.657, 104.066, "四川省成都市锦江区红星路二段");
-        assertNull(reportWith(false).get("latitude"));
+        CommonConfig config = new CommonConfig();
+        config.setReporter_position(false);
+        CacheManager.get(app).put("common_config", config);
+        assertNull(runLocationService(new Intent().putExtra("time", 120)).get("position_time"));
+    }
+
+    private static List<String> names(Activity picker) {
+        RecyclerView list = picker.findViewById(R.id.address_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_adress)).getText().toString());
+        }
+        return names;
     }
 
     @Test
-    public void theAddressChooserSearchesAroundTheFixAndCanClearTheChoice() throws Exception {
-        lastFix(30.657, 104.066, "四川省成都市锦江区红星路二段");
-        PoiInfo chosen = new PoiInfo();
-        chosen.name = "红星路二段";
-        chosen.address = "四川省成都市锦江区红星路二段";
-        chosen.location = new LatLng(30.657, 104.066);
-        Bundle extras = new Bundle();
-        extras.putParcelable("poiinfo", chosen);
-        ARouter.getInstance().build("/location/MyAdressSelectAct").with(extras).navigation();
-        Activity screen = Screens.next(3000);
-        // the map stand-in has no places to find around the fix
-        assertEquals("未搜索到位置信息", ShadowToast.getTextOfLatestToast());
+    public void theEditorsPickerListsPlacesNearTheDeviceAndAPickedOneIsTheArticlesPosition() throws Exception {
+        Session.login(backend, "reporter");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ARouter.getInstance().build("/duke_article/Edit").navigation();
+        Activity edit = Screens.next(5000);
+        edit.findViewById(com.norridex.duke_article.R.id.ll_location).performClick();
+        Activity picker = Screens.next(5000);
+        // the office buildings (写字楼) within 3 km, nearest first, under the city
+        assertEquals(Arrays.asList("成都市", "国际金融中心", "时代广场", "平安财富中心"), names(picker));
 
-        screen.findViewById(R.id.title_right).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertFalse(shadowOf(screen).getResultIntent().hasExtra("poiinfo"));
+        ((EditText) picker.findViewById(R.id.seach_edit_text)).setText("广场");
+        Screens.settle(picker);
+        assertEquals(Arrays.asList("时代广场", "天府广场"), names(picker));
+
+        RecyclerView list = picker.findViewById(R.id.address_list);
+        list.getChildAt(1).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView position = edit.findViewById(com.norridex.duke_article.R.id.show_position);
+        assertEquals("定位：天府广场", position.getText().toString());
     }
 }
