@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrolor.manager.check.CheckContentActivity;
@@ -25,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 1: content to check, opened from the content-audit menu: pass, send back, detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +104,32 @@ public class ContentCheckTest {
         extras.putString("id", "n2");
         ARouter.getInstance().build("/rmt_module/ContentDetail").with(extras).navigation();
         assertTrue(Screens.describe(Screens.next(5000)).contains("地铁三号线今日开通"));
+    }
+
+    @Test
+    public void labelsThePopupsButtonsForEditorAndAuditor() throws Exception {
+        Manager.operate(openAudit(), 0, R.id.tv_close);
+        View popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("[通过]", texts(popup.findViewById(R.id.ll_pass)).toString());
+        assertEquals("[驳回]", texts(popup.findViewById(R.id.ll_reject)).toString());
+
+        // The auditor may not send back: no 驳回, and the pass button keeps its label.
+        Manager.signIn("auditor");
+        Manager.operate(openAudit(), 0, R.id.tv_close);
+        popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("[通过]", texts(popup.findViewById(R.id.ll_pass)).toString());
+        assertEquals(View.GONE, popup.findViewById(R.id.ll_reject).getVisibility());
+    }
+
+    /** The texts a button shows. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     @Test

@@ -29,16 +29,20 @@ final class Manager {
     private Manager() {
     }
 
-    /** Starts the backend with fresh data and signs the editor in; loads the editor's audit
+    /** Starts the backend with fresh data and signs the user (the editor) in; loads the user's audit
      *  permissions (/api/user/reviewList) as the start does, and starts the page analytics the menu
      *  screen starts (MenuActivity.initAnalytics), sending to the log-server stand-in. */
     static Backend signIn() throws Exception {
+        return signIn("editor");
+    }
+
+    static Backend signIn(String username) throws Exception {
         Backend backend = Backend.start();
         backend.store.reset();
         AnalyticsSocket.start();
         MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
                 AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
-        Session.login(backend, "editor");
+        Session.login(backend, username);
         CommonApplication.permissionList = null;
         ReviewListChecker.loadReviewList();
         for (int i = 0; i < 100 && CommonApplication.permissionList == null; i++) {
