@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,8 +14,9 @@ import java.util.Map;
 /**
  * The content-management and publishing requests (com.dorrolor.manager, rmtpublish): accounts and
  * their channels, news lists and their audit, mass sending and its results, material and live
- * audit, the user's log, and instructions (orders) with their receivers. Every request needs a
- * signed-in session; the data is the store's "mgr_*" collections.
+ * audit, the user's lives, the publish screen's news, uploaded files, and instructions (orders)
+ * with their receivers. Every request but a file's needs a signed-in session; the data is the
+ * store's "mgr_*" collections.
  */
 public class ManagerRoutes implements Backend.Routes {
     private static final String P = "/appapi/";
@@ -31,6 +33,24 @@ public class ManagerRoutes implements Backend.Routes {
         on("newsInfo", r -> {
             JSONObject news = news(r.param("nid"));
             return news == null ? Backend.fail(1, "稿件不存在") : Backend.ok(news);
+        });
+        on("getNewsData", r -> {
+            JSONObject news = news(r.param("nid"));
+            return news == null ? Backend.fail(1, "稿件不存在") : Backend.ok(news);
+        });
+        on("addNews", r -> saveNews(r, new JSONObject(true)));
+        on("editNews", r -> {
+            JSONObject news = news(r.param("id"));
+            return news == null ? Backend.fail(1, "稿件不存在") : saveNews(r, news);
+        });
+        on("selectCategory", r -> Backend.ok(backend.store.list("mgr_channels")));
+        on("getReporters", r -> {
+            List<JSONObject> authors = new ArrayList<>();
+            for (JSONObject user : backend.store.list("users")) {
+                authors.add(new JSONObject(true).fluentPut("name", user.getString("real_name"))
+                        .fluentPut("isdefault", user(r).equals(user.getString("username"))));
+            }
+            return Backend.ok(authors);
         });
         on("editNewsStatus", this::editNewsStatus);
         on("lastVerify", r -> {
@@ -65,7 +85,8 @@ public class ManagerRoutes implements Backend.Routes {
             material.put("auditStatus", r.param("status"));
             return done("1".equals(r.param("status")) ? "素材已通过" : "素材已撤回");
         });
-        on("liveApplyList", this::liveList);
+        on("liveApplyList", r -> liveList(r, null));
+        on("liveList", r -> liveList(r, user(r)));
         on("myLiveCondition", this::liveConditions);
         on("liveView", r -> {
             JSONObject live = live(r.param("liveid"));
@@ -128,8 +149,13 @@ public class ManagerRoutes implements Backend.Routes {
             JSONObject file = new JSONObject(true);
             file.put("name", r.files.keySet().iterator().next());
             file.put("size", r.files.values().iterator().next().length);
+            file.put("content", Base64.getEncoder().encodeToString(r.files.values().iterator().next()));
             backend.store.add("mgr_files", file);
             return Backend.ok("http://127.0.0.1:" + Backend.PORT + P + "file?id=" + file.get("id"));
+        });
+        backend.on(P + "file", r -> {
+            JSONObject file = backend.store.find("mgr_files", "id", r.param("id"));
+            return file == null ? Backend.fail(1, "文件不存在") : Base64.getDecoder().decode(file.getString("content"));
         });
         on("datainfo", r -> {
             JSONObject record = backend.store.find("mgr_send_records", "id", r.param("rid"));
@@ -225,6 +251,24 @@ public class ManagerRoutes implements Backend.Routes {
             return done("稿件已退回");
         }
         return Backend.fail(1, "未知的审核状态");
+    }
+
+    /** Stores what the publish screen sent (a JSON news item); a new item goes to review (1). */
+    private Object saveNews(Backend.Request r, JSONObject news) {
+        if (r.param("title") == null || r.param("title").trim().isEmpty()) return Backend.fail(1, "请填写标题");
+        if (news.get("id") == null) {
+            news.put("status", 1);
+            news.put("newstype", "1");
+            news.put("image", "");
+            news.put("lastverifyflag", "0");
+            backend.store.add("mgr_news", news);
+            news.put("sharedcontentid", news.getString("id"));
+        }
+        for (String key : Arrays.asList("title", "content", "categoryId", "categoryName", "createName")) {
+            if (r.param(key) != null) news.put(key, r.param(key));
+        }
+        news.put("updateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        return done("稿件已保存");
     }
 
     private void log(Backend.Request r, String title, String remarks) {
@@ -341,11 +385,15 @@ public class ManagerRoutes implements Backend.Routes {
         return done("直播申请已保存");
     }
 
-    /** "-1" is every status; the page count is sent as the count, which this list reads. */
-    private Object liveList(Backend.Request r) {
+    /**
+     * "-1" is every status; the owner, when given, keeps only that user's lives. The page count is
+     * sent as the count, which these lists read.
+     */
+    private Object liveList(Backend.Request r, String owner) {
         String status = r.param("nStatus");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject live : backend.store.list("mgr_lives")) {
+            if (owner != null && !owner.equals(live.getString("creator"))) continue;
             if (status == null || "-1".equals(status) || status.equals(live.getString("status"))) {
                 JSONObject shown = new JSONObject(true);
                 shown.putAll(live);

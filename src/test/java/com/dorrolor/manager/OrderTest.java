@@ -21,6 +21,8 @@ import com.norridex.duke.Session;
 
 import backend.Backend;
 
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 3: the manager's orders, an order's detail, and the recent orders sent to the user. */
+/** Job 3: the manager's orders (their uploaded pictures), an order's detail, and the recent orders sent to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private Backend backend;
@@ -90,6 +92,15 @@ public class OrderTest {
         Activity make = Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
         ((EditText) make.findViewById(R.id.a_order_input_title)).setText("周末值班安排");
         ((EditText) make.findViewById(R.id.a_order_input_content)).setText("请按排班表值班。");
+        // A picture: the first tap uploads it, the next chooses the receivers.
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "duty.png");
+        java.nio.file.Files.write(picture.toPath(), "值班表图片".getBytes("UTF-8"));
+        TImage image = new TImage(picture.getPath());
+        image.setCompressPath(picture.getPath());
+        ((NewOrderActivity) make).takeSuccess(TResult.of(java.util.Collections.singletonList(image)));
+        Screens.settle(make);
+        make.findViewById(R.id.a_new_order_bt_choose).performClick();
+        Screens.settle(make);
         make.findViewById(R.id.a_new_order_bt_choose).performClick();
         Intent pick = Shadows.shadowOf(make).getNextStartedActivityForResult().intent;
         Activity receivers = Screens.open(pick);
@@ -105,6 +116,10 @@ public class OrderTest {
         JSONObject order = backend.store.find("mgr_orders", "title", "周末值班安排");
         assertEquals("1", order.getString("type"));
         assertEquals("reporter", order.getJSONArray("receivers").getJSONObject(0).getString("username"));
+        // The picture's address serves what was uploaded.
+        try (java.io.InputStream in = new java.net.URL(order.getString("files").split(",")[0]).openStream()) {
+            assertEquals("值班表图片", new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
         assertTrue(make.isFinishing());
 
         // The camera capture goes through the app's file provider.

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.dorrolor.manager.content.RmtArticleListActivity;
 import com.dorrolor.manager.content.SendResultActivity;
 import com.dorrolor.manager.content.TreeChannelActivity;
 import com.norridex.duke.Screens;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
-import com.norridex.duke.rmtpublish.ui.TestActivity;
+import com.norridex.duke.rmtpublish.ui.NormalPublishActivity;
+import com.norridex.duke.duke_common.model.MenuData;
 
 import backend.Backend;
 
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -90,13 +97,53 @@ public class PublishTest {
     }
 
     @Test
-    public void opensTheEditorForANormalPublish() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("type", "normal");
-        ARouter.getInstance().build("/rmt_publish/NormalPublish").with(extras).navigation();
-        Activity editor = Screens.next(5000);
-        assertTrue(editor instanceof TestActivity);
-        assertTrue(editor.findViewById(R.id.fragment_layout) != null);
+    public void publishesFromTheAddButtonAndEditsFromTheAuditPopup() throws Exception {
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), Manager.menu("m5", "内容管理", "contentManagement"));
+        Screens.next(5000).findViewById(R.id.duke_main_add).performClick();
+        Activity publish = Screens.next(5000);
+        assertTrue(publish instanceof NormalPublishActivity);
+        publish.findViewById(R.id.right_layout).performClick();
+        Screens.settle(publish);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.rmt_publish_et_title)).setText("新建稿件标题");
+        body(publish).setText("正文内容");
+        ((RecyclerView) publish.findViewById(R.id.rmt_publish_rv_category)).getChildAt(1).performClick();
+        ((RecyclerView) publish.findViewById(R.id.rmt_publish_rv_author)).getChildAt(1).findViewById(R.id.layout).performClick();
+        assertTrue(Screens.describe(publish).contains("要闻/本地"));
+        publish.findViewById(R.id.right_layout).performClick();
+        Screens.settle(publish);
+        JSONObject news = backend.store.find("mgr_news", "title", "新建稿件标题");
+        assertEquals("c11", news.getString("categoryId"));
+        assertEquals("编辑张三,记者李四", news.getString("createName"));
+        assertTrue(publish.isFinishing());
+
+        // It waits in the audit list, whose 编辑 loads it into the same screen and saves the change.
+        MenuData audit = Manager.menu("m1", "内容审核", "contentAudit");
+        audit.getChildren().add(Manager.menu("m11", "待审核", "1"));
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), audit);
+        Activity list = Screens.next(5000);
+        Manager.list(list).scrollToPosition(2);
+        Screens.settle(list);
+        Manager.operate(list, Manager.list(list).getChildCount() - 1, R.id.ll_edit);
+        Intent edit = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        Activity editor = Screens.open(edit);
+        EditText title = editor.findViewById(R.id.rmt_publish_et_title);
+        assertEquals("新建稿件标题", title.getText().toString());
+        assertEquals("正文内容", body(editor).getText().toString());
+        title.setText("改过的稿件标题");
+        editor.findViewById(R.id.right_layout).performClick();
+        Screens.settle(editor);
+        Shadows.shadowOf(list).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(editor).getResultIntent());
+        Screens.settle(list);
+        assertEquals("c11", news.getString("categoryId"));
+        Manager.list(list).scrollToPosition(2);
+        Screens.settle(list);
+        assertTrue(Screens.describe(list).toString().contains("改过的稿件标题"));
+    }
+
+    /** The editor's text field. */
+    private static EditText body(Activity publish) {
+        return (EditText) ((ViewGroup) publish.findViewById(R.id.fragment_layout)).getChildAt(0);
     }
 
     /** Ticks the box of the tree row that shows the name. */

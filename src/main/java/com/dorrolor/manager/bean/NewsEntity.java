@@ -23,6 +23,7 @@ public class NewsEntity implements Serializable {
     private Date publishDate;
     private String updateDate;
     private String lastverifyflag;
+    private String content;
 
     public String getId() {
         return id;
@@ -144,4 +145,11 @@ public class NewsEntity implements Serializable {
         this.lastverifyflag = lastverifyflag;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

@@ -7,8 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.DragEvent;
 import android.widget.FrameLayout;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-
 import com.norridex.duke.rmtpublish.R;
 
 import java.util.ArrayList;
@@ -19,10 +17,8 @@ import org.wordpress.android.util.helpers.MediaFile;
 
 /**
  * Hosts the editor fragment and implements its callbacks; every callback here is a no-op or
- * returns null/false. It is the publish screen the route names: its layout is the normal-publish
- * one, and it takes the route's "type".
+ * returns null/false.
  */
-@Route(path = "/rmt_publish/NormalPublish")
 public class TestActivity extends AppCompatActivity implements EditorFragmentAbstract.a_2,
 		EditorFragmentAbstract.b {
 	private FrameLayout fragmentLayout;
