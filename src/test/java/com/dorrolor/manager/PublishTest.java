@@ -136,6 +136,7 @@ public class PublishTest {
         Shadows.shadowOf(list).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(editor).getResultIntent());
         Screens.settle(list);
         assertEquals("c11", news.getString("categoryId"));
+        assertEquals("编辑张三,记者李四", news.getString("createName"));
         Manager.list(list).scrollToPosition(2);
         Screens.settle(list);
         assertTrue(Screens.describe(list).toString().contains("改过的稿件标题"));

@@ -27,6 +27,7 @@ import com.norridex.duke.rmtpublish.adapter.SelectCategoryAdapter;
 import org.wordpress.android.editor.up.dukerichfragment.RichFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class NormalPublishActivity extends BaseActivity {
         setContentView(R.layout.rmt_publish_act_normal_publish);
         initTitle();
         registerBack();
-        baseTitleView.setTitle("发布");
+        baseTitleView.setTitle("发布稿件");
         baseTitleView.setRightText("发布");
         titleEdit = findViewById(R.id.rmt_publish_et_title);
         categoryText = findViewById(R.id.rmt_publish_tv_category);
@@ -86,7 +87,9 @@ public class NormalPublishActivity extends BaseActivity {
             public void onResponse(ListDataResult<ChannelEntity> result, int id) {
                 if (ObjTool.isNotNull(result) && ObjTool.isNotNull(result.getData())) {
                     channels.addAll(result.getData());
-                    for (ChannelEntity channel : channels) categoryPaths.add(path(channel));
+                    HashMap<String, ChannelEntity> byId = new HashMap<>();
+                    for (ChannelEntity channel : channels) byId.put(channel.getId(), channel);
+                    for (ChannelEntity channel : channels) categoryPaths.add(path(channel, byId));
                     categoryAdapter.notifyDataSetChanged();
                 }
             }
@@ -100,6 +103,7 @@ public class NormalPublishActivity extends BaseActivity {
             @Override
             public void onResponse(ListDataResult<AuthorEntity> result, int id) {
                 if (ObjTool.isNotNull(result)) authorAdapter.addAuthors(result.getData());
+                markAuthors();
             }
 
             @Override
@@ -117,6 +121,7 @@ public class NormalPublishActivity extends BaseActivity {
                         titleEdit.setText(news.getTitle());
                         categoryText.setText(news.getCategoryName());
                         editor.b(news.getContent());
+                        markAuthors();
                     }
                 }
 
@@ -135,12 +140,18 @@ public class NormalPublishActivity extends BaseActivity {
     }
 
     /** The channel's name after the names of the channels above it. */
-    private List<String> path(ChannelEntity channel) {
-        HashMap<String, ChannelEntity> byId = new HashMap<>();
-        for (ChannelEntity c : channels) byId.put(c.getId(), c);
+    private List<String> path(ChannelEntity channel, HashMap<String, ChannelEntity> byId) {
         List<String> names = new ArrayList<>();
         for (ChannelEntity c = channel; c != null; c = byId.get(c.getPid())) names.add(0, c.getName());
         return names;
+    }
+
+    /** An item being edited keeps its authors ticked. */
+    private void markAuthors() {
+        if (!ObjTool.isNotNull(news.getCreateName())) return;
+        List<String> names = Arrays.asList(news.getCreateName().split(","));
+        for (AuthorEntity author : authorAdapter.getAuthors()) author.setIsdefault(names.contains(author.getName()));
+        authorAdapter.notifyDataSetChanged();
     }
 
     @Override
