@@ -85,7 +85,6 @@ public class TopicRoutes implements Backend.Routes {
         }
         String cate = r.param("list_cate");
         List<String> wanted = wanted(r);
-        String title = r.param("title");
         String channel = r.param("channel_id");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject topic : backend.store.list("topics")) {
@@ -93,8 +92,7 @@ public class TopicRoutes implements Backend.Routes {
             if ("my".equals(cate) && !mine || topic.getIntValue("status") == -3 && !mine) {
                 continue;
             }
-            if (wanted != null && !wanted.contains(topic.getString("status"))
-                    || title != null && !title.isEmpty() && !topic.getString("title").contains(title)
+            if (wanted != null && !wanted.contains(topic.getString("status")) || !filtered(topic, r)
                     || channel != null && !channel.isEmpty() && !"0".equals(channel) && !channel.equals(topic.getString("channel_id"))) {
                 continue;
             }
@@ -102,6 +100,14 @@ public class TopicRoutes implements Backend.Routes {
         }
         Collections.reverse(found);
         return paged(found, r);
+    }
+
+    /** Whether a topic passes a list's filter rows: a part of its title, one of its types. */
+    private static boolean filtered(JSONObject topic, Backend.Request r) {
+        String title = r.param("title");
+        String type = r.param("topic_type");
+        return (title == null || topic.getString("title").contains(title))
+                && (type == null || type.isEmpty() || ("," + topic.getString("topic_type") + ",").contains("," + type + ","));
     }
 
     /** A topic as the app reads it: its status name and how many reporters took it. */
@@ -129,10 +135,11 @@ public class TopicRoutes implements Backend.Routes {
         return copy;
     }
 
-    private List<JSONObject> tasksOf(String username, List<String> wanted) {
+    private List<JSONObject> tasksOf(String username, List<String> wanted, Backend.Request r) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject task : backend.store.where("topic_tasks", "username", username)) {
-            if (task.getIntValue("status") >= -3 && (wanted == null || wanted.contains(task.getString("status")))) {
+            if (task.getIntValue("status") >= -3 && (wanted == null || wanted.contains(task.getString("status")))
+                    && filtered(backend.store.find("topics", "id", task.get("topic_id")), r)) {
                 found.add(taskView(task));
             }
         }
@@ -145,15 +152,15 @@ public class TopicRoutes implements Backend.Routes {
         if (user == null) {
             return Backend.fail(-1, "请先登录");
         }
-        return paged(tasksOf(user.getString("username"), wanted(r)), r);
+        return paged(tasksOf(user.getString("username"), wanted(r), r), r);
     }
 
     private Object someoneTasks(Backend.Request r) {
-        JSONObject someone = backend.store.find("users", "id", r.param("user_id"));
+        JSONObject someone = backend.store.find("users", "user_id", r.param("user_id"));
         if (backend.user(r) == null || someone == null) {
             return Backend.fail(-1, someone == null ? "没有该记者" : "请先登录");
         }
-        return paged(tasksOf(someone.getString("username"), null), r);
+        return paged(tasksOf(someone.getString("username"), null, r), r);
     }
 
     private Object detail(Backend.Request r) {
@@ -253,7 +260,7 @@ public class TopicRoutes implements Backend.Routes {
         if ("2".equals(r.param("save_type"))) {
             move(user, topic, "pub");
         }
-        return Backend.ok(topic.getString("id"));
+        return Backend.ok(topic.getString("id")).fluentPut("message", "2".equals(r.param("save_type")) ? "发布成功" : "保存成功");
     }
 
     /** Submits, cancels, passes or sends back a topic. */
@@ -309,7 +316,7 @@ public class TopicRoutes implements Backend.Routes {
         String uids = topic.getString("assigned_reporter_uid");
         if (uids != null && !uids.isEmpty()) {
             for (String uid : uids.split(",")) {
-                JSONObject found = backend.store.find("users", "id", uid.trim());
+                JSONObject found = backend.store.find("users", "user_id", uid.trim());
                 if (found != null) {
                     users.add(found.getString("username"));
                 }
@@ -359,7 +366,7 @@ public class TopicRoutes implements Backend.Routes {
         if (topic.getIntValue("status") == 0) {
             topic.put("status", 1);
         }
-        return Backend.ok("领取成功");
+        return Backend.ok("").fluentPut("message", "领取成功");
     }
 
     private Object refuse(Backend.Request r) {
@@ -370,7 +377,7 @@ public class TopicRoutes implements Backend.Routes {
             return Backend.fail(-1, "不能拒绝该选题");
         }
         task.put("status", -4);
-        return Backend.ok("已拒绝该选题");
+        return Backend.ok("").fluentPut("message", "已拒绝该选题");
     }
 
     private Object channelUsers(Backend.Request r) {
