@@ -235,6 +235,7 @@ public class ArticleRoutes implements Backend.Routes {
         }
         article.put("article_version", String.valueOf(article.getIntValue("article_version") + 1));
         trace(user, article, action, null);
+        moveTask(article);
         return Backend.ok(article.getString("article_id")).fluentPut("message", action + "成功");
     }
 
@@ -246,7 +247,23 @@ public class ArticleRoutes implements Backend.Routes {
             article.put("operating_message", message);
         }
         trace(user, article, action, message);
+        moveTask(article);
         return Backend.ok(article.getString("article_id")).fluentPut("message", action + "成功");
+    }
+
+    /**
+     * The topic task an article was written for takes the state its lists show for the article's:
+     * sent (2), in review (3), done (4), taken (5) or sent back (-3).
+     */
+    private void moveTask(JSONObject article) {
+        String[][] states = {{"4", "2"}, {"5", "3"}, {"6", "4"}, {"7", "5"}, {"8", "-3"}};
+        JSONObject task = store.find("topic_tasks", "id", article.getString("task_id"));
+        for (String[] state : states) {
+            if (task != null && state[0].equals(article.getString("article_status"))) {
+                task.put("status", Integer.parseInt(state[1]));
+                task.put("article_id", article.getString("article_id"));
+            }
+        }
     }
 
     private Object delete(JSONObject user, JSONObject article) {
