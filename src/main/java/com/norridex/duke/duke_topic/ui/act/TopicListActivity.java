@@ -78,6 +78,7 @@ public class TopicListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getResources().getDimensionPixelSize(R.dimen.dp12);
         if (adapter == null) adapter = new TopicItemAdapter(0, statusList, this);
+        adapter.setComeFromWhere(getIntent().getStringExtra("come_from"));
         RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
         wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
