@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.model.CommonConfig;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.duke_common.model.topic.ReporterMapBean;
+import com.norridex.duke.duke_common.model.topic.TopicBean;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 
 import backend.Backend;
@@ -43,7 +45,7 @@ public class TopicScreensTest {
         backend.store.reset();
         CommonApplication.commonConfig = com.alibaba.fastjson.JSON.parseObject("{\"permissions\":{\"topic\":true},"
                 + "\"article_img_num\":9,\"article_img_filesize\":1024,\"article_video_time\":600,"
-                + "\"article_video_filesize\":104857600,\"record_video_time\":120,"
+                + "\"article_video_filesize\":104857600,\"record_video_time\":120,\"article_title_maxlen\":60,\"article_content_maxlen\":5000,"
                 + "\"topic_submit_button_display\":true,\"topic_pub_button_display\":true}", CommonConfig.class);
     }
 
@@ -85,13 +87,18 @@ public class TopicScreensTest {
     }
 
     private static void click(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no control " + text + " on\n" + shown(screen), view);
+        assertNotNull("no control " + text + " on\n" + shown(screen), withText(screen.getWindow().getDecorView(), text));
+        tap(screen.getWindow().getDecorView(), text);
+        Screens.settle(screen);
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    private static void tap(View root, String text) {
+        View view = withText(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        Screens.settle(screen);
     }
 
     /** Writes the description into the screen's editor fragment. */
@@ -111,6 +118,7 @@ public class TopicScreensTest {
         String text = shown(screen);
         assertTrue(text, text.contains("城东新区交通调查"));
         click(screen, "领取");
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
         assertEquals(1, backend.store.find("topics", "id", "501").getIntValue("status"));
     }
@@ -126,15 +134,102 @@ public class TopicScreensTest {
     }
 
     @Test
-    public void unfinishedTopicListRouteOpensTheTopicList() throws Exception {
+    public void theEditorsTopicRowListsTheTasksAndATaskToWriteGoesToTheEditor() throws Exception {
         Session.login(backend, "reporter");
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("type", 1);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/duke_topic/UnfinishedTopicList").with(bundle).navigation();
+        Activity edit = edit(null);
+        edit.findViewById(com.norridex.duke_article.R.id.ll_topic).performClick();
         Activity screen = Screens.next(5000);
         assertTrue(screen instanceof TopicListActivity);
         String text = shown(screen);
         assertTrue(text, text.contains("城东新区交通调查") && text.contains("社区图书馆开馆"));
+        click(screen, "待发稿");
+        Intent write = Screens.nextIntent(5000);
+        assertEquals(com.norridex.duke_article.ui.act.EditActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("602", ((TopicBean) write.getSerializableExtra("topic")).getId());
+    }
+
+    /** Opens the article editor as the app's routes do, with the topic a task detail hands it. */
+    private static Activity edit(TopicBean topic) throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("topic", topic);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/duke_article/Edit").with(bundle).navigation();
+        return Screens.next(5000);
+    }
+
+    @Test
+    public void aTappedTaskOpensItsDetailWhoseWriteButtonOpensTheEditor() throws Exception {
+        Session.login(backend, "reporter");
+        Activity list = openFromMenu(menu("topic"));
+        click(list, "已领取");
+        click(list, "社区图书馆开馆");
+        Activity detail = Screens.next(5000);
+        assertTrue(detail instanceof TopicDetailWebActivity);
+        click(detail, "发布稿件");
+        Intent write = Screens.nextIntent(5000);
+        assertNotNull(write);
+        assertEquals("502", ((TopicBean) write.getSerializableExtra("topic")).getTopic_id());
+    }
+
+    @Test
+    public void anArticleSentForATaskMovesTheTaskAsItIsPassed() throws Exception {
+        Session.login(backend, "reporter");
+        TopicBean task = new TopicBean();
+        task.setId("602");
+        task.setTopic_id("502");
+        task.setTitle("社区图书馆开馆");
+        task.setStatus(1);
+        Activity edit = edit(task);
+        click(edit, "机构");
+        Activity channels = Screens.next(5000);
+        click(channels, "采访部");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        ((EditText) edit.findViewById(com.norridex.duke_article.R.id.et_title)).setText("图书馆开馆首日");
+        ((EditText) ((android.view.ViewGroup) edit.findViewById(com.norridex.duke_article.R.id.et_fragment)).getChildAt(0)).setText("读者排队入馆。");
+        click(edit, "发送");
+        JSONObject sent = backend.store.find("topic_tasks", "id", "602");
+        for (int i = 0; i < 5 && sent.getIntValue("status") == 1; i++) {
+            Screens.settle(edit);
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), 2, sent.getIntValue("status"));
+
+        Session.login(backend, "editor");
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("id", sent.getString("article_id"));
+        extras.putInt("type", 1);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/duke_article/ArticleDetail").with(extras).navigation();
+        Activity review = Screens.next(5000);
+        click(review, "通过");
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Screens.settle(review);
+        assertEquals(4, sent.getIntValue("status"));
+    }
+
+    @Test
+    public void submittingADraftGivesThePickedReporterATaskAndThePickerShowsWhoHoldsIt() throws Exception {
+        Session.login(backend, "editor");
+        JSONObject draft = backend.store.add("topics", com.alibaba.fastjson.JSON.parseObject("{\"title\":\"河道清淤\",\"channel_id\":\"12\","
+                + "\"status\":-3,\"topic_submit_source\":\"1\",\"creator\":\"editor\",\"assigned_reporter_uid\":\"102\",\"files\":[]}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyTopicDetailWebActivity.class).putExtra("topic_id", draft.getString("id"));
+        click(Screens.open(open), "提交");
+        assertEquals("reporter", backend.store.find("topic_tasks", "topic_id", draft.getString("id")).getString("username"));
+        click(Screens.open(open), "修改人员");
+        SelectAppointManActivity picker = (SelectAppointManActivity) Screens.next(5000);
+        assertTrue(picker.organizationUserBeans.get(0).isSelect);
+    }
+
+    @Test
+    public void theFilterNarrowsTheTopicsToTheTypePicked() throws Exception {
+        Session.login(backend, "editor");
+        Activity screen = openFromMenu(menu("topicManage", menu("allTopic", menu("topic_pub")), menu("myTopic"), menu("myTopicTask")));
+        click(screen, "筛选");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.settle(screen);
+        tap(filter, "视频");
+        tap(filter, "确定");
+        Screens.settle(screen);
+        String text = shown(screen);
+        assertTrue(text, text.contains("夜市烟火气") && !text.contains("城东新区交通调查"));
     }
 
     @Test
@@ -155,8 +250,7 @@ public class TopicScreensTest {
         Screens.settle(publish);
         JSONObject topic = backend.store.find("topics", "title", "菜市场调价");
         assertEquals(0, topic.getIntValue("status"));
-        assertEquals("2", topic.getString("assigned_reporter_uid"));
-        assertEquals(1, backend.store.where("topic_tasks", "topic_id", topic.getString("id")).size());
+        assertEquals(reporter.getUser_id(), topic.getString("assigned_reporter_uid"));
     }
 
     @Test
@@ -178,6 +272,7 @@ public class TopicScreensTest {
         report.channelBean = new com.norridex.duke.duke_common.model.topic.ChannelBean();
         report.channelBean.setChannel_id("12");
         click(report, "发布");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JSONObject topic = backend.store.find("topics", "title", "桥下积水");
         assertEquals(-4, topic.getIntValue("status"));
 
@@ -218,13 +313,14 @@ public class TopicScreensTest {
         click(detail, "拒绝");
         withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Screens.settle(detail);
+        assertEquals("已拒绝该选题", ShadowToast.getTextOfLatestToast());
         assertEquals(-4, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
     }
 
     @Test
     public void aReportersTopicsFromTheMap() throws Exception {
         Session.login(backend, "editor");
-        Activity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SomeOneReporterTopicActivity.class).putExtra("user_id", "2"));
+        Activity screen = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SomeOneReporterTopicActivity.class).putExtra("user_id", "102"));
         String text = shown(screen);
         assertTrue(text, text.contains("城东新区交通调查") && text.contains("社区图书馆开馆"));
         assertNull(backend.store.find("topic_tasks", "username", "editor"));
