@@ -71,8 +71,9 @@ public class TopicListActivity extends BaseActivity {
 
 
     /**
-     * The adapter is created only once, so calling this again keeps the items already loaded. Item
-     * clicks go through the wrapper, and its positions are passed to adapter.getItem as they are.
+     * The adapter is created only once, so calling this again keeps the items already loaded. A
+     * row's content takes the adapter's own click (with come_from); the wrapper's item click, on
+     * the row's root, passes its positions to adapter.getItem as they are.
      */
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
