@@ -71,13 +71,15 @@ public class TopicListActivity extends BaseActivity {
 
 
     /**
-     * The adapter is created only once, so calling this again keeps the items already loaded. Item
-     * clicks go through the wrapper, and its positions are passed to adapter.getItem as they are.
+     * The adapter is created only once, so calling this again keeps the items already loaded. A
+     * row's content takes the adapter's own click (with come_from); the wrapper's item click, on
+     * the row's root, passes its positions to adapter.getItem as they are.
      */
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getResources().getDimensionPixelSize(R.dimen.dp12);
         if (adapter == null) adapter = new TopicItemAdapter(0, statusList, this);
+        adapter.setComeFromWhere(getIntent().getStringExtra("come_from"));
         RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
         wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
