@@ -398,14 +398,15 @@ public class TopicRoutes implements Backend.Routes {
         }
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject user : backend.store.where("users", "role", "reporter")) {
-            if (user.get("latitude") == null) {
-                continue; // no position reported yet
+            String name = r.param("real_name");
+            if (user.get("latitude") == null || name != null && !user.getString("real_name").contains(name)) {
+                continue; // no position reported yet, or not the name asked for
             }
             JSONObject person = backend.store.find("topic_people", "username", user.get("username"));
             JSONObject channel = backend.store.find("topic_channels", "channel_id", person.get("channel_id"));
             JSONObject item = (JSONObject) person.clone();
             item.remove("username");
-            item.put("user_id", user.getString("id"));
+            item.put("user_id", user.getString("user_id"));
             item.put("real_name", user.getString("real_name"));
             item.put("channel_name", channel.get("channel_name"));
             for (String field : new String[]{"latitude", "longitude", "posdesc"}) {

@@ -250,7 +250,7 @@ public class TopicScreensTest {
         Screens.settle(publish);
         JSONObject topic = backend.store.find("topics", "title", "菜市场调价");
         assertEquals(0, topic.getIntValue("status"));
-        assertEquals(reporter.getUser_id(), topic.getString("assigned_reporter_uid"));
+        assertEquals("reporter", backend.store.find("topic_tasks", "topic_id", topic.getString("id")).getString("username"));
     }
 
     @Test
