@@ -50,7 +50,7 @@ public class ArticleListsTest {
         ArticleScreens.login(backend, "reporter");
         Activity host = homeList();
         List<String> shown = Screens.describe(host);
-        assertTrue(shown.indexOf("社区活动报道") >= 0 && shown.indexOf("社区活动报道") < shown.indexOf("城区交通管制通知"));
+        assertTrue(shown.indexOf("社区活动报道") >= 0 && shown.indexOf("社区活动报道") < shown.indexOf("夏季旅游推荐"));
         assertNull("another user's article", find(host.getWindow().getDecorView(), "会议纪要"));
 
         tap(host.getWindow().getDecorView(), "全部稿件");
