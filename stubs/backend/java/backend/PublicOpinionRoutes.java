@@ -28,14 +28,19 @@ public class PublicOpinionRoutes implements Backend.Routes {
     public void register(Backend backend) {
         store = backend.store;
         backend.on("/sxrm/getCaseDataList", r -> jsonp(r, list(r, cases(r, "keyword", null, null), "pageSize")));
-        backend.on("/sxrm/search", r -> jsonp(r, list(r, cases(r, "conditions", "startTime", "endTime"), "pageSize")));
+        backend.on("/sxrm/search", r ->
+                jsonp(r, list(r, cases(r, "conditions", "startTime", "endTime"), "pageSize")));
         backend.on("/sxrm/detail", r -> {
             JSONObject item = store.find("opinion_cases", "id", r.param("id"));
-            return jsonp(r, item == null ? Backend.fail(-1, "舆情不存在") : Backend.ok(Collections.singletonList(detail(item))));
+            return jsonp(r, item == null ? Backend.fail(-1, "舆情不存在")
+                    : Backend.ok(Collections.singletonList(detail(item))));
         });
-        backend.on("/duke_app/hot_news_netizen/list_by_duke", r -> list(r, byHots(news(r, "netizen", "start_time", "end_time")), "page_size"));
-        backend.on("/duke_app/hot_news_media/list_by_duke", r -> list(r, news(r, "media", "start_time", "end_time"), "page_size"));
-        backend.on("/keyword_analysis/news_list_by_duke", r -> list(r, news(r, null, "start_time", "end_time"), "page_size"));
+        backend.on("/duke_app/hot_news_netizen/list_by_duke", r ->
+                list(r, byHots(news(r, "netizen", "start_time", "end_time")), "page_size"));
+        backend.on("/duke_app/hot_news_media/list_by_duke", r ->
+                list(r, news(r, "media", "start_time", "end_time"), "page_size"));
+        backend.on("/keyword_analysis/news_list_by_duke", r ->
+                list(r, news(r, null, "start_time", "end_time"), "page_size"));
         backend.on("/duke_app/breaking_news/get_list", r -> list(r, news(r, "breaking", null, null), "page_size"));
         backend.on("/duke_app/app_push_news/get_list", r -> list(r, news(r, "push", null, null), "pageSize"));
         backend.on("/duke_app/hot_news_netizen/relate_list", this::related);
@@ -85,8 +90,10 @@ public class PublicOpinionRoutes implements Backend.Routes {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject item : store.list("hot_news")) {
             long at = at(item);
-            boolean related = item.getJSONArray("keywords").stream().anyMatch(word -> title.contains(String.valueOf(word)));
-            if (related && !title.equals(item.getString("title")) && (from < 0 || at >= from) && (to < 0 || at <= to)) {
+            boolean related = item.getJSONArray("keywords").stream()
+                    .anyMatch(word -> title.contains(String.valueOf(word)));
+            if (related && !title.equals(item.getString("title")) && (from < 0 || at >= from)
+                    && (to < 0 || at <= to)) {
                 found.add(row(item));
             }
         }
@@ -94,11 +101,11 @@ public class PublicOpinionRoutes implements Backend.Routes {
     }
 
     /**
-     * Whether the item holds every word of the keyword (in its title or text), none of the
-     * stop_keyword's, lies in the time window and equals each filter the request gives.
+     * Whether the item holds every word of the keyword (any of the opinion search's conditions) in
+     * its title or text, not the stop_keyword, lies in the time window and equals each filter given.
      */
-    private static boolean matches(JSONObject item, Backend.Request r, String wordsName, String fromName, String toName,
-                                   String... fields) {
+    private static boolean matches(JSONObject item, Backend.Request r, String wordsName, String fromName,
+                                   String toName, String... fields) {
         String text = item.getString("title") + " " + item.getString("text");
         Predicate<String> holds = word -> word.isEmpty() || text.contains(word);
         String words = r.param(wordsName) == null ? "" : r.param(wordsName).trim();
@@ -173,7 +180,8 @@ public class PublicOpinionRoutes implements Backend.Routes {
         int page = Math.max(1, r.intParam("page", 1));
         int size = Math.max(1, r.intParam(sizeName, 20));
         JSONObject reply = Backend.ok(Backend.page(all, r, "page", sizeName));
-        reply.put("pagination", new JSONObject(true).fluentPut("page", page).fluentPut("hasNextPage", page * size < all.size()));
+        reply.put("pagination", new JSONObject(true).fluentPut("page", page)
+                .fluentPut("hasNextPage", page * size < all.size()));
         return reply;
     }
 
