@@ -9,7 +9,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /**
@@ -50,6 +52,23 @@ public class PublicOpinionRoutes implements Backend.Routes {
         });
         backend.on("/web/sxrm/detail", r -> page(store.find("opinion_cases", "id", r.param("id"))));
         backend.on("/web/hotnews/detail", r -> page(newsItem(r.param("es_id"), r.param("_index"))));
+        backend.on("/web/keyword_trend", r -> trend());
+    }
+
+    /** The keyword trend page: each key word of the stored items with how many carry it, most first. */
+    private String trend() {
+        Map<String, Integer> counts = new HashMap<>();
+        for (String table : new String[]{"opinion_cases", "hot_news"}) {
+            for (JSONObject item : store.list(table)) {
+                for (Object word : item.getJSONArray("keywords")) {
+                    counts.merge(String.valueOf(word), 1, Integer::sum);
+                }
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>关键词趋势</title></head><body><ol>");
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(e -> html.append("<li>").append(e.getKey()).append(" ").append(e.getValue()).append("</li>"));
+        return html.append("</ol></body></html>").toString();
     }
 
     /** The opinion cases that hold the words and match the filters, newest first. */

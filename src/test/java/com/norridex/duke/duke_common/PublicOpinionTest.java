@@ -93,6 +93,9 @@ public class PublicOpinionTest {
         assertNotNull(text(list, "全省春耕备耕工作全面展开"));
         tap(list, "全省春耕备耕工作全面展开");
         assertTrue(page(Screens.nextIntent(5000)).contains("春耕备耕工作有序推进"));
+
+        tapMenu(list, "关键词趋势");
+        assertTrue(page(Screens.nextIntent(5000)).contains("<li>地铁 1</li>"));
     }
 
     @Test
