@@ -2,8 +2,8 @@ package com.baidu.location;
 
 /**
  * Stand-in for the Baidu location SDK's fix: coordinates, and the address, city, district and
- * description ("在…附近") of the seeded place the client found near them; the street it cannot
- * tell stays null.
+ * description ("在…附近") of the seeded place the client found near them, or, with none near, the
+ * coordinates written out as the address alone; the street it cannot tell stays null.
  */
 public class BDLocation {
     public static final int TypeCacheLocation = 65;

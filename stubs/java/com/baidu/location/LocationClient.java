@@ -18,8 +18,9 @@ import java.util.List;
  * Stand-in for the Baidu location client. No positioning service is here: on start it takes the
  * device's last known location from the platform's LocationManager (the newest of its enabled
  * providers), keeps it in LocationCache with the address of the nearest seeded place (Places,
- * within 1 km) in place of Baidu's, and reports it on the main thread, as is, without coordinate
- * conversion; nothing when the device knows no location.
+ * within 1 km) in place of Baidu's, or, with no place that near, its coordinates written out as the
+ * address (no city, district or description), and reports it on the main thread, as is, without
+ * coordinate conversion; nothing when the device knows no location.
  */
 public class LocationClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -57,13 +58,14 @@ public class LocationClient {
             return;
         }
         JSONObject place = Places.nearest(new LatLng(last.getLatitude(), last.getLongitude()), 1000);
+        String address = place == null ? last.getLatitude() + "," + last.getLongitude() : place.optString("address");
         LocationCache.setLastLocation(last);
-        LocationCache.setAddress(place == null ? null : place.optString("address"));
+        LocationCache.setAddress(address);
         LocationCache.setLastUpdateTime(System.currentTimeMillis());
         final BDLocation fix = place == null
-                ? new BDLocation(BDLocation.TypeCacheLocation, last.getLatitude(), last.getLongitude(), null, null, null, null)
+                ? new BDLocation(BDLocation.TypeCacheLocation, last.getLatitude(), last.getLongitude(), address, null, null, null)
                 : new BDLocation(BDLocation.TypeCacheLocation, last.getLatitude(), last.getLongitude(),
-                place.optString("address"), place.optString("city"), place.optString("district"),
+                address, place.optString("city"), place.optString("district"),
                 "在" + place.optString("name") + "附近");
         mainHandler.post(new Runnable() {
             @Override

@@ -76,16 +76,21 @@ public class LocationTest {
         return user;
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theMenuUploadsTheDevicesPositionAndTheReportersMapShowsIt() throws Exception {
+    /** Signs the reporter in, opens the menu and runs the location service it starts. */
+    private JSONObject uploadFromTheMenu() throws Exception {
         Session.login(backend, "reporter");
         Screens.open(new Intent(app, MenuActivity.class));
         Intent started = shadowOf(app).getNextStartedService();
         while (!LocationUpService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();
         }
-        JSONObject user = runLocationService(started);
+        return runLocationService(started);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMenuUploadsTheDevicesPositionAndTheReportersMapShowsIt() throws Exception {
+        JSONObject user = uploadFromTheMenu();
         assertEquals("30.6561", user.getString("latitude"));
         assertEquals("104.0801", user.getString("longitude"));
         assertEquals("成都市锦江区(在春熙路附近)", user.getString("posdesc"));
@@ -101,6 +106,19 @@ public class LocationTest {
         assertEquals("记者李四", reporter.getReal_name());
         assertEquals(30.6561, reporter.getLatitude(), 1e-9);
         assertEquals("成都市锦江区(在春熙路附近)", reporter.getPosdesc());
+    }
+
+    @Test
+    public void aPositionFarFromTheSeededPlacesIsUploadedWithItsCoordinates() throws Exception {
+        Location far = new Location(LocationManager.GPS_PROVIDER);
+        far.setLatitude(30.6950);
+        far.setLongitude(104.0050);
+        far.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, far);
+        JSONObject user = uploadFromTheMenu();
+        assertEquals("30.695", user.getString("latitude"));
+        assertEquals("104.005", user.getString("longitude"));
+        assertEquals("", user.getString("posdesc"));
     }
 
     @Test
