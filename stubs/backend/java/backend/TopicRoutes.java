@@ -312,6 +312,11 @@ public class TopicRoutes implements Backend.Routes {
 
     private void publish(JSONObject topic) {
         topic.put("status", 0);
+        handOut(topic, people(topic));
+    }
+
+    /** The usernames the topic is assigned to; all reporters when it names none. */
+    private List<String> people(JSONObject topic) {
         List<String> users = new ArrayList<>();
         String uids = topic.getString("assigned_reporter_uid");
         if (uids != null && !uids.isEmpty()) {
@@ -326,6 +331,10 @@ public class TopicRoutes implements Backend.Routes {
                 users.add(reporter.getString("username"));
             }
         }
+        return users;
+    }
+
+    private void handOut(JSONObject topic, List<String> users) {
         for (String username : users) {
             JSONObject task = new JSONObject(true);
             task.put("topic_id", topic.getString("id"));
@@ -345,9 +354,15 @@ public class TopicRoutes implements Backend.Routes {
         topic.put("assigned_reporter", r.param("assigned_reporter"));
         topic.put("assigned_reporter_uid", r.param("assigned_reporter_uid"));
         topic.put("assigned_type", r.param("assigned_type"));
-        if (topic.getIntValue("status") == 0) {
-            backend.store.list("topic_tasks").removeAll(backend.store.where("topic_tasks", "topic_id", topic.get("id")));
-            publish(topic);
+        if (topic.getIntValue("status") == 0 || topic.getIntValue("status") == 1) {
+            // Who stays keeps the task and its state, who is taken off loses it, who is new gets one.
+            List<String> named = people(topic);
+            for (JSONObject task : backend.store.where("topic_tasks", "topic_id", topic.get("id"))) {
+                if (!named.remove(task.getString("username"))) {
+                    backend.store.list("topic_tasks").remove(task);
+                }
+            }
+            handOut(topic, named);
         }
         return Backend.ok("");
     }

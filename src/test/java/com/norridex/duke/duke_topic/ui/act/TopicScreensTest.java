@@ -219,6 +219,31 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void changingThePeopleOfAClaimedTopicMovesItsTasks() throws Exception {
+        Session.login(backend, "editor");
+        for (String[] user : new String[][]{{"reporter2", "104", "记者赵六"}, {"reporter3", "105", "记者孙七"}}) {
+            backend.store.add("users", new JSONObject().fluentPut("username", user[0]).fluentPut("user_id", user[1])
+                    .fluentPut("real_name", user[2]).fluentPut("role", "reporter"));
+            backend.store.add("topic_people", new JSONObject().fluentPut("username", user[0]).fluentPut("channel_id", "12"));
+        }
+        backend.store.find("topics", "id", "502").put("assigned_reporter_uid", "102,104");
+        backend.store.add("topic_tasks", new JSONObject().fluentPut("topic_id", "502").fluentPut("username", "reporter2").fluentPut("status", 0));
+        Activity detail = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyTopicDetailWebActivity.class).putExtra("topic_id", "502"));
+        click(detail, "修改人员");
+        Activity picker = Screens.next(5000);
+        click(picker, "记者赵六");
+        click(picker, "记者孙七");
+        click(picker, "确定");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle(detail);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.find("topic_tasks", "id", "602").getIntValue("status"));
+        assertNull(backend.store.find("topic_tasks", "username", "reporter2"));
+        assertEquals(0, backend.store.find("topic_tasks", "username", "reporter3").getIntValue("status"));
+    }
+
+    @Test
     public void theFilterNarrowsTheTopicsToTheTypePicked() throws Exception {
         Session.login(backend, "editor");
         Activity screen = openFromMenu(menu("topicManage", menu("allTopic", menu("topic_pub")), menu("myTopic"), menu("myTopicTask")));
@@ -230,6 +255,26 @@ public class TopicScreensTest {
         Screens.settle(screen);
         String text = shown(screen);
         assertTrue(text, text.contains("夜市烟火气") && !text.contains("城东新区交通调查"));
+    }
+
+    @Test
+    public void theApprovalSearchStillAppliesOnceTheFilterIsConfirmed() throws Exception {
+        Session.login(backend, "editor");
+        Activity check = openFromMenu(menu("topicCheck"));
+        assertTrue(shown(check), shown(check).contains("夜市烟火气"));
+        check.findViewById(com.norridex.duke.duke_topic.R.id.select_layout).performClick();
+        EditText search = check.findViewById(com.norridex.duke.duke_topic.R.id.et_search);
+        search.setText("无此选题");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(check);
+        click(check, "筛选");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.settle(check);
+        tap(filter, "视频");
+        tap(filter, "确定");
+        Screens.settle(check);
+        assertTrue(shown(check), !shown(check).contains("夜市烟火气"));
     }
 
     @Test
