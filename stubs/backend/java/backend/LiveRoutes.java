@@ -14,11 +14,12 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The live requests. The app's own server: a live's push and play addresses (the user's live
- * account is in OlderRoutes). The live server (LiveControllerNew):
+ * The live requests. The app's own server: a live's push and play addresses, made from the id of
+ * a live that may broadcast (a passed one in ManagerRoutes' mgr_lives; the user's live account is
+ * in OlderRoutes). The live server (LiveControllerNew):
  * sign in with the app's account (the password as MD5), a token for the account's app id, the live
  * channels of a creator, paged, and one channel's details; its replies carry state.rc (0 for
- * success) and state.msg. The live-server accounts (live_accounts, keyed by username), lives and
+ * success) and state.msg. The live-server accounts (live_accounts, keyed by username) and
  * channels are in data/live.json. A live's comments (the comment popup of the live screen), paged
  * by 10, are the live_comments of its module and content id. Starting these routes also starts the analytics log server
  * (AnalyticsSocket).
@@ -38,8 +39,20 @@ public class LiveRoutes implements Backend.Routes {
             if (backend.user(request) == null) {
                 return Backend.fail(RELOGIN, "请重新登录");
             }
-            JSONObject live = backend.store.find("lives", "id", request.param("id"));
-            return live == null ? Backend.fail(1005, "直播不存在") : Backend.ok(live);
+            JSONObject live = backend.store.find("mgr_lives", "id", request.param("id"));
+            if (live == null || !"1".equals(live.getString("liveBroadcast"))) {
+                return Backend.fail(1005, "直播不存在");
+            }
+            String id = live.getString("id");
+            JSONObject comment = new JSONObject(true);
+            comment.put("contentid", id);
+            comment.put("key", "live");
+            comment.put("module", "live");
+            JSONObject detail = new JSONObject(true);
+            detail.put("push_url", "rtmp://127.0.0.1/live/" + id);
+            detail.put("play_url_android", "http://127.0.0.1/live/" + id + ".m3u8");
+            detail.put("comment", comment);
+            return Backend.ok(detail);
         });
         backend.on("/api/comment/lists", request -> {
             if (backend.user(request) == null) {

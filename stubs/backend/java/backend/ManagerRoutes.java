@@ -56,7 +56,7 @@ public class ManagerRoutes implements Backend.Routes {
         on("lastVerify", r -> {
             JSONObject news = news(r.param("nid"));
             if (news == null) return Backend.fail(1, "稿件不存在");
-            news.put("status", 9);
+            publish(news);
             log(r, "终审稿件", "终审通过《" + news.getString("title") + "》");
             return done("稿件终审已通过");
         });
@@ -95,9 +95,10 @@ public class ManagerRoutes implements Backend.Routes {
         on("liveReview", r -> {
             JSONObject live = live(r.param("liveid"));
             if (live == null) return Backend.fail(1, "直播不存在");
-            // Drafts and returned lives go to review; lives under review pass.
+            // Drafts and returned lives go to review; lives under review pass and may broadcast.
             String status = live.getString("status");
             live.put("status", "0".equals(status) || "10".equals(status) ? "1" : "9");
+            if ("9".equals(live.getString("status"))) live.put("liveBroadcast", "1");
             return done("9".equals(live.getString("status")) ? "直播已通过审核" : "直播已提交审核");
         });
         on("liveRecall", r -> {
@@ -240,7 +241,8 @@ public class ManagerRoutes implements Backend.Routes {
         if (news == null) return Backend.fail(1, "稿件不存在");
         int status = news.getIntValue("status");
         if ("1".equals(r.param("status"))) {
-            news.put("status", status == 0 || status == 10 ? 1 : 9);
+            if (status == 0 || status == 10) news.put("status", 1);
+            else publish(news);
             log(r, "审核稿件", "通过《" + news.getString("title") + "》");
             return done("稿件已通过");
         }
@@ -251,6 +253,12 @@ public class ManagerRoutes implements Backend.Routes {
             return done("稿件已退回");
         }
         return Backend.fail(1, "未知的审核状态");
+    }
+
+    /** The item goes out (9) with its publish date, which the lists show. */
+    private static void publish(JSONObject news) {
+        news.put("status", 9);
+        news.put("publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
     }
 
     /** Stores what the publish screen sent (a JSON news item); a new item goes to review (1). */

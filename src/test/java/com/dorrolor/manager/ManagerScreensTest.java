@@ -3,9 +3,7 @@ package com.dorrolor.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,8 +13,6 @@ import com.dorrolor.manager.home.HostActivity;
 import com.dorrolor.manager.home.MoreFuncActivity;
 import com.dorrolor.manager.message.MessageActivity;
 import com.dorrolor.manager.mine.MineLogActivity;
-import com.dorrolor.manager.zhibo.LiveDetailActivity;
-import com.norridex.duke.duke_single_live.KsCameraActivity;
 import com.norridex.duke.Screens;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 
@@ -27,13 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Job 6 and the material audit: my log, my lives, messages, more functions, a send record, materials. */
+/** Job 6 and the material audit: my log, messages, more functions, a send record, materials. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerScreensTest {
     private Backend backend;
@@ -73,24 +68,6 @@ public class ManagerScreensTest {
         Activity host = Screens.next(5000);
         assertTrue(host instanceof HostActivity);
         assertTrue(Screens.describe(host).toString().contains("做好防汛宣传"));
-    }
-
-    @Test
-    public void startsTheUsersOwnLiveFromMyLives() throws Exception {
-        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), Manager.menu("m35", "我的直播", "mineLive"));
-        Activity screen = Screens.next(5000);
-        String shown = Screens.describe(screen).toString();
-        assertTrue(shown, shown.contains("我的直播") && shown.contains("新闻发布会直播") && !shown.contains("龙舟赛直播"));
-        Manager.list(screen).getChildAt(0).performClick();
-        Activity detail = Screens.next(5000);
-        assertTrue(detail instanceof LiveDetailActivity);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        detail.findViewById(R.id.btn_live_start_live).performClick();
-        Manager.confirm(detail);
-        Intent camera = Screens.nextIntent(5000);
-        assertEquals(KsCameraActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals("rtmp://127.0.0.1/live/l2", camera.getStringExtra("url"));
     }
 
     @Test

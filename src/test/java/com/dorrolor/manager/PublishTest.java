@@ -96,34 +96,51 @@ public class PublishTest {
         assertTrue(!tree.isFinishing() && backend.store.list("mgr_sends").isEmpty());
     }
 
-    @Test
-    public void publishesFromTheAddButtonAndEditsFromTheAuditPopup() throws Exception {
+    /** Opens the publish screen from 内容管理's add button. */
+    private static Activity openPublish() throws Exception {
         MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), Manager.menu("m5", "内容管理", "contentManagement"));
         Screens.next(5000).findViewById(R.id.duke_main_add).performClick();
         Activity publish = Screens.next(5000);
         assertTrue(publish instanceof NormalPublishActivity);
-        publish.findViewById(R.id.right_layout).performClick();
-        Screens.settle(publish);
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        ((EditText) publish.findViewById(R.id.rmt_publish_et_title)).setText("新建稿件标题");
+        return publish;
+    }
+
+    /** Writes an item in 要闻/本地 by both authors and sends it. */
+    private static void send(Activity publish, String title) {
+        ((EditText) publish.findViewById(R.id.rmt_publish_et_title)).setText(title);
         body(publish).setText("正文内容");
         ((RecyclerView) publish.findViewById(R.id.rmt_publish_rv_category)).getChildAt(1).performClick();
         ((RecyclerView) publish.findViewById(R.id.rmt_publish_rv_author)).getChildAt(1).findViewById(R.id.layout).performClick();
         assertTrue(Screens.describe(publish).contains("要闻/本地"));
         publish.findViewById(R.id.right_layout).performClick();
         Screens.settle(publish);
-        JSONObject news = backend.store.find("mgr_news", "title", "新建稿件标题");
-        assertEquals("c11", news.getString("categoryId"));
-        assertEquals("编辑张三,记者李四", news.getString("createName"));
-        assertTrue(publish.isFinishing());
+    }
 
-        // It waits in the audit list, whose 编辑 loads it into the same screen and saves the change.
+    /** The 内容审核 list of the items waiting for review (status 1), the new item third. */
+    private static Activity openWaiting() throws Exception {
         MenuData audit = Manager.menu("m1", "内容审核", "contentAudit");
         audit.getChildren().add(Manager.menu("m11", "待审核", "1"));
         MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), audit);
         Activity list = Screens.next(5000);
         Manager.list(list).scrollToPosition(2);
         Screens.settle(list);
+        return list;
+    }
+
+    @Test
+    public void publishesFromTheAddButtonAndEditsFromTheAuditPopup() throws Exception {
+        Activity publish = openPublish();
+        publish.findViewById(R.id.right_layout).performClick();
+        Screens.settle(publish);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        send(publish, "新建稿件标题");
+        JSONObject news = backend.store.find("mgr_news", "title", "新建稿件标题");
+        assertEquals("c11", news.getString("categoryId"));
+        assertEquals("编辑张三,记者李四", news.getString("createName"));
+        assertTrue(publish.isFinishing());
+
+        // It waits in the audit list, whose 编辑 loads it into the same screen and saves the change.
+        Activity list = openWaiting();
         Manager.operate(list, Manager.list(list).getChildCount() - 1, R.id.ll_edit);
         Intent edit = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
         Activity editor = Screens.open(edit);
@@ -140,6 +157,29 @@ public class PublishTest {
         Manager.list(list).scrollToPosition(2);
         Screens.settle(list);
         assertTrue(Screens.describe(list).toString().contains("改过的稿件标题"));
+    }
+
+    @Test
+    public void showsAPassedItemsIdDateAuthorsAndChannelInItsRow() throws Exception {
+        send(openPublish(), "新建稿件标题");
+        Activity waiting = openWaiting();
+        Manager.operate(waiting, Manager.list(waiting).getChildCount() - 1, R.id.ll_pass);
+        Manager.confirm(waiting);
+
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), Manager.menu("m5", "内容管理", "contentManagement"));
+        Activity content = Screens.next(5000);
+        RecyclerView rows = Manager.list(content);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.settle(content);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.i_f_news_list_title);
+            if (title != null && "新建稿件标题".equals(title.getText().toString())) row = rows.getChildAt(i);
+        }
+        String id = backend.store.find("mgr_news", "title", "新建稿件标题").getString("id");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals("ID" + id + "       " + today, ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("编辑张三,记者李四       本地", ((TextView) row.findViewById(R.id.i_f_news_list_channel)).getText().toString());
     }
 
     /** The editor's text field. */
