@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evnoto.util.LogUtils;
 import com.galnefen.connectevent.sdk.CbEventIdDef;
 import com.galnefen.connectevent.sdk.ShadowGalnefenConnEvtJni;
 import com.galnefen.connectevent.test.http.model.LiveChannelBean;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -47,9 +49,12 @@ public class LiveConnectTest {
         backend.store.reset();
         Session.login(backend, "editor");
         ShadowGalnefenConnEvtJni.reset();
-        // granted on the live screen before it opens the set-up (without them the engine hangs up)
+        // granted on the live screen before it opens the set-up (without them the engine hangs up),
+        // and at the splash screen those the engine's init asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS);
     }
 
     private Activity openPreparation(String interactiveNumber) throws Exception {
@@ -66,6 +71,13 @@ public class LiveConnectTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ARouter.getInstance().build("/duke_interact_live/LiveBuildConnectActivity").with(extras).navigation();
         return Screens.next(5000);
+    }
+
+    @Test
+    public void theSetUpGetsTheEnginesInitResultThroughItsCallback() throws Exception {
+        openPreparation("80001");
+        assertTrue(ShadowLog.getLogsForTag(LogUtils.TAG).stream()
+                .anyMatch(log -> log.msg.equals("LiveSDKBizSDK.OnInitLive异步返回值:0")));
     }
 
     @Test
