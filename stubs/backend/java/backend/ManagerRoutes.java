@@ -261,7 +261,7 @@ public class ManagerRoutes implements Backend.Routes {
         news.put("publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
     }
 
-    /** Stores what the publish screen sent (a JSON news item); a new item goes to review (1). */
+    /** Stores what the publish screen sent (a JSON news item); a new item goes to review (1) with its date. */
     private Object saveNews(Backend.Request r, JSONObject news) {
         if (r.param("title") == null || r.param("title").trim().isEmpty()) return Backend.fail(1, "请填写标题");
         if (news.get("id") == null) {
@@ -269,6 +269,7 @@ public class ManagerRoutes implements Backend.Routes {
             news.put("newstype", "1");
             news.put("image", "");
             news.put("lastverifyflag", "0");
+            news.put("publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             backend.store.add("mgr_news", news);
             news.put("sharedcontentid", news.getString("id"));
         }

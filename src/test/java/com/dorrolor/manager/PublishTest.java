@@ -160,12 +160,17 @@ public class PublishTest {
     }
 
     @Test
-    public void showsAPassedItemsIdDateAuthorsAndChannelInItsRow() throws Exception {
+    public void showsASentItemsIdDateAuthorsAndChannelInItsRowBeforeAndAfterItsPass() throws Exception {
         send(openPublish(), "新建稿件标题");
+        assertContentRow();
         Activity waiting = openWaiting();
         Manager.operate(waiting, Manager.list(waiting).getChildCount() - 1, R.id.ll_pass);
         Manager.confirm(waiting);
+        assertContentRow();
+    }
 
+    /** 内容管理's row of the sent item shows its ID and today's date, its authors and channel. */
+    private void assertContentRow() throws Exception {
         MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), Manager.menu("m5", "内容管理", "contentManagement"));
         Activity content = Screens.next(5000);
         RecyclerView rows = Manager.list(content);
@@ -180,6 +185,7 @@ public class PublishTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals("ID" + id + "       " + today, ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
         assertEquals("编辑张三,记者李四       本地", ((TextView) row.findViewById(R.id.i_f_news_list_channel)).getText().toString());
+        content.finish();
     }
 
     /** The editor's text field. */
