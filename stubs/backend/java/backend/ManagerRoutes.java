@@ -258,7 +258,7 @@ public class ManagerRoutes implements Backend.Routes {
     /** The item goes out (9) with its publish date, which the lists show. */
     private static void publish(JSONObject news) {
         news.put("status", 9);
-        news.put("publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        news.put("publishDate", now());
     }
 
     /** Stores what the publish screen sent (a JSON news item); a new item goes to review (1) with its date. */
@@ -269,7 +269,7 @@ public class ManagerRoutes implements Backend.Routes {
             news.put("newstype", "1");
             news.put("image", "");
             news.put("lastverifyflag", "0");
-            news.put("publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            news.put("publishDate", now());
             backend.store.add("mgr_news", news);
             news.put("sharedcontentid", news.getString("id"));
         }
@@ -280,12 +280,16 @@ public class ManagerRoutes implements Backend.Routes {
         return done("稿件已保存");
     }
 
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     private void log(Backend.Request r, String title, String remarks) {
         JSONObject log = new JSONObject(true);
         log.put("username", user(r));
         log.put("title", title);
         log.put("remarks", remarks);
-        log.put("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        log.put("createDate", now());
         backend.store.add("mgr_logs", log);
     }
 
