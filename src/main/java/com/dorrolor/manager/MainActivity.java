@@ -75,6 +75,7 @@ public class MainActivity extends BaseImmersiveActivity implements BottomNavigat
      */
     private int mPlPos = 0;
     private boolean mShow = true;
+    private Bundle mSavedState;
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -93,6 +94,7 @@ public class MainActivity extends BaseImmersiveActivity implements BottomNavigat
         setContentView(R.layout.activity_main);
         mFragmentManager = getSupportFragmentManager();
         mFragmentCache = new SparseArray<>();
+        mSavedState = savedInstanceState;
         LogUtil2.error("mFragmentManager.getFragments().size() = " + mFragmentManager.getFragments().size());
         initViews();
         // The loading view stays up until the first tab is selected, which calls stopLoading.
@@ -348,6 +350,8 @@ public class MainActivity extends BaseImmersiveActivity implements BottomNavigat
                     }
                 }
                 builder.build(mTabHome);
+                restoreState(mSavedState);
+                mSavedState = null;
                 // The more button is visible exactly when the menus exceed four, matching the
                 // placeholder layout.
                 if (menus.size() > 4) {
