@@ -73,6 +73,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
     AuditPopupWindow actionPopup;
     FilterPopupWindow filterPopup;
     AccountChoosePopup accountPopup;
+    private FilterBean accountPopupBean;
     HashMap<String,String> filterParams;
 
     @BindView(R.id.listview)
@@ -474,6 +475,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 if (0 == response.getCode()) {
                     appendPage(response.getData());
                 } else {
+                    mRefreshLayout.setLoadMoreFail();
                     loadFailed(response.getMessage());
                 }
             }
@@ -688,10 +690,10 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
     }
 
     void showAccountPopup(final FilterBean bean) {
-        if (accountPopup == null) {
-            // The popup is built once with the data API of the first filter item that opens it.
-            // Later items reuse that same popup and its listener, which still refers to the first
-            // bean.
+        if (accountPopup == null || accountPopupBean != bean) {
+            // The popup is built with the data API of the filter item that opens it, and is
+            // rebuilt when a different filter item opens it.
+            accountPopupBean = bean;
             accountPopup = new AccountChoosePopup(null, getActivity(), bean.getData_api(), this);
             int height = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.6);
             accountPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
