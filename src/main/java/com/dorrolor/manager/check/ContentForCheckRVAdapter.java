@@ -138,11 +138,14 @@ public class ContentForCheckRVAdapter extends BaseRecyclerAdapter<NewsEntity, Re
             holder.mTVTitle.setText(news.getTitle());
         }
 
-        // With no creator data, the editor photo and name are not reset, so a recycled row keeps
-        // the previous item's editor.
+        // With no creator data, the editor photo and name are reset, because a recycled row may
+        // show the previous item's editor.
         if (ObjTool.isNotNull(news.getCreateUserData())) {
             ImageLoader2.displayImage(news.getCreateUserData().getPhoto(), holder.mIVEditorPic, R.mipmap.test_2);
             holder.mTVEditor.setText(news.getCreateUserData().getName());
+        } else {
+            holder.mIVEditorPic.setImageResource(R.mipmap.test_2);
+            holder.mTVEditor.setText("");
         }
         // A null or empty image falls back to the default image, as the loader is given a
         // placeholder.
@@ -199,9 +202,9 @@ public class ContentForCheckRVAdapter extends BaseRecyclerAdapter<NewsEntity, Re
             // Statuses 10 and 0 turn the pass button into a submit button and hide rejection.
             holder.mBTPass.setText("提交审核");
         } else if (9 == news.getStatus()) { //状态为9时隐藏通过按钮
-            // Status 9 hides pass but leaves the rejection layout as it was, which may come from a
-            // recycled row.
+            // Status 9 hides pass; rejection follows the retract permission.
             holder.mBTPassLayout.setVisibility(View.GONE);
+            holder.mBTRejectionLayout.setVisibility(canRetract ? View.VISIBLE : View.GONE);
         } else {
             holder.mBTPass.setText("审核");
             //是否有权限退回
