@@ -52,11 +52,14 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialEntity, Recycle
 
         //headView
         SimpleUser user = material.getCreateUserData();
-        // With no creator, the old avatar and name stay in place, because the view may be recycled
+        // With no creator, the avatar and name are reset, because the view may be recycled
         // from another row.
         if (user != null) {
             ImageLoader2.loadImage(user.getPhoto(), holder.editorPic, R.mipmap.test_2);
             holder.editorView.setText(user.getName());
+        } else {
+            holder.editorPic.setImageResource(R.mipmap.test_2);
+            holder.editorView.setText("");
         }
 
         //判断类型
@@ -78,6 +81,8 @@ public class MaterialAdapter extends BaseRecyclerAdapter<MaterialEntity, Recycle
         //新闻图片
         if (Validator.isNotBlank(material.getThumburl())) {
             ImageLoader2.loadImage(material.getThumburl(), holder.picView, R.drawable.duke_common_default_img);
+        } else {
+            holder.picView.setImageResource(R.drawable.duke_common_default_img);
         }
 
         //审核按钮
