@@ -152,6 +152,7 @@ public class RecentOrderFragment extends BaseFragment implements BaseRecyclerAda
             if (response.getCode() == 0) {
                 showPage(response.getData());
             } else {
+                mRefreshLayout.setLoadMoreFail();
                 loadFailed(response.getMessage());
             }
         }
