@@ -229,6 +229,20 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
+     * Set when onStop cancels a page request still loading, so that onStart sends it again.
+     */
+    private boolean reloadOnStart = false;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadOnStart && isLoading) {
+            loadMaterials();
+        }
+        reloadOnStart = false;
+    }
+
+    /**
      * Pending requests are cancelled when the fragment stops. The list request goes through
      * OkHttpUtils, so it is cancelled by its callback tag rather than through a Call.
      */
@@ -244,6 +258,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         }
 
         if (listCallback != null) {
+            reloadOnStart = isLoading;
             OkHttpUtils.getInstance().cancelTag(listCallback);
         }
     }
@@ -296,7 +311,8 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
 
         @Override
         public void onError(okhttp3.Call call, Exception e, int id) {
-            // Cancelled requests come from onStop and are ignored so no error is shown.
+            // Cancelled requests come from onStop and are ignored so no error is shown; onStart
+            // sends them again.
             if (call.isCanceled()) {//取消不处理
                 return;
             }
@@ -325,6 +341,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
                     //更新列表
                     appendPage(data.getData());
                 } else {
+                    mRefreshLayout.setLoadMoreFail();
                     String message = data.getMessage();
                     if (message == null || "".equals(message)) {
                         loadFailed("\u52a0\u8f7d\u5931\u8d25\uff01");
@@ -406,8 +423,9 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
 
         @Override
         public void onError(okhttp3.Call call, Exception e, int id) {
-            // If the activity is already destroyed, the dialog and toast are skipped.
-            if (getActivity().isDestroyed()) return;//界面销毁
+            // If the activity is gone or already destroyed, the dialog and toast are skipped.
+            Activity activity = getActivity();
+            if (activity == null || activity.isDestroyed()) return;//界面销毁
             dismissProgressDialog();
             showToast("\u5ba1\u6838\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
         }
