@@ -255,6 +255,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
             if (mRefreshLayout == null) {
                 return;
             }
+            mRefreshLayout.setLoadMoreFail();
             loadFailed("获取数据失败");
             RxBus.getInstance().post(new DisplaySettings("NewsListFragment", false, null, false));
         }
@@ -271,6 +272,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
                 if (response.getCode() == 0) {
                     showPage(response.getData());
                 } else {
+                    mRefreshLayout.setLoadMoreFail();
                     loadFailed(response.getMessage());
                 }
             }
