@@ -73,16 +73,15 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
     }
 
     /**
-     * Fills a picture-right row from items at position; any exception (null creator, index out
-     * of range) is printed and the row is left partly filled.
+     * Fills a picture-right row from items at position; any exception (index out of range) is
+     * printed and the row is left partly filled.
      */
     private void bindRightHolder(@NonNull NewsListViewRightHolder holder, int position) {
         try {
             NewsEntity entity = items.get(position);
             holder.mTitle.setText(entity.getTitle());
-            // getCreateUserData() returning null throws here, and the title is already set but
-            // image, channel and buttons are not.
-            holder.mEditor.setText(entity.getCreateUserData().getName());
+            // A missing creator shows an empty editor name and the default avatar.
+            holder.mEditor.setText(entity.getCreateUserData() == null ? "" : entity.getCreateUserData().getName());
             ImageLoader2.displayImage(entity.getImage(), holder.mPic, R.drawable.duke_common_default_img);
             holder.mChannel.setText(entity.getCategoryName());
             // Visibility is set on both branches because holders are recycled; setting only
@@ -123,7 +122,11 @@ public class NewsListRVAdapter extends BaseRecyclerAdapter<NewsEntity, RecyclerV
             }
             // The editor avatar loads last, so an exception earlier in the block leaves the
             // previous row's avatar on a recycled holder.
-            ImageLoader2.displayImage(entity.getCreateUserData().getPhoto(), holder.mEditorPic, R.mipmap.test_2);
+            if (entity.getCreateUserData() != null) {
+                ImageLoader2.displayImage(entity.getCreateUserData().getPhoto(), holder.mEditorPic, R.mipmap.test_2);
+            } else {
+                holder.mEditorPic.setImageResource(R.mipmap.test_2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
