@@ -110,11 +110,13 @@ public class NewsViewV4 extends BaseView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        subscribeEvents();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (disposables != null) disposables.clear();
     }
 
     private void setupView() {
@@ -132,8 +134,12 @@ public class NewsViewV4 extends BaseView {
         });
         loadingView.setLlContentMargin(- getResources().getDimensionPixelSize(R.dimen
                 .dp150));
-        // Guard keeps the two RxBus subscriptions from being registered twice; they are added once
-        // per construction.
+        subscribeEvents();
+    }
+
+    private void subscribeEvents() {
+        // Guard keeps the two RxBus subscriptions from being registered twice; they are added again
+        // after each detach.
         if (null == disposables || disposables.size() == 0) {
             addDisposable(RxBus.getInstance().toObservable(DisplaySettings.class)
                     .filter(new Predicate<DisplaySettings>() {
