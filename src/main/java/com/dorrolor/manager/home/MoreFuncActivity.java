@@ -69,8 +69,8 @@ public class MoreFuncActivity extends BaseImmersiveActivity implements MenuAdapt
 
     private void setupRecycler() {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        // Reverse layout fills the three-column grid from the far end instead of the top.
-        manager.setReverseLayout(true);
+        // Normal layout fills the three-column grid from the top.
+        manager.setReverseLayout(false);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(new MenuAdapter(menus, this));
     }
