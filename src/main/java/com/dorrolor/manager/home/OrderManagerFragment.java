@@ -238,6 +238,7 @@ public class OrderManagerFragment extends BaseFragment implements SwipeRefreshLa
             if (response.getCode() == 0) {
                 onPageLoaded(response.getData());
             } else {
+                mRefreshLayout.setLoadMoreFail();
                 loadFailed(response.getMessage());
             }
         }
