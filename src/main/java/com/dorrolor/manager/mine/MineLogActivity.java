@@ -80,6 +80,11 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
      * While true, loadLogs sends nothing. Every callback path clears it before touching views.
      */
     private boolean loading = false;
+    /**
+     * Set when a refresh begins while a page is loading: that page's answer is dropped and the
+     * refresh is sent in its place.
+     */
+    private boolean refreshPending = false;
     private Date startDate;
     private Date endDate;
     private retrofit2.Call<Root<Page<LogEntity>>> call;
@@ -156,6 +161,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
                 // Restarts at page 1. The old rows stay until that page arrives, because showPage
                 // clears the list only then.
                 pageNo = 1;
+                refreshPending = loading;
                 loadLogs();
                 if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
@@ -184,6 +190,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         params.put("pageNo", pageNo + "");
         // Must match the 10 used in showPage's page-count sum.
         params.put("pageSize", "10");
+        loading = true;
         ManagerApi.getInstance().getLogs(params, pageCallback);
     }
 
@@ -214,6 +221,11 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
             if (mRefreshLayout == null) {
                 return;
             }
+            if (refreshPending) {
+                refreshPending = false;
+                loadLogs();
+                return;
+            }
             mRefreshLayout.refreshComplete();
             // A null response ends the refresh state but shows neither rows nor an error.
             if (ObjTool.isNotNull(response)) {
@@ -222,6 +234,7 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
                     // 获取列表成功
                     showPage(response.getData());
                 } else {
+                    mRefreshLayout.setLoadMoreFail();
                     loadFailed(response.getMessage());
                 }
             }
@@ -231,6 +244,11 @@ public class MineLogActivity extends BaseImmersiveActivity implements SwipeRefre
         public void onError(Call call, Exception e, int id) {
             loading = false;
             if (mRefreshLayout == null) {
+                return;
+            }
+            if (refreshPending) {
+                refreshPending = false;
+                loadLogs();
                 return;
             }
             mRefreshLayout.refreshComplete();
