@@ -170,7 +170,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
             File outFile = getExternalCacheDir();
             // Without an external cache directory there is nowhere to write the capture, so the
             // request is dropped without a message.
-            if (!outFile.exists()) return;
+            if (outFile == null || !outFile.exists()) return;
             File tempDir = new File(outFile, org.devio.takephoto.a.d.a);
             if (!tempDir.exists() || !tempDir.isDirectory())
                 tempDir.mkdirs();
@@ -315,6 +315,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
         // Positions past the image list, such as the trailing item, are not removable.
         if (position < selectedImages.size()) {
             selectedImages.remove(position);
+            if (position < uploadedUrls.size()) uploadedUrls.remove(position);
             picAdapter.notifyItemRemoved(position);
             // Rebinds every row because the positions after the removed item have shifted.
             picAdapter.notifyItemRangeChanged(0, picAdapter.getItemCount());
