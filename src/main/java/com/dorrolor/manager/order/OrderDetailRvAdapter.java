@@ -187,9 +187,9 @@ public class OrderDetailRvAdapter extends RecyclerView.Adapter {
 					.setEdgeCount(GRID_SPAN_COUNT)
 					.setDivider(new ColorDrawable(ContextCompat.getColor(context, R.color.transparent)))
 					.build();
-			holder.morePicRecycler.addItemDecoration(decoration);
 
 			if (null == holder.morePicRecycler.getAdapter()) {
+				holder.morePicRecycler.addItemDecoration(decoration);
 				OrderPreviewAdapter adapter = new OrderPreviewAdapter(pictures);
 				GridLayoutManager manager = new GridLayoutManager(context, GRID_SPAN_COUNT);
 				holder.morePicRecycler.setNestedScrollingEnabled(false);
