@@ -77,10 +77,13 @@ public class TreeContractActivity extends BaseImmersiveActivity implements View.
         // Only level-1 nodes, which are the users under a type, that are checked contribute ids;
         // type rows are skipped even when checked.
         if (treeNode.l() == 1 && treeNode.a()) {
-          // Each id is followed by a comma, so two users give "12,34," with a trailing comma, and
-          // no checked users gives an empty string rather than an error.
+          // Each id is followed by a comma, so two users give "12,34," with a trailing comma.
           receivers.append(((ReceiverEntity) treeNode.a).getId()).append(",");
         }
+      }
+      if (receivers.length() == 0) {
+        showToast("请选择对应的接收人");
+        return;
       }
       Intent intent = new Intent();
       intent.putExtra("receivers", receivers.toString());
