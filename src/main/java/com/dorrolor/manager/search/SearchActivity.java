@@ -231,11 +231,13 @@ public class SearchActivity extends BaseImmersiveActivity {
                         condition += "?title=" + mETSearchKey.getText().toString();
                         // The content type also sends the checked audit status. This needs a
                         // checked radio button. handleResult checks the first one, but if types
-                        // failed to load, the lookup finds no view and radioButton is null.
+                        // failed to load, the lookup finds no view and the status is left out.
                         if (searchType.equals(getString(R.string.text_f_check_child_content))) {
                             RadioButton radioButton = (RadioButton) findViewById(mRGType.getCheckedRadioButtonId());
-                            CharSequence status = radioButton.getText();
-                            condition += "&nStatus=" + status.toString();
+                            if (radioButton != null) {
+                                CharSequence status = radioButton.getText();
+                                condition += "&nStatus=" + status.toString();
+                            }
                         }
 
                         Intent intent = new Intent(SearchActivity.this, HostActivity.class);
