@@ -66,9 +66,9 @@ public class StorageUtils {
      */
     public static boolean isRootStorageEnough() {
         //获取内部存储路径
-        String rootPath = Environment.getRootDirectory().getPath();
+        String rootPath = Environment.getDataDirectory().getPath();
         System.out.println(rootPath);
-        // Measures the system root directory, not app-writable storage, against the same 100 MB
+        // Measures the internal data directory, where app data is stored, against the same 100 MB
         // threshold.
         StatFs statFs = new StatFs(rootPath);
         long blockSize;
