@@ -164,7 +164,11 @@ public class TreeHeaderView extends FrameLayout implements View.OnClickListener 
         public void onDelete(View view, int position) {
             visibleTags.remove(position);
             allTags.remove(position);
-            adapter.notifyDataChanged();
+            if (expanded) {
+                showExpanded();
+            } else {
+                showCollapsed();
+            }
             // The node is read before removal so the listener gets the removed item.
             b node = data.get(position);
             data.remove(position);
