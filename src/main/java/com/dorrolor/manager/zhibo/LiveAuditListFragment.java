@@ -227,17 +227,42 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
         startLoading();
         loadingShown = true;
         pageIndex = 1;
-        mRefreshLayout.autoRefresh();
+        if (mRefreshLayout.isRefreshing()) {
+            // autoRefresh does nothing while a refresh runs, so the page is asked for here and
+            // the answer to the request in flight is dropped.
+            loadAuditPage();
+        } else {
+            mRefreshLayout.autoRefresh();
+        }
     }
 
     private boolean loadingShown = false;
 
+    private int pageRequestSerial = 0;
+    private JsonCallback<SingleResult<Page<LiveAuditBean>>> currentPageCallback;
+
     /**
-     * The response is always handled by the shared pageCallback, which reads pageIndex to tell a
-     * refresh from a load-more.
+     * The response of the latest request is handled by the shared pageCallback, which reads
+     * pageIndex to tell a refresh from a load-more; responses of earlier requests are dropped.
      */
     private void loadAuditPage() {
-        ManagerApi.getInstance().getLiveApplyList(pageIndex, statusFilter, pageCallback);
+        final int serial = ++pageRequestSerial;
+        currentPageCallback = new JsonCallback<SingleResult<Page<LiveAuditBean>>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (serial == pageRequestSerial) {
+                    pageCallback.onError(call, e, id);
+                }
+            }
+
+            @Override
+            public void onResponse(SingleResult<Page<LiveAuditBean>> response, int id) {
+                if (serial == pageRequestSerial) {
+                    pageCallback.onResponse(response, id);
+                }
+            }
+        };
+        ManagerApi.getInstance().getLiveApplyList(pageIndex, statusFilter, currentPageCallback);
     }
 
     @Override
@@ -249,9 +274,12 @@ public class LiveAuditListFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels requests tagged with pageCallback so no response arrives after the fragment is
-        // gone.
+        // Cancels requests tagged with the page callbacks so no response arrives after the
+        // fragment is gone.
         com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(pageCallback);
+        if (currentPageCallback != null) {
+            com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(currentPageCallback);
+        }
     }
 
 
