@@ -598,6 +598,7 @@ public class LiveDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // A successful edit reloads the detail so the shown data and buttons match the new status.
         if (requestCode == editRequestCode && resultCode == RESULT_OK) {
+            dataChanged = true;
             requestData();
         } else if (requestCode == 10 && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
