@@ -120,7 +120,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // match, only the end's time part is shown, e.g. "2020-01-01 10:00" and
                 // "2020-01-01 12:00" give "... 2020-01-01 10:00至12:00". An end with no space would
                 // leave no second part.
-                if(ObjTool.isNotNull(sStartTime) && ObjTool.isNotNull(sEndTime) && sStartTime[0].equals(sEndTime[0])){
+                if(ObjTool.isNotNull(sStartTime) && ObjTool.isNotNull(sEndTime) && sEndTime.length > 1 && sStartTime[0].equals(sEndTime[0])){
                     tvTime.setText("直播时间：" + bean.getStartTime() + "至" + sEndTime[1]);
                 } else {
                     tvTime.setText("直播时间：" + bean.getStartTime() + "至" + bean.getEndTime());
