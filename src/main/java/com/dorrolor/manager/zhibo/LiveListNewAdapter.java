@@ -126,11 +126,14 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
         }
 
 
-		// Without creator data the editor name and photo are left as they were, so a recycled row
-		// can show the previous author.
+		// Without creator data the editor name and photo are reset, because a recycled row may
+		// show the previous author.
 		if(ObjTool.isNotNull(n.getCreateUserData())){
 			ImageLoader2.loadImage(n.getCreateUserData().getPhoto(), holder.mIVEditorPic, R.mipmap.test_2);
 			holder.mTVEditor.setText(n.getCreateUserData().getName());
+		} else {
+			holder.mIVEditorPic.setImageResource(R.mipmap.test_2);
+			holder.mTVEditor.setText("");
 		}
         ImageLoader2.loadImage(n.getThumb(), holder.mIVPic, R.drawable.duke_common_default_img);
         //频道名称
@@ -198,8 +201,9 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
                 holder.mBTRejectionLayout.setVisibility(View.GONE);
             }
         } else { //其他情况
-            // Rejection text is not reset here, so a row recycled from cai keeps the 撤回 label.
+            // Rejection text is reset to the layout's label, since a row recycled from cai shows 撤回.
             holder.mBTPass.setText("审核");
+            holder.mBTRejection.setText(holder.mRejectionText);
             if (canRetract) {
                 holder.mBTRejectionLayout.setVisibility(View.VISIBLE);
             } else {
@@ -229,8 +233,8 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
 
 
     /**
-     * Any exception while binding, e.g. missing creator data, is printed and the rest of the row
-     * is left unbound.
+     * Any exception while binding is printed and the rest of the row is left unbound; missing
+     * creator data shows an empty editor and the default avatar.
      */
     private void bindLargeItem(final ContentItemLargeHolder holder, final int position) {
         try
@@ -269,8 +273,13 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
             }
 
             //作者名称 作者头像 从 createUserData 获取
-            holder.mTVEditor.setText(n.getCreateUserData().getName());
-            ImageLoader2.loadImage(n.getCreateUserData().getPhoto(), holder.mIVEditorPic, R.mipmap.test_2);
+            if (ObjTool.isNotNull(n.getCreateUserData())) {
+                holder.mTVEditor.setText(n.getCreateUserData().getName());
+                ImageLoader2.loadImage(n.getCreateUserData().getPhoto(), holder.mIVEditorPic, R.mipmap.test_2);
+            } else {
+                holder.mTVEditor.setText("");
+                holder.mIVEditorPic.setImageResource(R.mipmap.test_2);
+            }
 
         }
         catch (Exception e)
@@ -342,9 +351,12 @@ public class LiveListNewAdapter extends BaseRecyclerAdapter<NewsEntity,RecyclerV
         @BindView(R.id.btn_container)
         LinearLayout btnContainer;
 
+        CharSequence mRejectionText;
+
 
         ContentItemRightHolder(View view) {
             super(view);
+            mRejectionText = mBTRejection.getText();
         }
     }
 }
