@@ -197,10 +197,9 @@ public class StringTool {
                         break;
                     }
                 int day = 1 + (int) dayOfYear;
-                // Parts are appended without zero padding, so the length of the result varies, for
-                // example 2012 1 12 6 0 45 followed by "0".
-                str = new StringBuffer().append(year).append(month).append(day)
-                        .append(hour).append(min).append(ms).append("0").toString();
+                // Parts are zero-padded to a fixed 14 digits, for example 20120112060045.
+                str = String.format(Locale.US, "%04d%02d%02d%02d%02d%02d", year, month, day,
+                        hour, min, ms);
                 return str;
             }
             year++;
@@ -417,7 +416,7 @@ public class StringTool {
         double num = -1d;
         try {
             num = Double.parseDouble(str);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             num = -1d;
             LogUtils.i("强制转化为Double出错:" + e.getMessage());
         }
@@ -439,7 +438,7 @@ public class StringTool {
         float num = -1f;
         try {
             num = Float.parseFloat(str);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             LogUtils.i("强制转化为Float出错：" + e.getMessage());
             num = -1f;
         }
@@ -540,9 +539,9 @@ public class StringTool {
         if (s == null || "".equals(s)) {
             return 0;
         }
-        // Counts by bytes of the platform default charset. A negative byte, meaning a non-ASCII
+        // Counts by GBK bytes. A negative byte, meaning a non-ASCII
         // byte, adds 2 and skips the next byte.
-        byte[] bytes = s.getBytes();
+        byte[] bytes = s.getBytes(java.nio.charset.Charset.forName("GBK"));
         for (int i = 0; i < bytes.length; i++) {
             //英文占一个字节长度
             if (bytes[i] >= 0x00) {
