@@ -93,6 +93,11 @@ public class UploadFileUtil {
         // "/sdcard/pic/" + "a.jpg".
         String fileUrl=filePath+fileName;
         FileInputStream fis = new FileInputStream(fileUrl);
+        String fileHeader = "--" + boundary + "\r\n"
+                + "Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
+                + "Content-Type: application/octet-stream" + "\r\n"
+                + "\r\n";
+        dos.write(fileHeader.getBytes("UTF-8"));
         byte[] buffer = new byte[DEFAULT_BUFF_SIZE];
         while ((bytesRead = fis.read(buffer)) != -1) {
             dos.write(buffer,0,bytesRead);
