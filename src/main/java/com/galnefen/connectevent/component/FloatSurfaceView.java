@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
@@ -141,6 +142,7 @@ public class FloatSurfaceView {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mFloatView.addView(mFloatSurfaceView, params);
 		mParams = new WindowManager.LayoutParams();
+		mParams.gravity = Gravity.LEFT | Gravity.TOP;
 		// A system alert window needs overlay permission, and addView fails without it.
 		mParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;//系统提示类型,重要
 		mParams.format = 1;
