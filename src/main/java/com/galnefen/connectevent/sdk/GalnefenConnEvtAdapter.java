@@ -83,6 +83,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -572,8 +573,13 @@ public class GalnefenConnEvtAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // A missing file leaves "N/A", which then fails to parse as a number.
-        int sdf = Math.round(Integer.parseInt(result) / 1024 / 1024);
+        // A missing file leaves "N/A", which fails to parse as a number, so 0 is returned.
+        int sdf = 0;
+        try {
+            sdf = Math.round(Integer.parseInt(result) / 1024 / 1024);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         LogUtil.d( "result" + sdf);
         return sdf;
     }
@@ -889,7 +895,7 @@ public class GalnefenConnEvtAdapter {
             ManageLog.D(TAG, "网络问题");
             return 3;
         }
-        ManageLog.D(TAG, "register[" + num + "," + pass + "]");
+        ManageLog.D(TAG, "register[" + num + ",***]");
         int ret = GalnefenConnEvtJni.GalnefenRegister(num, pass);
         ManageLog.D(TAG, "GalnefenRegister result=" + ret);
         return ret;
@@ -2074,9 +2080,12 @@ public class GalnefenConnEvtAdapter {
 
     //是否可打开摄像头
     public static boolean getCameraAbility() {
-        // Opening the camera is the only test, and the opened camera is not released here.
+        // Opening the camera is the only test, and the opened camera is released at once.
         try {
-            Camera.open();
+            Camera cam = Camera.open();
+            if (cam != null) {
+                cam.release();
+            }
             return true;
         } catch (Exception e) {
             LogUtil.d("open Exception" + e.toString());
@@ -2100,7 +2109,9 @@ public class GalnefenConnEvtAdapter {
                 AudioTrack.MODE_STREAM);
 
         int playstate = trackplayer.getState();
-        trackplayer.stop();
+        if (playstate == AudioTrack.STATE_INITIALIZED) {
+            trackplayer.stop();
+        }
         trackplayer.release();
 
         return playstate == AudioTrack.STATE_UNINITIALIZED;
@@ -2120,7 +2131,9 @@ public class GalnefenConnEvtAdapter {
                 audioFormat,
                 minBufferSize);
         int state = mRecorder.getState();
-        mRecorder.stop();
+        if (state == AudioRecord.STATE_INITIALIZED) {
+            mRecorder.stop();
+        }
         mRecorder.release();
         return state == AudioRecord.STATE_UNINITIALIZED;
     }
@@ -2513,6 +2526,7 @@ public class GalnefenConnEvtAdapter {
                         ManageLog.D(TAG, "deviceId=" + deviceId);
                     }
                 }
+                if (iCommonCB == null) return;
                 iCommonCB.OnInit(StringUtils.getIntValue("reason", data));
             }
             break;
@@ -2778,9 +2792,9 @@ public class GalnefenConnEvtAdapter {
                 if (now_progress == 0) {
                     iCommonCB.OnIM_UpLoadFileProcess(StringUtils.getStringValue("seqId", data), now_progress);
                 } else {
-                    // NumberFormat uses the default locale. The string it produces is parsed back
+                    // NumberFormat uses the US locale, so the string it produces parses back
                     // with Float.parseFloat.
-                    NumberFormat nf = NumberFormat.getInstance();
+                    NumberFormat nf = NumberFormat.getInstance(Locale.US);
                     nf.setMaximumFractionDigits(2);
                     String result = nf.format((float) now_progress / total_progress * 100f);
                     float fResult = Float.parseFloat(result);
@@ -3366,7 +3380,11 @@ public class GalnefenConnEvtAdapter {
         if (context == null || mReceiver == null) {
             return;
         }
-        context.unregisterReceiver(mReceiver);
+        try {
+            context.unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            ManageLog.D(TAG, "receiver not registered");
+        }
     }
 
     //4gwifi
