@@ -46,7 +46,7 @@ class VideoFPSController {
 		// below down_fps.
 		if (pre_mis != 0 && cur_mis <= pre_mis+erase_time){
 			// Example: 10 pushed frames over 500 ms gives 10*1000/500 = 20 fps.
-			long fps = frameCount*1000/(cur_mis-beg_time);
+			long fps = frameCount*1000/Math.max(1, cur_mis-beg_time);
 			if( fps >up_fps) {
 				erase_time += 5;
 			}
