@@ -236,8 +236,9 @@ public class CameraImpl extends AbstractCamera implements Camera.AutoFocusCallba
 
 	@Override
 	public void onAutoFocus(boolean success, Camera camera) {
-		if (success) {
-			// After a successful focus, cancelAutoFocus releases the focus lock.
+		// After a successful focus in a continuous mode, cancelAutoFocus releases the focus lock.
+		// In plain auto mode the lens is left where it focused.
+		if (success && !Camera.Parameters.FOCUS_MODE_AUTO.equals(camera.getParameters().getFocusMode())) {
 			camera.cancelAutoFocus();
 		}
 	}
