@@ -159,8 +159,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onStop() {
         super.onStop();
         // Dropping the reference here makes the next show after the activity returns create a
-        // fresh dialog. Any dialog still on screen is not dismissed by this.
-        pDialog = null;
+        // fresh dialog. A dialog still on screen keeps its reference so it can be dismissed later.
+        if (pDialog != null && !pDialog.isShowing()) {
+            pDialog = null;
+        }
     }
 
 
