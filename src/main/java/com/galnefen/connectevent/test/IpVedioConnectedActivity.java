@@ -76,6 +76,7 @@ public class IpVedioConnectedActivity extends BaseVideoActivity implements OnCli
 	private RadioButton radio_sound = null;
 	private RadioButton radio_no_sound = null;
 	int  takePicType=1;
+	private int recordingPicType=1;
 	boolean  recordType=true;
 	private Sensor sensorAcceleromete =null;
 	private SurfaceHolder remoteHolder = null;
@@ -255,13 +256,14 @@ public class IpVedioConnectedActivity extends BaseVideoActivity implements OnCli
 				if(record.getText().equals("录制")){
 					record.setText("停录");
 					// takePicType and recordType are read at click time. StopRecord receives
-					// whichever takePicType is selected when stopping, not the one used to start.
+					// the takePicType saved here when the recording started.
+					recordingPicType=takePicType;
 					clientR.StartRecord(takePicType,recordType,"/mnt/sdcard");
 					
 				}
 				else if(record.getText().equals("停录")){
 					record.setText("录制");
-					clientR.StopRecord(takePicType);
+					clientR.StopRecord(recordingPicType);
 				}
 			}
 		});
