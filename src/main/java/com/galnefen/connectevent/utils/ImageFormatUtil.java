@@ -8,7 +8,8 @@ public class ImageFormatUtil{
 	}
 	/**
 	 * Recycles the input bitmap, so the caller must not use it afterwards. The output holds
-	 * width*height*3/2 bytes; for example, 4x2 pixels give 12 bytes: 8 Y bytes, then 4 interleaved
+	 * width*height Y bytes, then one V/U pair per 2x2 block, rounding odd sides up (width*height*3/2
+	 * bytes when both sides are even); for example, 4x2 pixels give 12 bytes: 8 Y bytes, then 4 interleaved
 	 * chroma bytes.
 	 */
 	public static byte[] getNV21ByBitmap(Bitmap bitmap) {
@@ -17,7 +18,7 @@ public class ImageFormatUtil{
 		int inputHeight = bitmap.getHeight();
 		int[] argb = new int[inputWidth * inputHeight];
 		bitmap.getPixels(argb, 0, inputWidth, 0, 0, inputWidth, inputHeight);
-		byte[] yuv = new byte[inputWidth * inputHeight * 3 / 2];
+		byte[] yuv = new byte[inputWidth * inputHeight + ((inputWidth + 1) / 2) * ((inputHeight + 1) / 2) * 2];
 		encodeYUV420SP(yuv, argb, inputWidth, inputHeight);
 		bitmap.recycle();
 		return yuv;
@@ -47,7 +48,7 @@ public class ImageFormatUtil{
 				yuv420sp[yIndex++] = (byte) ((Y < 0) ? 0 : ((Y > 255) ? 255 : Y));
 				// Chroma is written only on even rows and even indices, once per 2x2 block. V is
 				// written before U, the NV21 order.
-				if (j % 2 == 0 && index % 2 == 0) {
+				if (j % 2 == 0 && i % 2 == 0) {
 					yuv420sp[uvIndex++] = (byte) ((V < 0) ? 0
 							: ((V > 255) ? 255 : V));
 					yuv420sp[uvIndex++] = (byte) ((U < 0) ? 0
