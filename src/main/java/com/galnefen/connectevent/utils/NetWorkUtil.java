@@ -42,7 +42,8 @@ public class NetWorkUtil {
         return type == TYPE_WIFI || type == TelephonyManager.NETWORK_TYPE_LTE
                 || type == TelephonyManager.NETWORK_TYPE_HSPAP || type == TelephonyManager.NETWORK_TYPE_HSPA
                 || type == TelephonyManager.NETWORK_TYPE_UMTS || type == TelephonyManager.NETWORK_TYPE_EVDO_A
-                || type == TelephonyManager.NETWORK_TYPE_EVDO_B;
+                || type == TelephonyManager.NETWORK_TYPE_EVDO_B || type == TelephonyManager.NETWORK_TYPE_HSDPA
+                || type == TelephonyManager.NETWORK_TYPE_HSUPA || type == TelephonyManager.NETWORK_TYPE_NR;
     }
 
     /**
