@@ -49,12 +49,12 @@ public class RootCmd {
     }
 
     /**
-     * Root is assumed when a chmod run through su exits with status 0.
+     * Root is assumed when a read-only listing run through su exits with status 0.
      */
     public static boolean haveRoot(Context context) {
         int cmd = 0;
         String pkgName = context.getPackageCodePath();
-        cmd = exeRootCmdSilent("chmod 777 " + pkgName);
+        cmd = exeRootCmdSilent("ls " + shellQuote(pkgName));
         if (cmd == 0) {
         	Log.i(TAG, "have root!");
             return true;
