@@ -220,10 +220,9 @@ public class BusinessAdapter {
                 mClientImpIM = new GalnefenImClientImp();
 
         } else {
-            // On a repeated call the connection is recreated with a null listener, and the group,
-            // topic and record connections are not requested again.
-            eventClient = CommonGalnefenConnSDKAPI_V2_4.CreateCommonGalnefenConn(
-                    context, null);
+            // On a repeated call the existing connection and its group, topic and record
+            // connections are kept, and only the global callback is updated.
+            galnefenGlobalClientImp.setGalnefenGlobalConnectCb(buteGlobalConnectCb);
         }
         return eventClient.Init("");
     }
