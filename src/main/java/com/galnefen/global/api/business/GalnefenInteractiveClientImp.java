@@ -350,15 +350,17 @@ public class GalnefenInteractiveClientImp implements GalnefenInteractiveClient,
 
 	@Override
 	public void OnDoIperfDetect(int result, String szReportInfor) {
-		// Unlike the guarded callbacks above, this one has no null check or business-ID gate and
-		// is called directly.
-		mInteractiveClientCb.OnDoIperfDetect(result, szReportInfor);
+		// Unlike the guarded callbacks above, this one has no business-ID gate; it only checks
+		// that a callback is registered.
+		if (mInteractiveClientCb != null)
+			mInteractiveClientCb.OnDoIperfDetect(result, szReportInfor);
 	}
 
 	@Override
 	public void OnSet4Gwifi(int result) {
-		// This is also unguarded, so it relies on a callback having been registered first.
-		mInteractiveClientCb.OnSet4Gwifi(result);
+		// This also has no business-ID gate; it only checks that a callback is registered.
+		if (mInteractiveClientCb != null)
+			mInteractiveClientCb.OnSet4Gwifi(result);
 	}
 
 
