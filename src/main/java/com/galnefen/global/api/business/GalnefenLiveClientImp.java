@@ -441,15 +441,19 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 
 	@Override
 	public void OnDoIperfDetect(int result, String szReportInfor) {
-		// This callback has no null check or business-ID gate, unlike the gated callbacks above.
-		mLiveClientCb.OnDoIperfDetect(result, szReportInfor);
+		// This callback has a null check but no business-ID gate, unlike the gated callbacks above.
+		if (mLiveClientCb != null) {
+			mLiveClientCb.OnDoIperfDetect(result, szReportInfor);
+		}
 	}
 
 	@Override
 	public void OnSet4Gwifi(int result) {
-		// This is also ungated, so a callback must be registered before the 4G/WiFi result
-		// arrives.
-		mLiveClientCb.OnSet4Gwifi(result);
+		// This is also not gated on the business ID; the 4G/WiFi result is dropped when no
+		// callback is registered.
+		if (mLiveClientCb != null) {
+			mLiveClientCb.OnSet4Gwifi(result);
+		}
 	}
 
 
