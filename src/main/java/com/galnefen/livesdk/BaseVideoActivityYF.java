@@ -616,6 +616,9 @@ public class BaseVideoActivityYF extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterSensorListener();
+        if (telephonyManager != null) {
+            telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+        }
 
         // The field is cleared after unregistering, so a second call does nothing.
         if (mReceiver != null) {
