@@ -160,7 +160,8 @@ public class GalnefenHttp {
         final JSONObject httpGet = new JSONObject(mymap);
         LiveSDKLog.d("httpAPI="+httpAPI+API_4_GETLIST);
         LiveSDKLog.d("httpGet="+httpGet.toString());
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, httpAPI + API_4_GETLIST+"?token="+token+"&creator="+creator,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, httpAPI + API_4_GETLIST+"?token="+token+"&creator="+creator
+                +"&startindex="+startindex+"&pagecount="+pagecount,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String string) {
