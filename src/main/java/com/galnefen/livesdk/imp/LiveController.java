@@ -49,7 +49,7 @@ public class LiveController implements ICommonGalnefenConnCB_V2_4 {
 
     /** Pushes the live: a video call to its channel (name), the token and user going with it. */
     public int startLive(String accessToken, String userId, String name, String appkey, String path) {
-        return conn.MakeCall(name, MEDIA_VIDEO, userId, accessToken, 0, 0);
+        return conn.MakeCall(name, MEDIA_VIDEO, userId, accessToken, 0, delayed ? 1 : 0);
     }
 
     public int startLive(String token, String userId, String userName, String videoAddr, String saveAddr, String extra) {
