@@ -55,9 +55,10 @@ public class TextureListener implements SurfaceTexture.OnFrameAvailableListener
 	public void onFrameAvailable(SurfaceTexture surfaceTexture) 
 	{
 		// Notify the native side while still attached.
-		if(mContext != 0 && mSurfaceTexture != null)
+		long context = mContext;
+		if(context != 0 && mSurfaceTexture != null)
 		{
-			GalnefenConnEvtJni.NativeFrameAvailable(mContext);
+			GalnefenConnEvtJni.NativeFrameAvailable(context);
 		}
 	}
 }
