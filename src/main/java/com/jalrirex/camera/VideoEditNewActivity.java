@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,10 +189,14 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
             }
             isOverScaledTouchSlop = true;
             LogUtils.e("-------scrollX:>>>>>" + scrollX);
-            // At or before the start of the timeline the offset is zero. The selection times keep
-            // their last values until the seek bar moves.
+            // At or before the start of the timeline the offset is zero, and the selection times
+            // come from the seek bar values alone.
             if (scrollX <= 0) {  //小于等于0
                 scrollPos = 0;
+                leftProgress = seekBar.getSelectedMinValue();
+                rightProgress = seekBar.getSelectedMaxValue();
+                tvTimeStart.setText(StringUtils.generateTimeMills(leftProgress));
+                tvTimeEnd.setText(StringUtils.generateTimeMills(rightProgress));
                 lastScrollX = scrollX;
                 return;
             }
@@ -957,6 +962,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         }
         mUIHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
 
         if( !TextUtils.isEmpty( OutPutFileDirPath) ) {
             // The extracted thumbnails are only needed by this screen and are removed with it.
@@ -1264,7 +1270,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
                         // leftProgress 12,340 and rightProgress 45,000 give "-ss 12.3 -t 32.7".
                         // Both streams are copied without re-encoding, and -y overwrites any
                         // existing output.
-                        final String cmd = String.format(
+                        final String cmd = String.format(Locale.US,
                                 "ffmpeg %s -i \"%s\"   -ss %.1f    -t  %.1f  -y   -threads  %s  -vcodec copy  -acodec  copy     \"%s\"",
                                 FFMpegUtils.getLogCommand(),
                                 mSourcePath,
