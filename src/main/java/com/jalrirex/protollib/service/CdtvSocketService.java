@@ -41,9 +41,9 @@ public class CdtvSocketService {
 
     public CdtvSocketService(){
         socket=new AppSocket();
-        // Five worker threads, so messages queued back to back may reach the socket in a different
-        // order than they were submitted.
-        executorService = Executors.newFixedThreadPool(5);
+        // One worker thread, so messages reach the socket one at a time in the order they were
+        // submitted.
+        executorService = Executors.newSingleThreadExecutor();
     }
 
 
