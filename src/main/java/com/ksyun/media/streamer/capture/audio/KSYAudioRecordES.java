@@ -125,8 +125,8 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
     public int read2(short[] audioData, int offsetInShorts, int sizeInShorts){
 
         ((Buffer) buffer).clear();
-        // Always reads up to a full buffer, whatever offsetInShorts and sizeInShorts are.
-        int count = read(handle, buffer, buffer.limit());
+        // Reads up to sizeInShorts samples, capped at a full buffer.
+        int count = read(handle, buffer, Math.min(buffer.limit(), sizeInShorts * 2));
         if(count == -1){
             Log.d(TAG, "[read] you called the stop in the wrong state");
         }
@@ -134,13 +134,12 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
         // Converts bytes to 16-bit samples. An odd trailing byte is dropped, and -1 becomes 0.
         count /= 2;
 
-        // audioData needs room for half the buffer size in shorts. Samples are always written from
-        // index 0.
+        // Samples are written starting at offsetInShorts.
         if(audioData != null && count > 0){
 
             for (int i = 0; i < count; i++){
                 // Each sample is built little-endian, with the low byte first.
-                audioData[i] = (short)(((int)buffer.get(i*2) & 0xff) | (((int)buffer.get(i*2 + 1) & 0xff) << 8));
+                audioData[offsetInShorts + i] = (short)(((int)buffer.get(i*2) & 0xff) | (((int)buffer.get(i*2 + 1) & 0xff) << 8));
             }
         }
          return count;
