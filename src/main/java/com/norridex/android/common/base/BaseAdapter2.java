@@ -88,8 +88,8 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.
 			}
 			T remove = mDatas.get(from);
 			mDatas.remove(from);
-			// Insert goes at to - 1; with to 0 this is index -1 and throws.
-			mDatas.add(to - 1, remove);
+			// Insert goes at to, so the item ends at the target index.
+			mDatas.add(to, remove);
 			notifyItemMoved(from, to);
 		}
 	}
