@@ -179,7 +179,7 @@ public class CommonUtils {
      * @param date 待解析的日期
      */
     public static Calendar parseCalendar(String date) {
-        DateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(mDateFormat.parse(date));
@@ -338,15 +338,14 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The "MM-dd HH:mm" round trip drops the year, so only the day of the month is compared
-        // below. For example, a date of the 5th against today's 6th counts as the day before.
+        // The full calendar day, including month and year, is compared with today and yesterday.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         String dates = sdf.format(rand);
         try {
             Date today = sdf.parse(dates);
-            if (nowdate.getDate() - today.getDate() == 0)
+            if (daysBeforeToday(rand) == 0)
                 return "今天" + "  " + new SimpleDateFormat("HH:mm").format(rand);
-            else if (nowdate.getDate() - today.getDate() == 1)
+            else if (daysBeforeToday(rand) == 1)
                 return "昨天" + "  " + new SimpleDateFormat("HH:mm").format(rand);
             else {
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(rand);
@@ -386,14 +385,14 @@ public class CommonUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The same yearless round trip is used here, so only the day of the month is compared.
+        // The same full calendar-day comparison is used here.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         String dates = sdf.format(rand);
         try {
             Date today = sdf.parse(dates);
-            if (nowdate.getDate() - today.getDate() == 0)
+            if (daysBeforeToday(rand) == 0)
                 return "今天" + "  " + new SimpleDateFormat("HH:mm").format(rand);
-            else if (nowdate.getDate() - today.getDate() == 1)
+            else if (daysBeforeToday(rand) == 1)
                 return "昨天" + "  " + new SimpleDateFormat("HH:mm").format(rand);
             else {
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(rand);
@@ -402,6 +401,19 @@ public class CommonUtils {
             e.printStackTrace();
         }
         return "";
+    }
+
+    private static int daysBeforeToday(long time) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(time);
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < 2; i++) {
+            if (day.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                    && day.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR))
+                return i;
+            day.add(Calendar.DAY_OF_YEAR, -1);
+        }
+        return -1;
     }
 
     /**
