@@ -398,13 +398,13 @@ public class DateUtils {
     }
 
     /**
-     * 以 34 小时为一个单位往前推算的日期
+     * 以 24 小时为一个单位往前推算的日期
      * @param days 单位数
      * @return　Date格式日期
      */
     public static Date daysBefore(long days) {
         Date currDate = new Date();
-        long pDate = currDate.getTime() - 122400000L * days;
+        long pDate = currDate.getTime() - 86400000L * days;
         currDate.setTime(pDate);
         return currDate;
     }
@@ -673,7 +673,11 @@ public class DateUtils {
         if (week.length() == 1) {
             week = "0" + week;
         }
-        return Integer.toString(calendar.get(Calendar.YEAR)) + week;
+        int year = calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        }
+        return Integer.toString(year) + week;
     }
 
     /**
