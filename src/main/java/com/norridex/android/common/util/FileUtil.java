@@ -25,21 +25,21 @@ public class FileUtil {
             if (file.exists()) { //文件存在时
                 File deleteFile = new File(newPath);
                 if (deleteFile.exists()) {
-                    deleteFile.deleteOnExit();
+                    deleteFile.delete();
                 }
                 deleteFile.getParentFile().mkdirs();
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[2048];
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[2048];
 
-                int length;
-                int byteSum = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    byteSum += length; //字节数 文件大小
-                    System.out.println(byteSum);
-                    fs.write(buffer, 0, length);
+                    int length;
+                    int byteSum = 0;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        byteSum += length; //字节数 文件大小
+                        System.out.println(byteSum);
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
                 res = "1";
             } else {
                 res = "2";
