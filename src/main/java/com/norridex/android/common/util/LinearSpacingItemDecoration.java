@@ -38,7 +38,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (position != 0) {
                     outRect.left = spacing;
                 }
-                if (position == parent.getChildCount() && includeEdge) {
+                if (position == state.getItemCount() - 1 && includeEdge) {
                     outRect.right = spacing;
                 }
             } else {
@@ -46,7 +46,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (position != 0) {
                     outRect.top = spacing;
                 }
-                if (position == parent.getChildCount() && includeEdge) {
+                if (position == state.getItemCount() - 1 && includeEdge) {
                     outRect.bottom = spacing;
                 }
             }
