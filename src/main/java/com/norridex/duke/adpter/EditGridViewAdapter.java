@@ -101,6 +101,7 @@ public class EditGridViewAdapter
         holder.tvFlag.setVisibility(View.VISIBLE);
         holder.imagePlay.setVisibility(View.VISIBLE);
         holder.bottom.setVisibility(View.VISIBLE);
+        holder.tvFlag.setOnClickListener(null);
 
 
         // The position is stored as a tag so the shared click handler can tell which cell was
