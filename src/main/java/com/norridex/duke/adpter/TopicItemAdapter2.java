@@ -152,8 +152,8 @@ public class TopicItemAdapter2 extends RecyclerView.Adapter<TopicItemAdapter2.Vi
             holder.tvArticleSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured at bind time. If rows are added or cleared before
-                    // the reply arrives, the status change may be applied to a different item.
+                    // The bean is captured at bind time, so the status change is applied to the
+                    // claimed topic even if rows are added or cleared before the reply arrives.
                     receiveTopic(bean,position);
                 }
             });
@@ -185,7 +185,7 @@ public class TopicItemAdapter2 extends RecyclerView.Adapter<TopicItemAdapter2.Vi
                 }
                 if (response.getResult() == 1) {
                     AppTool.tlMsg(context, response.getMessage());
-                    ((TopicBean)objects.get(position)).setStatus(2);
+                    bean.setStatus(2);
                     notifyDataSetChanged();
                     showHintDialog(bean);
                 } else {
@@ -226,8 +226,8 @@ public class TopicItemAdapter2 extends RecyclerView.Adapter<TopicItemAdapter2.Vi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Status is set again here because this bean may not be the object the
-                        // list holds at the captured position.
+                        // Status is set again here so the bean handed to the editor is marked
+                        // as claimed.
                         bean.setStatus(2);
                         EditActivity.topicBean = bean;
                         Intent intent = new Intent(context, EditActivity.class);
