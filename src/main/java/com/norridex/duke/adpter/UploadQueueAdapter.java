@@ -161,9 +161,9 @@ public class UploadQueueAdapter extends BaseAdapter {
      * 清空数据
      */
     public void clearDatas() {
-        // No notifyDataSetChanged is called here, so the grid keeps showing the old cells until
-        // the next notification.
+        // The grid is notified here, so it drops the old cells at once.
         list.clear();
+        notifyDataSetChanged();
     }
 
     // 按上传状态码显示对应提示文字
