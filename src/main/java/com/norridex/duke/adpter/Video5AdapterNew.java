@@ -268,7 +268,11 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
                                 }
                             });
                         } catch (IOException e) {
+                            mPlayer.release();
+                            mPlayer = null;
+                            isPlaying = false;
                             stopAnim(ivVoice);
+                            stopVideoPlayer();
                             e.printStackTrace();
                         }
                     }
