@@ -250,11 +250,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onStop() {
         super.onStop();
         MATool.onStopCdtv(this);
-        pDialog = null;
+        if (pDialog != null && !pDialog.isShowing())
+            pDialog = null;
     }
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
