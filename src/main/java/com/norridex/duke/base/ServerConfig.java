@@ -310,7 +310,7 @@ public class ServerConfig {
 
         if (ObjTool.isNotNull(bean) && ObjTool.isNotNull(bean.getHost())) {
             ip = bean.getHost();
-            if (!ip.startsWith("http://")) {
+            if (!ip.startsWith("http://") && !ip.startsWith("https://")) {
                 ip = "http://" + ip;
             }
         }
