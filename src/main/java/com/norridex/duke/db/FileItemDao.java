@@ -55,13 +55,15 @@ public class FileItemDao{
 	public FileItem getFileItemWithAticle(int id){
 		FileItem fileitem = null;
 		try {
-			// queryForId returns null for an unknown id, and the refresh on the next lines then
-			// throws NullPointerException, which the SQLException handler does not catch.
+			// queryForId returns null for an unknown id, in which case the refresh is skipped
+			// and null is returned.
 			fileitem = articleDaoOpe.queryForId(id);
-			Dao<AticleBean,Integer> aticleDao = helper.getDao(AticleBean.class);
-			// Refresh loads the full article row into the foreign object, which otherwise holds
-			// only its id.
-			aticleDao.refresh(fileitem.getActicle());
+			if (fileitem != null) {
+				Dao<AticleBean,Integer> aticleDao = helper.getDao(AticleBean.class);
+				// Refresh loads the full article row into the foreign object, which otherwise holds
+				// only its id.
+				aticleDao.refresh(fileitem.getActicle());
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
