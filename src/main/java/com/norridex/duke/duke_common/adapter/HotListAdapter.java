@@ -108,11 +108,13 @@ public class HotListAdapter extends BaseAdapter2<HostpotEntity> {
                 numberIcon.setVisibility(View.GONE);
                 numberView.setText((position+1)+"");
             }
-            // getHots() must be a numeric string, or parseFloat throws; null also throws. Values
+            // getHots() must be a numeric string or null, or parseFloat throws. Values
             // above 10000 are shown in units of 万, truncated, e.g. "25800" gives "热度:2万".
-            float hotValue = Float.parseFloat(entity.getHots());
+            float hotValue = entity.getHots() == null ? 0 : Float.parseFloat(entity.getHots());
             if (hotValue > 10000) {
                 hotsView.setText("热度:" + ((int)(hotValue / 10000))+"万");
+            } else if (entity.getHots() == null) {
+                hotsView.setText("热度:");
             } else if (entity.getHots().length() > 7) {
                 hotsView.setText("热度:" + entity.getHots().substring(0, 6));
             } else {
