@@ -348,6 +348,7 @@ public class ArticleApi {
 			data.put("auth", SessionStore.getAuth());
 			data.put("page", page);
 			data.put("pagesize", 15);
+			data.put("ws_status", ws_status);
 
 			if (filterMap != null) {
 				for (Map.Entry<String, String> entry : filterMap.entrySet()) {
