@@ -65,7 +65,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
             return JSON.parseObject(result, getSuperclassTypeParameter(getClass()), Feature.IgnoreNotMatch);
         } catch (JSONException e) {
             e.printStackTrace();
-            String subString = result.substring(780, 830);
+            String subString = result.substring(Math.min(780, result.length()), Math.min(830, result.length()));
         }
 
         // Reached only after a fastjson JSONException; callers then receive null.
@@ -101,7 +101,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
             return JSON.parseObject(result, getSuperclassTypeParameter(getClass()), Feature.IgnoreNotMatch);
         } catch (JSONException e) {
             e.printStackTrace();
-            String subString = result.substring(780, 830);
+            String subString = result.substring(Math.min(780, result.length()), Math.min(830, result.length()));
         }
 
         return null;
