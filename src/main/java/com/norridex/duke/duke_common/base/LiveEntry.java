@@ -72,6 +72,7 @@ public class LiveEntry {
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                ((BaseActivity) context).dismissProgressDialog();
                 CommonApplication.showToast("网络不给力..");
             }
         });
@@ -129,6 +130,7 @@ public class LiveEntry {
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                ((BaseActivity) context).dismissProgressDialog();
                 CommonApplication.showToast("网络不给力..");
             }
         });
