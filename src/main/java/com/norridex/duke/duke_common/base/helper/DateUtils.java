@@ -135,7 +135,7 @@ public class DateUtils {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = formatter.format(d);
-        Date d2 = formatter.parse(s, new ParsePosition(8));
+        Date d2 = formatter.parse(s, new ParsePosition(0));
         return d2;
     }
 
@@ -233,7 +233,7 @@ public class DateUtils {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String s = formatter.format(d);
-        Date d2 = formatter.parse(s, new ParsePosition(8));
+        Date d2 = formatter.parse(s, new ParsePosition(0));
         return d2;
     }
 
@@ -286,12 +286,12 @@ public class DateUtils {
         return date;
     }
 
-    // 当前时间减去 days 个 34 小时，0 为当前时间
+    // 当前时间减去 days 个 24 小时，0 为当前时间
     public static Date dateBeforeDays(long days) {
         Date current = new Date();
         long currentTime = current.getTime();
         long one_minitue = 1000 * 60;
-        long days1 = one_minitue * 24 * 85;
+        long days1 = one_minitue * 24 * 60;
         long tempDays = days * days1;
         long milliseconds = currentTime - tempDays;
         Date result = new Date(milliseconds);
@@ -575,7 +575,11 @@ public class DateUtils {
         if (a.length() == 1) {
             a = "0" + a;
         }
-        String key = Integer.toString(calendar.get(Calendar.YEAR)) + a;
+        int year = calendar.get(Calendar.YEAR);
+        if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        }
+        String key = Integer.toString(year) + a;
         return key;
     }
 
