@@ -195,7 +195,7 @@ public class HttpHelper {
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        callback.onDownloadFailed(e);
                     }
 
                     @Override
@@ -206,6 +206,10 @@ public class HttpHelper {
                         int len = 0;
                         FileOutputStream fos = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("Unexpected code " + response.code());
+                            }
                             is = response.body().byteStream();
                             File file = new File(AppConstants.RECORD_DIR);
                             if (!file.exists() && !file.isDirectory()) {
