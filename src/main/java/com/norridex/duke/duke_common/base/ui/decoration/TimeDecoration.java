@@ -163,8 +163,8 @@ public class TimeDecoration<K extends TimelineItem> extends RecyclerView.ItemDec
                 float textLeft = centerX + radius + textOffsetX;
                 // Baseline that vertically centers text on the ring center, raised 1dp.
                 float textTop = centerY - (fontMetrics.descent + fontMetrics.ascent) / 2 - DensityUtil.dp2px(parent.getContext(), 1f);
-                // Only the upper bound is checked; a NO_POSITION child would fail in get().
-                if (this.items != null && adapterPosition < this.items.size() ) {
+                // Both bounds are checked, so a NO_POSITION child draws no text.
+                if (this.items != null && adapterPosition >= 0 && adapterPosition < this.items.size() ) {
                     String date=this.items.get(adapterPosition).getTime();
                     if (Validator.isNotBlank(date)){
                         c.drawText(date, textLeft, textTop, paint);
