@@ -64,9 +64,8 @@ public class CustomDialog extends Dialog {
          * Set the Dialog message from resource
          */
         public CustomDialogBuilder setMessage(int message) {
-            // The cast assumes the resource is plain text; a styled string resource returns a
-            // non-String CharSequence and the cast throws.
-            this.message = (String) context.getText(message);
+            // Styled string resources are read as plain text.
+            this.message = context.getString(message);
             return this;
         }
 
@@ -82,7 +81,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialogBuilder setPositiveButton(int textId,
                                                      OnClickListener listener) {
-            this.positiveText = (String) context.getText(textId);
+            this.positiveText = context.getString(textId);
             this.positiveListener = listener;
             return this;
         }
@@ -96,7 +95,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialogBuilder setNegativeButton(int textId,
                                                      OnClickListener listener) {
-            this.negativeText = (String) context.getText(textId);
+            this.negativeText = context.getString(textId);
             this.negativeListener = listener;
             return this;
         }
@@ -118,7 +117,7 @@ public class CustomDialog extends Dialog {
 
         public CustomDialogBuilder setNeutralButton(int textId,
                                                     OnClickListener listener) {
-            this.neutralText = (String) context.getText(textId);
+            this.neutralText = context.getString(textId);
             this.neutralListener = listener;
             return this;
         }
@@ -150,8 +149,8 @@ public class CustomDialog extends Dialog {
 
             // set the neutral button
             if (neutralText != null && positiveText != null && negativeText != null) {
-                ((Button) layout.findViewById(R.id.confirm_btn))
-                        .setText(positiveText);
+                ((Button) layout.findViewById(R.id.neutral_btn))
+                        .setText(neutralText);
                 if (neutralListener != null) {
                     layout.findViewById(R.id.neutral_btn).setOnClickListener(
                             new View.OnClickListener() {
@@ -268,8 +267,8 @@ public class CustomDialog extends Dialog {
 
             // set the neutral button
             if (neutralText != null && positiveText != null && negativeText != null) {
-                ((Button) layout.findViewById(R.id.confirm_btn))
-                        .setText(positiveText);
+                ((Button) layout.findViewById(R.id.neutral_btn))
+                        .setText(neutralText);
                 if (neutralListener != null) {
                     layout.findViewById(R.id.neutral_btn).setOnClickListener(
                             new View.OnClickListener() {
