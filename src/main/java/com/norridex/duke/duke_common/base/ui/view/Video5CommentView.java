@@ -134,8 +134,8 @@ public class Video5CommentView extends FrameLayout {
             @Override
             public void loadMore() {
                 isRefreshing = false;
-                // pageIndex is raised before the request is sent; a failed load-more does not roll
-                // it back, so a retry asks for the next page.
+                // pageIndex is raised before the request is sent; a failed load-more rolls it
+                // back, so a retry asks for the same page.
                 pageIndex++;
                 requestPage();
             }
@@ -223,7 +223,9 @@ public class Video5CommentView extends FrameLayout {
                                     refreshLayout.refreshComplete();
                                     noCommentView.setVisibility(GONE);
                                 }
-                                comments.addAll(lists);
+                                if (ObjTool.isNotNull(lists)) {
+                                    comments.addAll(lists);
+                                }
                                 adapter.notifyDataSetChanged();
                                 // Scrolls back to the first comment so the new first page is what
                                 // the user sees.
@@ -269,8 +271,9 @@ public class Video5CommentView extends FrameLayout {
                             loadFinishListener.onLoadFinish();
                         }
                         // A null list on refresh shows the no-comment view and keeps the old rows.
+                        refreshLayout.refreshComplete();
                         if (ObjTool.isNotNull(lists)) {
-                            refreshLayout.refreshComplete();
+                            noCommentView.setVisibility(View.GONE);
                             comments.clear();
                             comments.addAll(lists);
                             adapter.notifyDataSetChanged();
@@ -284,7 +287,9 @@ public class Video5CommentView extends FrameLayout {
                         }
                     } else {
                         // Load-more appends the page as it came back from the server.
-                        comments.addAll(lists);
+                        if (ObjTool.isNotNull(lists)) {
+                            comments.addAll(lists);
+                        }
                         adapter.notifyDataSetChanged();
                         if (pageIndex >= result.getData().getPagebar().getPages()) {
                             refreshLayout.loadMoreComplete(false);
@@ -307,6 +312,9 @@ public class Video5CommentView extends FrameLayout {
             loadingView.showError();
 
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             refreshLayout.loadMoreComplete(true);
         }
     }
