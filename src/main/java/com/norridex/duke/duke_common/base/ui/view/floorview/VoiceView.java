@@ -90,6 +90,7 @@ public class VoiceView extends FrameLayout {
 
     private void startRecording() {
         timedOut = false;
+        recordingOk=true;
         startTime = SystemClock.uptimeMillis();
         if (commentAdapter != null) {
             commentAdapter.stopFirstVoiceAnimation();
@@ -138,8 +139,8 @@ public class VoiceView extends FrameLayout {
                     AppTool.tsMsg(getContext(), "请打开录音权限");
                 }
             });
-            // This flag is never set back to true, so after one failure no later recording reaches
-            // the listener while the view exists.
+            // This flag is set back to true when the next recording starts, so a failure only keeps
+            // the current recording from reaching the listener.
             recordingOk=false;
             stopRecording();
             e.printStackTrace();
@@ -161,10 +162,11 @@ public class VoiceView extends FrameLayout {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
         LogUtils.e("===timeOffset=====" + timeOffset);
