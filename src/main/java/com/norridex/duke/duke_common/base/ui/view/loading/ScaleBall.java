@@ -48,6 +48,7 @@ public class ScaleBall extends View {
    */
   public void setColor(int color) {
     this.color = color;
+    paint.setColor(color);
     invalidate();
   }
 
