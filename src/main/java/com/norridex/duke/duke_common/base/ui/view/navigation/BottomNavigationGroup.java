@@ -154,10 +154,11 @@ public class BottomNavigationGroup extends LinearLayout {
         LayoutParams lp = new LayoutParams(0, LayoutParams.MATCH_PARENT);
         lp.weight = 1;
         // The two fields differ only after setSelectedPos has stored a position that had no child
-        // yet, or before lastSelectedPos catches up. In that case each tab added here is marked
-        // selected.
-        if(selectedPos!=lastSelectedPos){
+        // yet, or before lastSelectedPos catches up. In that case the tab added at that position
+        // is marked selected.
+        if(selectedPos!=lastSelectedPos && selectedPos==getChildCount()){
             tab.setSelected(true);
+            lastSelectedPos = selectedPos;
         }
         addView(tab, lp);
     }
