@@ -53,13 +53,15 @@ public class FileItemDao {
     }
 
     /**
-     * Also reloads the linked article from its own table; a missing id makes getActicle throw a
-     * NullPointerException, which is not caught, instead of returning null.
+     * Also reloads the linked article from its own table; a missing id returns null.
      */
     public FileItem findById(int id) {
         FileItem fileItem = null;
         try {
             fileItem = dao.queryForId(id);
+            if (fileItem == null) {
+                return null;
+            }
             Dao<AticleBean, Integer> aDao = helper.getDao(AticleBean.class);
             aDao.refresh(fileItem.getActicle());
         } catch (SQLException e) {
