@@ -22,8 +22,8 @@ public class TopicDao<T> {
         this.context = context;
         try {
             helper = DatabaseHelper.getInstance(context);
-            // The DAO comes from the AticleBean class while it is typed for TopicBean.
-            dao = helper.getDao(AticleBean.class);
+            // The DAO comes from the TopicBean class, matching its type.
+            dao = helper.getDao(TopicBean.class);
         } catch (SQLException e) {
             e.printStackTrace();
             LogUtils.e("TopicDao_e" + e.getMessage());
