@@ -166,12 +166,12 @@ public class DownloadManager2 {
 
 
     /**
-     * Clears the downloader's records, then deletes the plain entries of the directory named by
-     * FileDownloadUtils.getDefaultSaveRootPath() and shows how many were counted.
+     * Clears the downloader's records, then deletes the plain entries of downloadDir and shows how
+     * many were counted.
      */
     public void clearDownloads() {
         FileDownloader.getImpl().clearAllTaskData();
-        File file = new File(FileDownloadUtils.getDefaultSaveRootPath());
+        File file = new File(downloadDir);
         int i = 0;
         // delete the local files.
         if (file.exists() && file.isDirectory()) {
