@@ -116,6 +116,7 @@ public class TopicStatusBean implements Parcelable,Serializable {
         this.name = in.readString();
         this.value = in.readString();
         this.num = in.readString();
+        this.type = in.readString();
     }
 
     public static final Creator<TopicStatusBean> CREATOR = new Creator<TopicStatusBean>() {
@@ -140,5 +141,6 @@ public class TopicStatusBean implements Parcelable,Serializable {
         dest.writeString(name);
         dest.writeString(value);
         dest.writeString(num);
+        dest.writeString(type);
     }
 }
