@@ -158,6 +158,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
     private boolean isAppForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
         ActivityManager.RunningTaskInfo info = list.get(0);
         String activityName = info.topActivity.getPackageName();
 
@@ -263,7 +266,12 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         setDataSource(url);
         startProgressTimer();
         if (mediaPlayer != null) {
-            mediaPlayer.prepareAsync();
+            try {
+                mediaPlayer.prepareAsync();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+                return;
+            }
         }
         showNotification("测试", notificationId, R.drawable.ic_launcher, R.drawable.duke_common_tz_pause_yp, title, subtitle);
     }
@@ -499,6 +507,11 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
                     sendBroadcast(stateIntent); break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     LogUtils.e("AudioFocus: received AUDIOFOCUS_LOSS");
+                    if (playing) {
+                        pause();
+                        showNotification(appTitle, notificationId, R.drawable.ic_launcher, R.drawable.duke_common_tz_play_yp, title, subtitle);
+                        playing = false;
+                    }
                     AudioPlayService.this.abandonAudioFocus();
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
