@@ -41,14 +41,20 @@ public class LocationUpService extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// -----------location config ------------
+		if(timer!=null){
+			timer.cancel();
+		}
+		if(locationService!=null){
+			locationService.stop();
+		}
 		locationService = new LocationHelper();
 		if(intent!=null){
 			// The interval comes from the "time" extra in seconds and defaults to 120; it is
 			// static, so every later start overwrites it for all users of the field.
 			UP_LOCATION_TIME_SPAN = intent.getIntExtra("time",120);
 		}
-		// Each start command creates a new Timer without cancelling the previous one, so only the
-		// last one is cancelled in onDestroy.
+		// Each start command cancels the previous Timer and location helper before creating new
+		// ones, so only the last one is left to cancel in onDestroy.
 		timer = new Timer();
 		cache = CacheManager.get(this);
 		LogUtils.e("UP_LOCATION_TIME_SPAN=="+UP_LOCATION_TIME_SPAN);
