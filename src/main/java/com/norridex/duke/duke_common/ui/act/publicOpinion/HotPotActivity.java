@@ -82,6 +82,8 @@ public class HotPotActivity extends BaseActivity {
                 return;
             }
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -118,6 +120,8 @@ public class HotPotActivity extends BaseActivity {
                 return;
             }
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -146,6 +150,8 @@ public class HotPotActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -174,6 +180,8 @@ public class HotPotActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -202,6 +210,8 @@ public class HotPotActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -230,6 +240,8 @@ public class HotPotActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
@@ -258,6 +270,8 @@ public class HotPotActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             finishLoading();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete(true);
             loadFailed("网络出错，点击重试");
         }
 
