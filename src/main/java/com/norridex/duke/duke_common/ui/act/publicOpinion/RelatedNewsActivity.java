@@ -198,6 +198,10 @@ public class RelatedNewsActivity extends BaseActivity {
             if (pageNo == 1) {
                 stopLoading();
             }
+            if (refreshLayout != null) {
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete(true);
+            }
         }
 
         public void handleResult(ListDataResult<HostpotEntity> response, int id) {
