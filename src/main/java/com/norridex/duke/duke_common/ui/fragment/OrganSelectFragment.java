@@ -31,21 +31,25 @@ public class OrganSelectFragment extends FrameLayout{
 
     public OrganSelectFragment(@NonNull Context context) {
         super(context);
+        initView();
 
     }
 
     public OrganSelectFragment(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView();
 
     }
 
     public OrganSelectFragment(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public OrganSelectFragment(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView();
 
     }
 
