@@ -28,7 +28,7 @@ public class ChannelDialog extends Dialog {
     Context hostContext;
 
     /**
-     * hostContext is set only by this constructor. onCreate uses it for the layout manager and the
+     * hostContext is set by both constructors. onCreate uses it for the layout manager and the
      * adapter.
      */
     public ChannelDialog(Context context) {
@@ -38,6 +38,7 @@ public class ChannelDialog extends Dialog {
 
     protected ChannelDialog(Context context, int theme) {
         super(context, theme);
+        hostContext = context;
     }
 
     @Override
