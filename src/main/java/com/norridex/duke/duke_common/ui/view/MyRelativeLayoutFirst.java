@@ -180,7 +180,7 @@ public class MyRelativeLayoutFirst extends RelativeLayout {
                 if (isDragging) {
                     // Snap threshold: with topHeight -500 and bottomHeight 0, the midpoint is
                     // -250, so a margin above -250 goes to bottom, otherwise to top.
-                    if (-((bottomHeight - topHeight) / 2) < currentTopMargin) {
+                    if ((topHeight + bottomHeight) / 2 < currentTopMargin) {
                         goToBottom();
                     } else {
                         goToTop();
