@@ -91,10 +91,9 @@ public class VoiceLippleView extends View {
                             radius += 2;
 
                             // Alpha fades with the radius: the divisor is (max-min)/255, so alpha
-                            // = 255 - radius*255/(max-min). At radius == minRadius this is already
-                            // 0, and it goes negative as the radius grows; Paint clamps the value
-                            // to 0..255.
-                            paint.setAlpha((int) (255f - (((radius * 1f)) / ((maxRadius - minRadius) / 255f))));
+                            // = 255 - (radius-min)*255/(max-min). At radius == minRadius this is
+                            // 255, and it falls towards 0 as the radius nears maxRadius.
+                            paint.setAlpha((int) (255f - (((radius - minRadius) * 1f) / ((maxRadius - minRadius) / 255f))));
                         } else {
                             radius = minRadius;
                         }
@@ -124,7 +123,7 @@ public class VoiceLippleView extends View {
             if (radius2 < maxRadius - 3) {
                 radius2 += 2;
 
-                paint2.setAlpha((int) (255f - (((radius2 * 1f)) / ((maxRadius - minRadius) / 255f))));
+                paint2.setAlpha((int) (255f - (((radius2 - minRadius) * 1f) / ((maxRadius - minRadius) / 255f))));
             } else {
                 radius2 = minRadius;
             }
