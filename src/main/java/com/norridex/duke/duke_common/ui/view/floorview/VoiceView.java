@@ -90,6 +90,7 @@ public class VoiceView extends FrameLayout {
                         startRecordingSession();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         finishRecording();
                         break;
                 }
@@ -112,6 +113,7 @@ public class VoiceView extends FrameLayout {
      */
     private void startRecordingSession() {
         finished = false;
+        recordValid = true;
         startTime = SystemClock.uptimeMillis();
 
         if (playerController != null) {
@@ -166,8 +168,7 @@ public class VoiceView extends FrameLayout {
                     AppTool.tsMsg(getContext(), "请打开录音权限");
                 }
             });
-            // recordValid is never reset to true, so after one failure later recordings do not
-            // reach the listener.
+            // A failed start marks this recording invalid so it does not reach the listener.
             recordValid = false;
             finishRecording();
             ex.printStackTrace();
@@ -193,10 +194,11 @@ public class VoiceView extends FrameLayout {
                 // stop() throws if the recorder has not produced data, so it is wrapped to still
                 // reach the cleanup below.
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
 
@@ -217,10 +219,11 @@ public class VoiceView extends FrameLayout {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
     }
