@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -190,10 +191,17 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
             }
             isSeekingByScroll = true;
             LogUtils.e("-------scrollX:>>>>>" + scrollX);
-            // Scrolling back to the very start resets the offset, but it leaves the progress
-            // values and labels as they were.
+            // Scrolling back to the very start resets the offset, and the progress values and
+            // labels follow the visible selection again.
             if (scrollX <= 0) {
                 scrollPos = 0;
+                leftProgress = rangeSeekBar.getSelectedMinValue();
+                rightProgress = rangeSeekBar.getSelectedMaxValue();
+                if (videoView != null){
+                    videoView.seekTo((int)leftProgress);
+                }
+                startTimeView.setText(StringUtils.formatTime(leftProgress));
+                endTimeView.setText(StringUtils.formatTime(rightProgress));
             } else {
                 if (videoView != null && videoView.isPlaying()){
                     pausePlayback();
@@ -328,7 +336,11 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         LogUtils.e("MAX_CUT_DURATION==" + MAX_CUT_DURATION_MS);
         LogUtils.e("MAX_FILE_SIZE==" + MAX_FILE_SIZE);
         initMediaObject();
-        loadVideoInfo(videoPath);
+        if (StringUtils.isNotEmpty(videoPath)) {
+            loadVideoInfo(videoPath);
+        } else {
+            finish();
+        }
         EventBus.getDefault().register(this);//注册eventbus通知
     }
 
@@ -380,10 +392,11 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
      * @param videoPath
      */
     private void loadVideoInfo(String videoPath) {
-        // finish() does not return early, so the metadata code below still runs on a missing file.
+        // finish() does not return early, so a missing file returns here explicitly.
         if (!new File(videoPath).exists()) {
             Toast.makeText(this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
         mmr.setDataSource(videoPath);
@@ -1145,7 +1158,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
             if (needCut) {
                 try {
                     //ss:剪切开始的时间，(从哪里开始);   t:剪切时长（从开始时间后的多久）
-                    String cmd = String.format("ffmpeg %s -i \"%s\"   -ss %.1f    -t  %.1f  -y   -threads  %s  -vcodec copy  -acodec  copy     \"%s\"",
+                    String cmd = String.format(Locale.US, "ffmpeg %s -i \"%s\"   -ss %.1f    -t  %.1f  -y   -threads  %s  -vcodec copy  -acodec  copy     \"%s\"",
                             FFmpegUtil.getFFmpegPath(),videoPath,leftProgress/(PROGRESS_MAX * 10f),
                             (rightProgress-leftProgress)/(PROGRESS_MAX * 10f),
                             getCpuCount(),
