@@ -272,6 +272,13 @@ public class BaseVideoActivity4 extends Activity {
             handler.removeMessages(MSG_ADJUST_SELFVIEW);
             handler.removeMessages(MSG_ADJUST_SELFVIEW_DIRECTION);
         }
+        if (telephonyManager != null) {
+            try {
+                telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+            } catch (Exception e) {
+                ManageLog.D(TAG, "Exception=" + e.toString());
+            }
+        }
         logD("onDestroy");
     }
 
@@ -574,15 +581,15 @@ public class BaseVideoActivity4 extends Activity {
         int ScreenHeight = CommonUtil.getScreenHeight(getBaseContext());
 
         localVideoHeight = ScreenHeight;
-        // The width is 4/3 of the height, and the margins centre it against ScreenHeight. Example:
-        // height 1080 gives width 1440 and margins of -180.
+        // The width is 4/3 of the height, and the margins centre it against ScreenWidth. Example:
+        // height 1080 gives width 1440; with screen width 1920 the margins are 240.
         localVideoWidth = ScreenHeight * 4 / 3;
         if (surfaceview != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) surfaceview.getLayoutParams();
             params.width = localVideoWidth;
             params.height = localVideoHeight;
-            params.leftMargin = -(localVideoWidth - ScreenHeight) / 2;
-            params.rightMargin = -(localVideoWidth - ScreenHeight) / 2;
+            params.leftMargin = -(localVideoWidth - ScreenWidth) / 2;
+            params.rightMargin = -(localVideoWidth - ScreenWidth) / 2;
             params.topMargin = 0;
             params.bottomMargin = 0;
             surfaceview.setLayoutParams(params);
