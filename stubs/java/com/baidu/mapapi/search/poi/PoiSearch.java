@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Stand-in for the Baidu POI search. A nearby search looks through the seeded places (Places) for
  * the option's keyword within its radius of its location, nearest first, and answers with the page
- * asked for (pageNum counts from 1, as the callers do, pageCapacity places a page) on the main
+ * asked for (pageNum counts from 0, as the SDK's does, pageCapacity places a page) on the main
  * thread as the SDK does.
  */
 public class PoiSearch {
@@ -32,7 +32,7 @@ public class PoiSearch {
 
     public void searchNearby(PoiNearbySearchOption option) {
         List<PoiInfo> found = Places.nearby(option.location, option.keyword, option.radius);
-        int from = Math.min(found.size(), (Math.max(option.pageNum, 1) - 1) * option.pageCapacity);
+        int from = Math.min(found.size(), Math.max(option.pageNum, 0) * option.pageCapacity);
         final PoiResult result = new PoiResult(new ArrayList<>(
                 found.subList(from, Math.min(found.size(), from + option.pageCapacity))));
         mainHandler.post(new Runnable() {

@@ -328,6 +328,7 @@ public class MyAdressSelectAct extends BaseActivity {
         // returns a result.
         pageNum = 1;
         loadingLayout.setLoading(true);
+        lastLocation = null;
         // A single helper is kept across start and stop. It is stopped in onStop and restarted
         // here with the same listener.
         if (!ObjTool.isNotNull(locationHelper)) {
@@ -425,7 +426,7 @@ public class MyAdressSelectAct extends BaseActivity {
         // The keyboard is hidden only when the window has a decor view.
         if (getWindow().peekDecorView() != null) {
             InputMethodManager imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
         }
         searchEdit.clearFocus();
 
@@ -476,7 +477,7 @@ public class MyAdressSelectAct extends BaseActivity {
         searchOption.radius(SEARCH_RADIUS);
         LogUtils.e("location==" + latitude + ",lon=" + longitude);
         searchOption.pageCapacity(pageCapacity);
-        searchOption.pageNum(pageNum);
+        searchOption.pageNum(pageNum - 1);
         poiSearch.searchNearby(searchOption);
     }
 
@@ -502,7 +503,7 @@ public class MyAdressSelectAct extends BaseActivity {
         searchOption.radius(SEARCH_RADIUS);
         LogUtils.e("location==" + latitude + ",lon=" + longitude);
         searchOption.pageCapacity(pageCapacity);
-        searchOption.pageNum(pageNum);
+        searchOption.pageNum(pageNum - 1);
         poiSearch.searchNearby(searchOption);
     }
 
@@ -585,7 +586,7 @@ public class MyAdressSelectAct extends BaseActivity {
                                         // An exact match needs equal coordinates, address and
                                         // name. The result's city is copied back so the selected
                                         // entry shows the city the search returned.
-                                        if (selectedPoi.location.latitude == info.location.latitude && selectedPoi.location.longitude == info.location.longitude && selectedPoi.address.equals(info.address) && selectedPoi.name.equals(info.name)) {
+                                        if (selectedPoi.location.latitude == info.location.latitude && selectedPoi.location.longitude == info.location.longitude && (selectedPoi.address == null ? info.address == null : selectedPoi.address.equals(info.address)) && (selectedPoi.name == null ? info.name == null : selectedPoi.name.equals(info.name))) {
                                             selectedPoi.city = info.city;
                                             // The match is removed from its found position, and on
                                             // the first page it is reinserted at index 0 so the
