@@ -74,7 +74,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				viewHolder.addressView.setVisibility(View.VISIBLE);
 				// An empty keyword is contained in every string, and replace would then insert a
 				// font tag between every character.
-				if (item.address.contains(keyword)) {
+				if (ObjTool.isNotNull(keyword) && item.address.contains(keyword)) {
 					String content = item.address.replace(keyword, "<font color='#ff952e'>" + keyword + "</font>");
 					viewHolder.addressView.setText(Html.fromHtml(content));
 				} else {
@@ -145,8 +145,11 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			return;
 		}
 		this.keyword = keyword;
-		// Inserting at the front shifts rows, but selectedPosition is not recomputed.
+		// Inserting at the front shifts rows, so selectedPosition moves with them.
 		items.add(0, item);
+		if (selectedPosition >= 0) {
+			selectedPosition++;
+		}
 		notifyDataSetChanged();
 	}
 
@@ -160,9 +163,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			for (int i = 0; i < count; i++) {
 				PoiInfo item = items.get(i);
 				if (selectedInfo.location != null && item.location != null) {
-					// A full match needs equal coordinates, address and name; a null selected
-					// address or name throws here.
-					if (selectedInfo.location.latitude == item.location.latitude && selectedInfo.location.longitude == item.location.longitude && selectedInfo.address.equals(item.address) && selectedInfo.name.equals(item.name)) {
+					// A full match needs equal coordinates, address and name; a null address or
+					// name matches only null.
+					if (selectedInfo.location.latitude == item.location.latitude && selectedInfo.location.longitude == item.location.longitude && (selectedInfo.address == null ? item.address == null : selectedInfo.address.equals(item.address)) && (selectedInfo.name == null ? item.name == null : selectedInfo.name.equals(item.name))) {
 						return i;
 					}
 					// Falls back to a name-only match when neither side has a city.
