@@ -47,6 +47,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -97,7 +98,8 @@ public class NewOrderListIndexFragment extends BaseFragment {
     public static NewOrderListIndexFragment newInstance(String keyword) {
         NewOrderListIndexFragment fragment = new NewOrderListIndexFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("serachKey", keyword);
+        bundle.putString("title", keyword);
+        bundle.putBoolean("canRefresh", true);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -106,8 +108,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_order_list_index, container, false);
-        // Reads "title" and "canRefresh", while newInstance only writes "serachKey", so an
-        // instance made there starts with a null keyword and canRefresh false.
+        // Reads "title" and "canRefresh", which newInstance writes.
         keyword = getArguments().getString("title");
         canRefresh = getArguments().getBoolean("canRefresh");
         initViews(view);
@@ -170,10 +171,12 @@ public class NewOrderListIndexFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             refreshLayout.refreshComplete();
-            // Load-more failures are silent, and page is not rolled back here, unlike the error
-            // branch in onResponse.
+            // Load-more failures are silent; page is rolled back and load-more allowed again.
             if(isRefresh) {
                 loadFailed("加载失败，请稍后再试");
+            }else {
+                page --;
+                refreshLayout.loadMoreComplete(true);
             }
         }
 
@@ -185,11 +188,12 @@ public class NewOrderListIndexFragment extends BaseFragment {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
                     if(isRefresh) {
                         stopLoading();
-                        // An empty or missing first page shows the empty layout and leaves earlier
-                        // rows in the adapter.
+                        // An empty or missing first page shows the empty layout and clears earlier
+                        // rows from the adapter.
                         if(ObjTool.isNotNull(result.getData().getLists())) {
                             adapter.setOrders(result.getData().getLists());
                         }else {
+                            adapter.setOrders(new ArrayList<OrderEntity>());
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                     }else {
@@ -317,7 +321,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
         });
 
         // Replaces the handler set above; only this one takes effect. With canRefresh false,
-        // pulling is refused and the handler does nothing.
+        // pulling is refused, but autoRefresh still reloads through the handler.
         if(canRefresh) {
             refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
@@ -334,7 +338,9 @@ public class NewOrderListIndexFragment extends BaseFragment {
             refreshLayout.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-
+                    page = 1;
+                    isRefresh = true;
+                    loadOrders();
                 }
 
                 @Override
