@@ -98,7 +98,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void onClick(View view) {
         // ButterKnife binds this handler only to layout_reply_click, but the id check keeps the
         // override correct if other views call it.
-        if (view.getId() == R.id.layout_reply_click) {
+        if (view.getId() == R.id.layout_reply_click && order != null) {
             Intent i = new Intent(mContext, ReplyingOrEditActivity.class);
             // Sends the id of the loaded order rather than recordId; order is assigned only by a
             // successful response in handleResult.
