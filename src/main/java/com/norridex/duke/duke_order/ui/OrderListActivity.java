@@ -40,6 +40,7 @@ import com.norridex.duke.duke_order.api.InstructionService;
 import com.norridex.duke.duke_order.model.OrderEntity;
 import com.evnoto.util.ObjTool;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -225,6 +226,9 @@ public class OrderListActivity extends BaseActivity {
             // shown.
             if (isRefresh) {
                 loadFailed("加载失败，请稍后再试");
+            } else {
+                pageNo--;
+                mRefreshLayout.loadMoreComplete(true);
             }
         }
 
@@ -241,11 +245,11 @@ public class OrderListActivity extends BaseActivity {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
                     if (isRefresh) {
                         stopLoading();
-                        // A refresh with null lists shows the empty view instead of replacing the
-                        // adapter data.
+                        // A refresh with no lists clears the earlier rows and shows the empty view.
                         if (ObjTool.isNotNull(result.getData().getLists())) {
                             listAdapter.setOrders(result.getData().getLists());
                         } else {
+                            listAdapter.setOrders(new ArrayList<OrderEntity>());
                             showEmptyView();
                         }
                     } else {
