@@ -23,6 +23,8 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.evnoto.util.ObjTool;
 
+import java.util.ArrayList;
+
 import okhttp3.Call;
 
 /**
@@ -49,8 +51,8 @@ public class OrderListFragment extends BaseFragment {
     public static OrderListFragment newInstance(String title) {
         OrderListFragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
-        // The title is stored under "serachKey" but read back under "title" in onCreateView.
-        args.putString("serachKey", title);
+        // The title is stored under "title" and read back under the same key in onCreateView.
+        args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -142,6 +144,9 @@ public class OrderListFragment extends BaseFragment {
             // failure view.
             if (isRefresh) {
                 loadFailed("加载失败，请稍后再试");
+            } else {
+                page--;
+                refreshLayout.loadMoreComplete(true);
             }
         }
 
@@ -152,11 +157,12 @@ public class OrderListFragment extends BaseFragment {
                 if (result.getCode() == 0 && ObjTool.isNotNull(result.getData())) {
                     if (isRefresh) {
                         stopLoading();
-                        // An empty body on refresh shows the empty view and keeps the previously
-                        // shown orders.
+                        // An empty body on refresh clears the previously shown orders and shows
+                        // the empty view.
                         if(ObjTool.isNotNull(result.getData().getLists())){
                             adapter.setOrders(result.getData().getLists());
                         }else{
+                            adapter.setOrders(new ArrayList<OrderEntity>());
                             showEmptyView();
                         }
                     } else {
