@@ -48,6 +48,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.evnoto.util.ObjTool;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -340,6 +341,9 @@ public class OrderInstructionListActivity extends BaseActivity {
             // the rows already shown.
             if (isRefresh) {
                 loadFailed("加载失败，请稍后再试");
+            } else {
+                pageNo--;
+                mRefreshLayout.loadMoreComplete(true);
             }
         }
 
@@ -352,14 +356,16 @@ public class OrderInstructionListActivity extends BaseActivity {
             if (!ObjTool.isNotNull(response)) {
                 return;
             }
-            // Code 0 with a data body is success. On refresh the list is replaced, or the empty
-            // view is shown when there are no rows. On load more the rows are appended.
+            // Code 0 with a data body is success. On refresh the list is replaced, or emptied and
+            // the empty view shown when there are no rows. On load more the rows are appended.
             if (response.getCode() == 0 && ObjTool.isNotNull(response.getData())) {
                 if (isRefresh) {
-                    if (ObjTool.isNotNull(response.getData().getLists()))
+                    if (ObjTool.isNotNull(response.getData().getLists())) {
                         adapter.setOrders(response.getData().getLists());
-                    else
+                    } else {
+                        adapter.setOrders(new ArrayList<OrderEntity>());
                         showEmptyView();
+                    }
                 } else {
                     adapter.addOrders(response.getData().getLists());
                 }
