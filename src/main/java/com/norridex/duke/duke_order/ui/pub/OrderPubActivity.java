@@ -432,17 +432,17 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         if (ObjTool.isNotNull(groupId))
             params.put("groupId", groupId);
         // "files" is a single comma-separated string of URLs: pictures in order, then the video
-        // last, for example "p1.jpg,p2.jpg,v.mp4". An item with no URL yet still adds its null as
-        // text.
+        // last, for example "p1.jpg,p2.jpg,v.mp4". An item with no URL yet is left out.
         if(ObjTool.isNotNull(pictures)||ObjTool.isNotNull(video)){
             StringBuffer strBuffer=new StringBuffer();
             if(ObjTool.isNotNull(pictures)){
                 for(int i=0; i<pictures.size(); i++){
-                    if(i>0)strBuffer.append(",");
+                    if(!ObjTool.isNotNull(pictures.get(i).getFileurl()))continue;
+                    if(strBuffer.length()>0)strBuffer.append(",");
                     strBuffer.append(pictures.get(i).getFileurl());
                 }
             }
-            if(ObjTool.isNotNull(video)){
+            if(ObjTool.isNotNull(video)&&ObjTool.isNotNull(video.getFileurl())){
                 if(strBuffer.length()>0)strBuffer.append(",");
                 strBuffer.append(video.getFileurl());
             }
