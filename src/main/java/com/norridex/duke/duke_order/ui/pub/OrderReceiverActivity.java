@@ -158,6 +158,10 @@ public class OrderReceiverActivity extends BaseActivity {
             }
             resultType = 1;
         } else if (receiverType == 2) {
+            if (selectedGroup == null) {
+                showToast("请选择群组");
+                return;
+            }
             selectList = selectHeader.getSelectedList();
             // In group mode the text is the group name and groupId is sent, so selectedGroup must
             // already be set or this line throws.
@@ -331,9 +335,9 @@ public class OrderReceiverActivity extends BaseActivity {
         // Only the office and person tabs fill the list from this request; the group tab loads
         // just the group names and waits for a group to be picked.
         if (receiverType == TYPE_ORG) {
-            InstructionService.getInstance().getRecipientOffices(listCallback);
+            InstructionService.getInstance().getRecipientOffices(forType(TYPE_ORG));
         } else if (receiverType == TYPE_PERSON) {
-            InstructionService.getInstance().getRecipientUsers(listCallback);
+            InstructionService.getInstance().getRecipientUsers(forType(TYPE_PERSON));
         } else if (receiverType == TYPE_GROUP) {
             InstructionService.getInstance().getRecipientGroups(groupCallback);
         }
@@ -343,7 +347,21 @@ public class OrderReceiverActivity extends BaseActivity {
         startLoading();
         // Members come back through listCallback, which treats them as group data because
         // receiverType is TYPE_GROUP at that point.
-        InstructionService.getInstance().getGroupUsers(selectedGroup.getId(), listCallback);
+        InstructionService.getInstance().getGroupUsers(selectedGroup.getId(), forType(TYPE_GROUP));
+    }
+
+    private JsonCallback<ListDataResult<ReceiverBean>> forType(final int type) {
+        return new JsonCallback<ListDataResult<ReceiverBean>>() {
+            @Override
+            public void onResponse(ListDataResult<ReceiverBean> response, int id) {
+                if (receiverType == type) listCallback.onResponse(response, id);
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                if (receiverType == type) listCallback.onError(call, e, id);
+            }
+        };
     }
 
     /**
@@ -363,6 +381,7 @@ public class OrderReceiverActivity extends BaseActivity {
             } else if (receiverType == TYPE_PERSON) {
                 typedList = personList;
             }
+            if (typedList == null) typedList = new ArrayList<>();
             for (ReceiverBean temp : typedList) {
                 if (temp.getExistName().contains(searchKeyword)) {
                     searchResults.add(temp);
