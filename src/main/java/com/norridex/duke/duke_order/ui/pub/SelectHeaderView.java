@@ -218,6 +218,9 @@ public class SelectHeaderView extends FrameLayout implements View.OnClickListene
             //删除标签
             displayList.remove(position);
             selectedList.remove(position);
+            if (!expanded && selectedList.size() >= MAX_VISIBLE_COUNT) {
+                displayList.add(selectedList.get(MAX_VISIBLE_COUNT - 1));
+            }
             tagAdapter.notifyDataChanged();
             updateExpandVisibility();
         }
