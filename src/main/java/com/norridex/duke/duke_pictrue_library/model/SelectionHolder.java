@@ -129,7 +129,7 @@ public class SelectionHolder {
         } else {
             File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "media_select");
             dir.mkdirs();
-            file = new File(dir, System.currentTimeMillis() + "_" + uri.getLastPathSegment());
+            file = new File(dir, System.currentTimeMillis() + "_" + String.valueOf(uri.getLastPathSegment()).replace('/', '_'));
             try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
                 if (in == null) {
                     throw new IOException("cannot read " + uri);
