@@ -189,11 +189,13 @@ public class FFmpegPreviewActivity extends BaseActivity implements OnClickListen
         imagePlay.setVisibility(View.GONE);
         mVideoLoading.setVisibility(View.VISIBLE);
         // Opening is delayed by 300 ms and posted through a view. The loading spinner stays
-        // visible until onPrepared or onError hides it.
+        // visible until onPrepared or onError hides it; a stop before then opens nothing.
         imagePlay.postDelayed(new Runnable() {
             @Override
             public void run() {
-                surfaceView.setVideoPath(path);
+                if (surfaceView != null) {
+                    surfaceView.setVideoPath(path);
+                }
             }
         }, 300);
     }
@@ -350,20 +352,8 @@ public class FFmpegPreviewActivity extends BaseActivity implements OnClickListen
         long currTime = -1;
         // The position is read before release, because after release surfaceView is set to null
         // and no position can be taken.
-        currTime = surfaceView.getCurrentPosition();
-        if (mTimer != null){
-            mTimer.cancel();
-        }
-        try {
-            // surfaceView is set to null after release, so a second call skips the release but
-            // still calls finish.
-            if (surfaceView != null) {
-                surfaceView.release();
-                surfaceView = null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        currTime = getPlayerCurrentPosition();
+        releasePlayer();
         if (type == 4) {//剪辑预览界面，返回当前播放位置
             Intent intent = new Intent();
             // In the clip preview (type 4) the caller gets the stop position, or -1 if playback
@@ -615,7 +605,24 @@ public class FFmpegPreviewActivity extends BaseActivity implements OnClickListen
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mTimer != null){
+            mTimer.cancel();
+        }
+        try {
+            // surfaceView is set to null after release, so a second call (a stop, then the
+            // destroy) skips the release.
+            if (surfaceView != null) {
+                surfaceView.release();
+                surfaceView = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void onFinish() {
