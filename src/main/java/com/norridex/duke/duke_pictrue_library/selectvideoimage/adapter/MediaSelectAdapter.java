@@ -121,7 +121,7 @@ public class MediaSelectAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // When the placeholder is non-empty it takes the extra cell at index 0. There is no
-        // add-button cell in that case, and the count is not capped by maxCount.
+        // add-button cell, and the count is not capped by maxCount.
         if (placeholderItem.isNull()) {
             return items.size();
         } else {
@@ -182,15 +182,10 @@ public class MediaSelectAdapter extends BaseAdapter {
         holder.deleteButton.setTag(position);
         holder.deleteButton.setClickable(true);
         holder.deleteButton.setOnClickListener(deleteClickListener);
-        // In the "model_image" mode, the add button is expected at position items.size(). That
-        // position exists only when the placeholder is non-empty, and then every other index is
-        // shifted by one.
+        // In the "model_image" mode every position maps through getFileItem, shifted by one when
+        // the placeholder is non-empty; the screen adds pictures with its own button.
         if ("model_image".equals(mediaModel)) {
-            if (position == items.size()) {// 最后一个item，添加按钮
-                bindAddItem(holder);
-            } else {
-                bindItem(holder, getFileItem(position));
-            }
+            bindItem(holder, getFileItem(position));
         } else if ("model_video".equals(mediaModel)) {
 
         } else {
