@@ -221,7 +221,7 @@ public class VideoImageSelectAdapter extends BaseAdapter {
         holder.deleteView.setOnClickListener(clearClickListener);
         if (hasContent()) {
             //当前是否有项目存在
-            if (ObjTool.isNotNull(items)) {
+            if (ObjTool.isNotNull(items) && getItemAt(position) != currentItem) {
                 FileItem item = getItemAt(position);
                 bindListItem(holder, item);
             } else {
