@@ -220,7 +220,9 @@ public class EmergencyCotroler {
         if (SessionStore.isLoggedIn()) {
             auth = SessionStore.getAuth();
         }
-        headers.put("X-Authentication", auth);
+        if (auth != null) {
+            headers.put("X-Authentication", auth);
+        }
         return headers;
     }
 
