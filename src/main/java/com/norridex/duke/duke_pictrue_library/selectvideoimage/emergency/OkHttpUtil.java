@@ -50,10 +50,19 @@ public class OkHttpUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // A parse or callback exception is only printed; neither onResponse nor
-                        // onError is then delivered, and onAfter is skipped.
+                        // A parse exception is printed and passed to onError, then onAfter. An
+                        // exception from the callback itself is only printed, so a response once
+                        // delivered is not reported as an error too.
+                        Object o;
                         try {
-                            Object o = callback.parseNetworkResponse(response, 0);
+                            o = callback.parseNetworkResponse(response, 0);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onError(call, e, 0);
+                            callback.onAfter(0);
+                            return;
+                        }
+                        try {
                             callback.onResponse(o, 0);
                             callback.onAfter(0);
                         } catch (Exception e) {
