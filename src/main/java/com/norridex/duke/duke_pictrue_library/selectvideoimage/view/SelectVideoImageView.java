@@ -552,9 +552,11 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         for (FileItem item : uploadList) {
             // Only local files without a server URL are sent, and only when their progress is
             // below 100 or their upstate is 93 or 97, so items already uploaded are not sent a
-            // second time.
-            boolean preUpload = ObjTool.isNotNull(item.getImagePath()) && !ObjTool.isNotNull(item.getFileurl()) && (item.getProgress() < 100 || item.getUpstate() == 93 || item.getUpstate() == 97);
+            // second time. Items in upstate 99 or 102 are already on their way and are skipped.
+            boolean preUpload = ObjTool.isNotNull(item.getImagePath()) && !ObjTool.isNotNull(item.getFileurl()) && (item.getProgress() < 100 || item.getUpstate() == 93 || item.getUpstate() == 97)
+                    && item.getUpstate() != 99 && item.getUpstate() != 102;
             if (preUpload) {
+                item.setUpstate(102);
                 String imagePath = item.getImagePath();
                 File imagefile = new File(imagePath);
                 item.setFilesize(imagefile.length());
