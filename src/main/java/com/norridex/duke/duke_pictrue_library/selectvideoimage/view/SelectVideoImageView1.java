@@ -324,6 +324,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
     public void bindDefault(Activity activity, View anchorView, int maxPictureCount) {
         this.activity = activity;
         this.anchorView = anchorView;
+        this.maxCount = maxPictureCount;
         this.setupAdapter();
     }
 
