@@ -114,6 +114,7 @@ public class PictureAlbumPopWindow extends PopupWindow implements View.OnClickLi
         if (options == null) {
             options = new FunctionOptions.FunctionOptionsBuilder().create();
         }
+        this.options = options;
         type = options.getType();
         showCamera = options.isShowCamera();
         enablePreview = options.isEnablePreview();
@@ -294,8 +295,8 @@ public class PictureAlbumPopWindow extends PopupWindow implements View.OnClickLi
         MediaDataManager.getInstance().setImages(images);
         MediaDataManager.getInstance().setFolders(imageFolders);
         intent.putExtra("previewSelectList", (Serializable) selectMedia);
-        // options is never assigned in this class, so this extra holds whatever value the field
-        // has.
+        // options is assigned in applyOptions, so this extra holds the caller's settings or the
+        // builder's defaults.
         intent.putExtra("function_options", options);
         intent.putExtra("folderName", folderName);
         intent.putExtra("isTopActivity", true);
