@@ -161,7 +161,7 @@ public class SurfaceVideoView extends SurfaceView implements SurfaceHolder.Callb
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP
                 ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
-        setVolume(getVolume(context));
+        setVolume(1f);
     }
 
     public void release() {
