@@ -117,12 +117,14 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String str = topicBean.getStatus()+"";
 
 
-        // When get_num is empty or "0" tvPerson is not reset, so the text from a reused row can
-        // remain.
+        // When get_num is empty or "0" tvPerson is cleared, so no text from a reused row
+        // remains.
         if("1".equals(topicBean.getAssigned_type())){
             viewHolder.tvPerson.setText(" 单独派发");
         }else if(ObjTool.isNotNull(topicBean.getGet_num()) && !"0".equals(topicBean.getGet_num()))
             viewHolder.tvPerson.setText(topicBean.getGet_num()+"人领取");
+        else
+            viewHolder.tvPerson.setText("");
 
 
         if("-3".equals(str)){
