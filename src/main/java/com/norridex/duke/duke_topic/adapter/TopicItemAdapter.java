@@ -391,6 +391,10 @@ public class TopicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
+        }else{
+            itemHolder.tvArticleSend.setVisibility(View.GONE);
+            itemHolder.tvArticleSend.setText("");
+            itemHolder.tvArticleSend.setOnClickListener(null);
         }
 
     }
