@@ -26,9 +26,9 @@ public class MyImageSpanList extends ImageSpan {
         int newWidth = width;
         int width = d.getMinimumWidth();
 
-        // Scales only when more than 5px wider than intrinsic; a zero intrinsic width would divide
-        // by zero. Example: 20x10 intrinsic to width 40 gives 40x20.
-        if (newWidth - width > 5) {
+        // Scales only when more than 5px wider than a non-zero intrinsic width; a zero intrinsic
+        // width is left unscaled. Example: 20x10 intrinsic to width 40 gives 40x20.
+        if (width > 0 && newWidth - width > 5) {
             int newHeight = d.getMinimumHeight() * newWidth / width;
             d.setBounds(0, 0, newWidth, newHeight);
         }
