@@ -217,10 +217,9 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
                                     startService(intentService);
 
                                     int max_c = CommonApplication.commonConfig.getArticle_img_num();
-                                    MAX_IMG_COUNT = CommonApplication.commonConfig.getArticle_img_num();
-                                    // A configured count of 0 lets the picker fall back to 9, but
-                                    // MAX_IMG_COUNT still becomes 0. uploadAddations then rejects
-                                    // any non-empty picture list.
+                                    MAX_IMG_COUNT = max_c == 0 ? 9 : max_c;
+                                    // A configured count of 0 lets the picker and MAX_IMG_COUNT
+                                    // both fall back to 9.
                                     SelectedImagesStore.MAX_COUNT = max_c == 0 ? 9 : max_c;
 
                                     // The config value is taken as kilobytes: 500 becomes 512000
@@ -255,7 +254,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
                 });
             } else {
                 int max_c = CommonApplication.commonConfig.getArticle_img_num();
-                MAX_IMG_COUNT = CommonApplication.commonConfig.getArticle_img_num();
+                MAX_IMG_COUNT = max_c == 0 ? 9 : max_c;
                 SelectedImagesStore.MAX_COUNT = max_c == 0 ? 9 : max_c;
 
                 IMG_MAX_SIZE = CommonApplication.commonConfig.getArticle_img_filesize() * 1024;
@@ -274,7 +273,7 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
         } else {
             if (CommonApplication.commonConfig != null) {
                 int max_c = CommonApplication.commonConfig.getArticle_img_num();
-                MAX_IMG_COUNT = CommonApplication.commonConfig.getArticle_img_num();
+                MAX_IMG_COUNT = max_c == 0 ? 9 : max_c;
                 SelectedImagesStore.MAX_COUNT = max_c == 0 ? 9 : max_c;
 
                 IMG_MAX_SIZE = CommonApplication.commonConfig.getArticle_img_filesize() * 1024;
@@ -983,9 +982,9 @@ public abstract class BaseTopicEditAciviry extends BaseActivity implements org.w
                         Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(time * 1000l);
                         if (bitmap != null) {
 
-                            // The name does not contain IMG_video_FLAG, so delVideoThumbs does not
-                            // match frames saved here.
-                            String name = "camera_" + i + "_" + System.currentTimeMillis() + "_"
+                            // The name contains IMG_video_FLAG, so delVideoThumbs can match
+                            // frames saved here.
+                            String name = "camera_" + i + "_" + IMG_video_FLAG + "_" + System.currentTimeMillis() + "_"
                                     + BitmapFileUtil.getFileKey(file.getAbsolutePath()) + ".jpeg";
                             BitmapFileUtil.saveBitmap(bitmap, name);
                             File thumbFile = null;
