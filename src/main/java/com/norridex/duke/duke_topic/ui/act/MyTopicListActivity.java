@@ -122,7 +122,7 @@ public class MyTopicListActivity extends BaseActivity {
             public void onItemselect(int position) {
                 // Selecting the second tab reloads its list once more in addition to the page
                 // change refresh.
-                if (position == 1) {
+                if (ObjTool.isNotNull(fragment2) && position == 1) {
                     fragment2.refresh();
                 }
             }
