@@ -312,8 +312,8 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
         submitBean.assigned_reporter_uid = topicBean.getAssigned_reporter_uid();
         assigned_reporter_uids = submitBean.assigned_reporter_uid;
         submitBean.channel_id = topicBean.getChannel_id();
-        // This keeps a reference to the same list, not a copy. submit() later appends picture
-        // files to it with addAll.
+        // This keeps a reference to the same list, not a copy. submit() later copies it and
+        // appends picture files to the copy.
         submitBean.files = topicBean.getFiles();
         channelBean = new ChannelBean();
         channelBean.setChannel_id(topicBean.getChannel_id());
@@ -628,8 +628,9 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
             submitBean.dead_time = tvDeadLine.getText().toString();
         }
         // Picture files are appended to the non-image attachments kept from the existing topic.
-        // Calling submit again after a failed request would add them a second time.
-        if (com.evnoto.util.ObjTool.isNotNull(submitBean.files)) {
+        // A fresh copy is built on each call, so calling submit again does not add them twice.
+        if (com.evnoto.util.ObjTool.isNotNull(topicBean.getFiles())) {
+            submitBean.files = new ArrayList<>(topicBean.getFiles());
             submitBean.files.addAll(selectVideoImageView.getPictureFiles());
         } else {
             submitBean.files = selectVideoImageView.getPictureFiles();
