@@ -207,8 +207,8 @@ public class ReportTopicActivity extends BaseTopicEditAciviry {
         submitBean.describe = topicBean.getDescribe();
         submitBean.channel_id = topicBean.getChannel_id();
         // This assigns the same list reference as topicBean.getFiles(). The removals in the loop
-        // below therefore also shrink submitBean.files, and submit() later appends the picture
-        // files to this same list.
+        // below therefore also shrink submitBean.files, and submit() later builds a new list from
+        // this one and the picture files.
         submitBean.files = topicBean.getFiles();
 
         // A ChannelBean is rebuilt from the topic so that submit() passes its channel check
@@ -490,8 +490,9 @@ public class ReportTopicActivity extends BaseTopicEditAciviry {
             submitBean.dead_time = tvDeadLine.getText().toString();
         }
         // When editing, the remaining non-picture files are kept and the current picture files are
-        // appended to them. For a new topic, the picture list becomes the file list.
-        if (ObjTool.isNotNull(submitBean.files)) {
+        // appended to a copy of them. For a new topic, the picture list becomes the file list.
+        if (ObjTool.isNotNull(topicBean.getFiles())) {
+            submitBean.files = new ArrayList<>(topicBean.getFiles());
             submitBean.files.addAll(selectVideoImageView.getPictureFiles());
         } else {
             submitBean.files = selectVideoImageView.getPictureFiles();
