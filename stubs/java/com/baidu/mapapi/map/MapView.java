@@ -19,4 +19,14 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
         zoomControlsShown = show;
     }
+
+    /** The lifecycle calls a map view's host forwards; there is no map engine here to pause. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

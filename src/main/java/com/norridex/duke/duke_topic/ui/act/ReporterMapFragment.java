@@ -136,6 +136,30 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
     public void onMapLoaded() {
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
 
     //地图标记
     Set<Overlay> overlaySet = new HashSet<>();
@@ -330,6 +354,9 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
                 // the existing markers in place.
                 if (objectListResultPaging.getResult() == 1) {
                     activities = objectListResultPaging.getData();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (mMapView == null) {
                         initmap();
                     }
