@@ -110,8 +110,8 @@ public class TopicListActivity extends BaseActivity {
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // pageNumber is incremented before the request and is not rolled back when the
-                // request fails, so a failed load-more leaves the counter one page ahead.
+                // pageNumber is incremented before the request and is rolled back when the
+                // request fails, so a failed load-more is requested again on the next load-more.
                 pageNumber++;
                 getData();
             }
@@ -140,6 +140,9 @@ public class TopicListActivity extends BaseActivity {
                 showToast(R.string.tip_network_exception);
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 // The error view replaces the list only when nothing is loaded yet. If items are
                 // already shown, they stay and only the toast appears.
                 if (adapter.getItemCount() > 0) {
