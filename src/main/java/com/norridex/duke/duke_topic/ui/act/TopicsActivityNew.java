@@ -221,6 +221,9 @@ public class TopicsActivityNew extends BaseSupportActivity {
         }else if(R.id.tv_shaixuan == v.getId()){
             // Filtering is passed to the fragment on the current page. fillData creates only these
             // two fragment types.
+            if(viewPager.getCurrentItem() >= fragments.size()){
+                return;
+            }
             Fragment fragment = fragments.get(viewPager.getCurrentItem());
             if(fragment instanceof TopicListFragmentNew){
                 ((TopicListFragmentNew) fragment).showFilterWindow();
