@@ -206,6 +206,8 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
             @Override
             public void onError(Call call, Exception exception, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1)
+                    pageNumber--;
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
 
