@@ -73,6 +73,8 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
     public static TopicCheckListFragment newInstance(ArrayList<String> statusList, String user_id) {
         Bundle bundle = new Bundle();
         TopicCheckListFragment fragment = new TopicCheckListFragment();
+        if (statusList != null)
+            fragment.statusList = statusList;
 
         fragment.setArguments(bundle);
         return fragment;
@@ -208,6 +210,8 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
             @Override
             public void onError(Call call, Exception exception, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1)
+                    pageNumber--;
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
 
@@ -303,13 +307,14 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results that carry a "channelBean" extra change the channel. The reload
-        // uses the current pageNumber.
+        // starts from page 1.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 121:
                     if(data.hasExtra("channelBean")){
                         channelBean = (ChannelBean) data.getSerializableExtra("channelBean");
                         tv_jg.setText(channelBean.getChannel_name());
+                        pageNumber = 1;
                         getData();
                     }
                     break;
