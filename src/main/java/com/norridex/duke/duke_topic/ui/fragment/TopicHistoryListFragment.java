@@ -125,8 +125,8 @@ public class TopicHistoryListFragment extends BaseFragment {
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page number is bumped before the request; on error it is not rolled back, so
-                // the next load-more asks for the following page.
+                // The page number is bumped before the request; on error it is rolled back, so
+                // the next load-more asks for the same page again.
                 pageNumber++;
                 getData();
             }
@@ -144,6 +144,9 @@ public class TopicHistoryListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
                 // After a network error load-more stays enabled so the user can try again.
                 pullView.loadMoreComplete(true);
