@@ -133,7 +133,7 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
                 intent.putExtra("topic_id", bean.getTopic_id());
                 intent.putExtra("type", type);
                 // pass the display name of the topic's status
-                for (int i = 0; i < topicStatusBeans.size(); i++) {
+                for (int i = 0; topicStatusBeans != null && i < topicStatusBeans.size(); i++) {
                     if (topicStatusBeans.get(i).getValue().equals(bean.getStatus())) {
                         intent.putExtra("status", topicStatusBeans.get(i).getName());
                         break;
@@ -232,6 +232,9 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
                 if (adapter.getItemCount() > 0) {
@@ -311,6 +314,7 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
                 if (bean.getResult() == 1 && bean.getData().size() > 0) {
                     topicStatusBeans = bean.getData();
                     adapter.settopicStatusBeans(bean.getData());
+                    pageNumber = 1;
                     getData();
                 } else {
                     showToast(bean.getMessage());
