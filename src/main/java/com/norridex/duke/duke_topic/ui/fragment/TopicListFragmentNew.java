@@ -192,8 +192,8 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is advanced before the request, and a failed load does not step it
-                // back. The next load-more therefore asks for the following page.
+                // The page is advanced before the request, and a failed load steps it back. The
+                // next load-more therefore asks for the same page again.
                 pageNumber++;
                 getData();
             }
@@ -226,6 +226,9 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if(pageNumber > 1){
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
 
                 pullView.loadMoreComplete(true);
