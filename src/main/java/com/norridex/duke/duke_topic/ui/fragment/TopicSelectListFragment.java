@@ -230,6 +230,9 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if(pageNumber > 1){
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
 
                 pullView.loadMoreComplete(true);
@@ -311,6 +314,7 @@ public class TopicSelectListFragment extends BaseFragment implements TopicsActiv
                 if(response.getResult() == 1 && response.getData().size()>0){
                     statusList.clear();
                     statusList.add(response.getData().get(0).getValue());
+                    pageNumber = 1;
                     getData();
 
                 }else{
