@@ -160,8 +160,8 @@ public class TopicSelectListFragmentNew extends BaseFragmentLazy implements Topi
         });
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override public void loadMore() {
-                // pageNumber goes up before the request and is never rolled back on error. Because
-                // of this, a failed page is skipped on the next load-more.
+                // pageNumber goes up before the request and is rolled back on error, so a failed
+                // page is requested again on the next load-more.
                 pageNumber++;
                 getData();
             }
@@ -237,6 +237,8 @@ public class TopicSelectListFragmentNew extends BaseFragmentLazy implements Topi
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1)
+                    pageNumber--;
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
                 // Rows that are already loaded stay visible after a network failure. The full
@@ -326,7 +328,7 @@ public class TopicSelectListFragmentNew extends BaseFragmentLazy implements Topi
                 dismissProgressDialog();
                 // Only the first status returned is used. It replaces any earlier selection, and
                 // then the list is reloaded.
-                if (response.getResult() == 1 && response.getData().size() > 0) {
+                if (response.getResult() == 1 && response.getData() != null && response.getData().size() > 0) {
                     statusList.clear();
                     statusList.add(response.getData().get(0).getValue());
                     getData();
