@@ -264,9 +264,8 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // Each load-more asks for the next page. The page number is not rolled back on
-                // error, so after a failure the next attempt requests the page after the one that
-                // failed.
+                // Each load-more asks for the next page. The page number is rolled back on error,
+                // so after a failure the next attempt requests the same page again.
                 pageNumber++;
                 getData();
             }
@@ -291,6 +290,7 @@ public class TopicTaskListIndexFragment extends BaseFragment implements View
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) pageNumber--;
                 pullView.refreshComplete();
                 pullView.loadMoreComplete(true);
                 if (adapter.getItemCount() > 0) {
