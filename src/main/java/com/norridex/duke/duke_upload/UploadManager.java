@@ -21,7 +21,7 @@ public class UploadManager {
     private static UploadManager instance;
     /**
      * Public static and not thread-safe. Access stays consistent only through the synchronized
-     * methods; getActiveItems reads it unsynchronized.
+     * methods.
      */
     public static HashMap<String, UploadTask> uploadTasks = new HashMap<String, UploadTask>();
     private static final Object lock = new Object();
@@ -71,7 +71,7 @@ public class UploadManager {
      */
     public synchronized void submitUpload(FileItem fileItem) {
         // The executor is recreated here because cancelAll shuts it down.
-        if (executor == null) {
+        if (executor == null || executor.isShutdown()) {
             executor = Executors.newFixedThreadPool(1);//可重用固定线程数的线程池
         }
         // 99 is broadcast before the duplicate check, so it goes out even when the submit is
@@ -130,7 +130,7 @@ public class UploadManager {
     /**
      * 获取正在上传的项目
      */
-    public List<FileItem> getActiveItems() {
+    public synchronized List<FileItem> getActiveItems() {
         // Returns null when there is nothing to report, not an empty list.
         if (!ObjTool.isNotNull(uploadTasks)) {
             return null;
