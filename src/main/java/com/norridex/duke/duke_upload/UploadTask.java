@@ -206,6 +206,9 @@ public class UploadTask extends Thread {
                     // When paused between slices the item is saved as 103, but the task stays in
                     // UploadManager's map. submitUpload later treats 103 as restartable.
                     if (running) {
+                        raf_out.close();
+                        raf_out = null;
+                        bytes = null;
                         uploadChunks(fileItem, token, upresult.getUped_size(), filesize_per);
                     } else {
                         fileItem.setUpstate(103);
@@ -237,6 +240,13 @@ public class UploadTask extends Thread {
         } finally {
             if (conn != null) {
                 conn.disconnect();
+            }
+            if (raf_out != null) {
+                try {
+                    raf_out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -365,7 +375,7 @@ public class UploadTask extends Thread {
                 LogUtils.e("resStr==" + res_str);
                 SingleResult<UploadTokenBean> resultRoot = JSON.parseObject(res_str, new TypeReference<SingleResult<UploadTokenBean>>() {
                 });
-                if (resultRoot.getResult() == 1) {
+                if (resultRoot != null && resultRoot.getResult() == 1 && resultRoot.getData() != null) {
                     String user_token = resultRoot.getData().getToken();
                     long uped_size = resultRoot.getData().getUped_size();
                     long slice_size = resultRoot.getData().getSlice_size();
@@ -386,6 +396,9 @@ public class UploadTask extends Thread {
                 onUploadOver(93, file);
             }
         } catch (IOException e) {
+            e.printStackTrace();
+            onUploadOver(93, file);
+        } catch (com.alibaba.fastjson.JSONException e) {
             e.printStackTrace();
             onUploadOver(93, file);
         }
