@@ -80,8 +80,8 @@ public class WangsuUploader implements FileCallbacks.FileActionListener {
 
         File fileObj = new File(item.getImagePath());
 
-        // An exception thrown while starting the upload is only printed. The item's state stays as
-        // it was and the listener is not told.
+        // An exception thrown while starting the upload is printed, the item is marked failed (93)
+        // and the listener is told.
         try {
             com.chinanetcenter.wcs.android.api.b.a(context, UploadTokens.forFileName(fileObj.getName()), fileObj,
                     null, new com.chinanetcenter.wcs.android.b.a_2() {
@@ -137,6 +137,10 @@ public class WangsuUploader implements FileCallbacks.FileActionListener {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            item.setUpstate(93);
+            if (listener != null) {
+                listener.onItem(item);
+            }
         }
     }
 
