@@ -94,7 +94,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.fromView.setText(notice.getNotice_status());
             // Each known status string picks its own label background, and any other value falls
             // back to the default label.
-            switch (notice.getStatus()) {
+            switch (notice.getStatus() == null ? "" : notice.getStatus()) {
                 case "0":
                     holder.fromView.setBackgroundResource(R.drawable.duke_common_icon_label_cai);
                     break;
