@@ -238,6 +238,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         .transform(new CircleTransform());
                 // The default head drawable is used both while loading and on failure, so the
                 // header never stays empty. CircleTransform makes the avatar round.
+                if (getContext() == null || info == null) return;
                 Glide.with(getContext())
                         .load(info.getAvatar())
                         .apply(options)
@@ -408,11 +409,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         EventBus.getDefault().post(new IntHolder(View.GONE));
                     }
                 }
-                // After either callback handles its result, both flags and both counts are reset.
+                // Once both callbacks have handled their results, both flags and both counts are reset.
                 // The pair starts from zero on the next onResume.
-                draftLoaded = gonggaoLoaded = false;
-                // 初始化
-                generateUserCenterInfo();
+                if (draftLoaded && gonggaoLoaded) {
+                    draftLoaded = gonggaoLoaded = false;
+                    // 初始化
+                    generateUserCenterInfo();
+                }
             }
 
             void generateUserCenterInfo() {
@@ -475,9 +478,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         EventBus.getDefault().post(new IntHolder(View.GONE));
                     }
                 }
-                draftLoaded = gonggaoLoaded = false;
-                // 初始化
-                generateUserCenterInfo();
+                if (draftLoaded && gonggaoLoaded) {
+                    draftLoaded = gonggaoLoaded = false;
+                    // 初始化
+                    generateUserCenterInfo();
+                }
             }
 
             void generateUserCenterInfo() {
@@ -701,6 +706,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                         // The crop was asked for return-data, so the cropped bitmap comes back in
                         // the "data" extra.
                         head = extras.getParcelable("data");
+                        if (head == null) break;
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         head.compress(Bitmap.CompressFormat.JPEG, 75, out);
                         try {
