@@ -258,8 +258,10 @@ public class DateUtils {
                 formatCache.put(pattern + locale, df);
             }
         }
-        // The cached SimpleDateFormat is shared across callers and is used here without locking.
-        return df.format(date);
+        // The cached SimpleDateFormat is shared across callers, so it is used here under its own lock.
+        synchronized (df) {
+            return df.format(date);
+        }
     }
 
     /**
