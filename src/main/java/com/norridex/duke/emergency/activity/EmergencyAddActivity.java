@@ -397,8 +397,10 @@ public class EmergencyAddActivity extends BaseActivity {
                 }
                 finish();
             }
-            // This runs even when response is null, after the null check above has already failed.
-            AppTool.tlMsg(mContext, response.getMessage());
+            // The server message is shown only when a response was parsed.
+            if (ObjTool.isNotNull(response)) {
+                AppTool.tlMsg(mContext, response.getMessage());
+            }
         }
 
         @Override
