@@ -271,7 +271,7 @@ public class EmergencyListActivity extends BaseActivity {
                     refreshLayout.autoRefresh();
                 }
                 // The server message is shown after both success and failure.
-                AppTool.tlMsg(mContext, response.getMessage());
+                if (ObjTool.isNotNull(response)) AppTool.tlMsg(mContext, response.getMessage());
             }
 
             @Override
