@@ -162,6 +162,7 @@ public class SingleListDialog extends Dialog implements View.OnClickListener, Ba
      */
     public void showData(int tag, List<EmergAppBean> data, EmergAppBean selected) {
         this.loadState = tag;
+        this.sourceItems = data;
         this.selectedItem = selected;
         if (ObjTool.isNotNull(loadingView)) {
             // A state message returns early and leaves the old rows untouched.
