@@ -32,9 +32,9 @@ public class TagSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Caches the text width for draw(), so getSize must run before draw for the same text.
         textWidth = (int) paint.measureText(text, start, end); //整个span需要的宽度
-        // The 10 extra pixels leave room for the stroke and the inset. For example, 60 px of text
-        // reserves 70 px.
-        int realWidth = textWidth + 10;
+        // The extra pixels leave room for the rounded corners on both sides, the stroke and the inset.
+        // For example, 60 px of text with no corner radius reserves 70 px.
+        int realWidth = textWidth + 2 * cornerRadius + 10;
         return realWidth; //这个范围就是标签显示的区域，比文字宽，可以包含边框
     }
 
@@ -51,9 +51,9 @@ public class TagSpan extends ReplacementSpan {
         paint.setAntiAlias(true);// 设置画笔无锯齿
         float bgTop = y + paint.ascent(); // ascent是负值
         float bgBottom = y + paint.descent();
-        // The border starts 2.5 px in and ends at textWidth, which stays inside the width reserved
-        // by getSize.
-        RectF rectF = new RectF(x+2.5f, bgTop, (x + textWidth), bgBottom);//背景的位置
+        // The border starts 2.5 px in and ends one corner radius past the text, which stays inside
+        // the width reserved by getSize.
+        RectF rectF = new RectF(x+2.5f, bgTop, (x + textWidth + 2 * cornerRadius), bgBottom);//背景的位置
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);  //圆角背景绘制
         // A textSize of 0 means unset; the paint's current size is kept.
         if (textSize > 0) {
