@@ -44,6 +44,7 @@ public class DeviceSelectView extends RelativeLayout {
     private int loadState;
 
     private String appId; //已选中的应用id
+    private int requestSeq; //最近一次请求的序号
 
 
     public DeviceSelectView(Context context) {
@@ -93,13 +94,15 @@ public class DeviceSelectView extends RelativeLayout {
     public void loadDevices(String appId) {
         if (!ObjTool.isNotNull(appId)) {
             fetchedDevices = null;
+            loadState = 0;
+            requestSeq++;
             selectedDevices.clear();
             adapter.notifyDataSetChanged();
             return;
         }
-        // Repeating a call for the same app skips the request unless the last one failed. This
-        // keeps the user's current selection.
-        if (appId.equals(this.appId) && loadState != 3) {
+        // Repeating a call for the same app skips the request unless the last one failed or the
+        // lists were cleared. This keeps the user's current selection.
+        if (appId.equals(this.appId) && loadState != 3 && loadState != 0) {
            //如果加载的appid与现有的一致，并且上次加载没有出错，那么直接返回
             return;
         }
@@ -110,20 +113,30 @@ public class DeviceSelectView extends RelativeLayout {
         adapter.notifyDataSetChanged();
 
         loadState = 1;
+        final int seq = ++requestSeq;
         EmergencyApi.getInstance().getDeviceGroupList(this.appId, new JsonCallback<ListResult1<EmergencyDevice>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loadState = 3;
             }
 
             @Override
             public void onResponse(ListResult1<EmergencyDevice> response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 handleResult(response, id);
             }
 
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
+                if (seq != requestSeq) {
+                    return;
+                }
                 // onAfter runs after either a success or an error, so an open dialog is refreshed
                 // with the final state.
                 refreshDialog();
