@@ -119,8 +119,8 @@ public class SelectAppView extends RelativeLayout {
     }
 
     private void showPopup() {
-        // Built once and reused, so later opens go through selectItem and show instead of
-        // rebuilding.
+        // Built once and reused, so later opens go through showData, selectItem and show instead
+        // of rebuilding.
         if (!ObjTool.isNotNull(dialog)) {
             dialog = new SingleListDialog(getContext(), "选择应用", loadState, apps, new SingleListDialog.SingleListListener() {
                 @Override
@@ -142,6 +142,7 @@ public class SelectAppView extends RelativeLayout {
                 }
             });
         }
+        dialog.showData(loadState, apps, selectedApp);
         dialog.selectItem(selectedApp);
         dialog.show();
     }
