@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Handles JPush broadcasts. Android may create a new receiver for each broadcast, so instance
- * fields such as pushBean and messageNotificationID cannot be relied on to carry over between
- * calls.
+ * fields such as pushBean cannot be relied on to carry over between calls. messageNotificationID
+ * is static so that it does carry over.
  */
 public class MyReceiver1 extends BroadcastReceiver {
     private static final String TAG = "JPush";
@@ -43,7 +43,7 @@ public class MyReceiver1 extends BroadcastReceiver {
      * Used as both the PendingIntent request code and the notification id. Bumping it keeps each
      * notification and its extras apart under FLAG_UPDATE_CURRENT.
      */
-    private int messageNotificationID = 100;
+    private static int messageNotificationID = 100;
 
     private DbUtils dbUtils;
 
@@ -97,6 +97,7 @@ public class MyReceiver1 extends BroadcastReceiver {
             // would overwrite the extras of an earlier pending notification.
             mPendingIntent = PendingIntent.getActivity(context, messageNotificationID, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mNotification = new Notification.Builder(context).setContentTitle(title)
+                    .setSmallIcon(R.drawable.ic_launcher)
                     .setContentInfo(content).setContentIntent(mPendingIntent)
                     .build();
             mNotifyManager.notify(messageNotificationID, mNotification);
