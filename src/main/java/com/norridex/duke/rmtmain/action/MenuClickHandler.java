@@ -63,9 +63,9 @@ public class MenuClickHandler {
                 break;
             case "topic":
                 // Permission-gated entries need a logged-in user. getPermissions().get returns a
-                // Boolean, so a missing key unboxes null and throws rather than denying.
+                // Boolean, and a missing key counts as denied.
                 if (CommonApplication.commonConfig != null
-                        && CommonApplication.commonConfig.getPermissions().get("topic")) {
+                        && Boolean.TRUE.equals(CommonApplication.commonConfig.getPermissions().get("topic"))) {
                     ARouter.getInstance()
                             .build("/duke_topic/MyTopicList")
                             .navigation();
@@ -75,7 +75,7 @@ public class MenuClickHandler {
                 break;
             case "topicManage":
                 if (CommonApplication.commonConfig != null
-                        && CommonApplication.commonConfig.getPermissions().get("topic")) {
+                        && Boolean.TRUE.equals(CommonApplication.commonConfig.getPermissions().get("topic"))) {
                     bundle = new Bundle();
                     // The cast assumes getChildren returns an ArrayList of Parcelable items. Any
                     // other List type throws ClassCastException here.
@@ -113,7 +113,7 @@ public class MenuClickHandler {
 
             case "article_report":
                 if (CommonApplication.commonConfig != null
-                        && CommonApplication.commonConfig.getPermissions().get("article_report")) {
+                        && Boolean.TRUE.equals(CommonApplication.commonConfig.getPermissions().get("article_report"))) {
                     bundle = new Bundle();
                     ARouter.getInstance()
                             .build("/duke_article/ReportListActivity")
@@ -130,7 +130,7 @@ public class MenuClickHandler {
                 break;
             case "peerReviewer":
                 if (CommonApplication.commonConfig != null
-                        && CommonApplication.commonConfig.getPermissions().get("article_audit")) {
+                        && Boolean.TRUE.equals(CommonApplication.commonConfig.getPermissions().get("article_audit"))) {
                     ARouter.getInstance()
                             .build("/duke_article/VertifyArticleListActivity")
                             .navigation();
@@ -278,7 +278,7 @@ public class MenuClickHandler {
                 break;
             case "duke_article":
                 if (CommonApplication.commonConfig != null
-                        && CommonApplication.commonConfig.getPermissions().get("article")) {
+                        && Boolean.TRUE.equals(CommonApplication.commonConfig.getPermissions().get("article"))) {
                     bundle = new Bundle();
                     bundle.putSerializable("menu",menuData);
                     ARouter.getInstance()
