@@ -2,6 +2,7 @@ package com.norridex.duke.rmtmain.push;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -32,12 +33,12 @@ import org.json.JSONObject;
 
 /**
  * Routes JPush broadcasts by action; the notification fields persist only while this receiver
- * instance lives, so the id counter starts over at 100 for each new instance.
+ * instance lives, while the id counter is shared across instances and starts at 100 per process.
  */
 public class MyReceiver extends BroadcastReceiver {
 
     private static final String TAG = "JPush";
-    private int notificationId = 100;
+    private static int notificationId = 100;
     private NotificationManager notificationManager;
     private Notification notification;
     private PendingIntent pendingIntent;
@@ -217,11 +218,17 @@ public class MyReceiver extends BroadcastReceiver {
         // This replaces the notification made in initNotification, so its sound, vibration and
         // auto-cancel settings are not used, and the next onReceive on this instance builds it
         // again.
-        notification = new Notification.Builder(context)
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentInfo(content)
-                .setContentIntent(pendingIntent)
-                .build();
+                .setContentIntent(pendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(TAG,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId(TAG);
+        }
+        notification = builder.build();
         notificationManager.notify(notificationId, notification);
         // Moving to a new id keeps the next message from replacing this one in the notification
         // shade.
