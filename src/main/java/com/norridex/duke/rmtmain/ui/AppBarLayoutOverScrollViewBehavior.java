@@ -159,6 +159,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     public void onStopNestedScroll(CoordinatorLayout parent, AppBarLayout abl,
                                    View target, int type) {
 
+        recoverOverScroll(abl);
         super.onStopNestedScroll(parent, abl, target, type);
     }
 
@@ -171,7 +172,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         // layout pass. Example: expandedHeight 600, overScrollViewHeight 300 and ratio 2/3 give
         // collapseThreshold 600 - 200 = 400.
         expandedHeight = layout.getMeasuredHeight();
-        overScrollViewHeight = overScrollView.getMeasuredHeight();
+        overScrollViewHeight = overScrollView != null ? overScrollView.getMeasuredHeight() : 0;
         collapseThreshold = (expandedHeight - (int) (overScrollViewHeight * overScrollRatio));
         // One second later, the bottom animates over 200 ms from expandedHeight down to
         // expandedHeight - overScrollViewHeight * ratio, which is collapseThreshold apart from int
