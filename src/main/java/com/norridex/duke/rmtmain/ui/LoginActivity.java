@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity {
             intent.putExtra("title", "登录问题");
             startActivity(intent);
         } else if (id == R.id.server_select) {
-            ARouter.getInstance().build("/duke_usercenter/FindPwdActivity").navigation();
+            loadServers();
         }
     }
 
