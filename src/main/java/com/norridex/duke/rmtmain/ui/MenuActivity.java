@@ -139,23 +139,25 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
                         startService(startIntent);
                         initAnalytics();
 
-                        // This call keeps no value; it throws if the server omits the article
+                        // This call keeps no value; it is skipped if the server omits the article
                         // image count.
-                        CommonApplication.commonConfig.getArticle_img_num().intValue();
+                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getArticle_img_num())) {
+                            CommonApplication.commonConfig.getArticle_img_num().intValue();
+                        }
 
                         // The user from the session is changed field by field and saved once at
                         // the end, so a partial config keeps the other stored fields.
                         UserInfo user = SessionStore.getCurrentUser();
-                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getUser_id())) {
+                        if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getUser_id())) {
                             user.setUser_id(CommonApplication.commonConfig.getUser_id());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getReal_name())) {
+                        if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getReal_name())) {
                             user.setReal_name(CommonApplication.commonConfig.getReal_name());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getChannel_name())) {
+                        if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getChannel_name())) {
                             user.setChannel_name(CommonApplication.commonConfig.getChannel_name());
                         }
-                        if (ObjTool.isNotNull(CommonApplication.commonConfig.getAvatar())) {
+                        if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getAvatar())) {
                             user.setAvatar(CommonApplication.commonConfig.getAvatar());
                         }
                         //评论域名
@@ -178,7 +180,9 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
                             ApiConfig.RMTMGR_DOMAIN = CommonApplication.commonConfig.getRmtmgr_domain();
                         }
 
-                        SessionStore.saveUser(user);
+                        if (user != null) {
+                            SessionStore.saveUser(user);
+                        }
                     }
                     // The whole config object is cached, even when some of its fields were empty.
                     CacheManager.getInstance(mContext).put("common_config",result.getData());
@@ -206,13 +210,14 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With config loaded, the log port, account and user id come from it. Without config, a
-        // fixed port and empty account and user id are used.
+        // With config loaded, the log port (fixed port if absent), account and user id come from
+        // it. Without config, a fixed port and empty account and user id are used.
         if (CommonApplication.commonConfig != null) {
             MATool.initialize(CommonApplication.getAppContext(),
                     ServerTimeUtils.getTimeDiff(), "YOUR_APP_KEY",
                     MATool.SERVER_IP,
-                    CommonApplication.commonConfig.getLog_port().intValue(),
+                    ObjTool.isNotNull(CommonApplication.commonConfig.getLog_port())
+                            ? CommonApplication.commonConfig.getLog_port().intValue() : 33333,
                     CommonApplication.analyticsAccount,
                     CommonApplication.commonConfig.getUser_id(),
                     "YOUR_MTA_APP_KEY",ApiConfig.PAGE_SIZE);
