@@ -217,7 +217,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
   @Override
   public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-    startSplashTimer();
+    // When only some permissions are granted, onPermissionsDenied also fires and starts the timer.
+    if (EasyPermissions.hasPermissions(this, requiredPermissions)) {
+      startSplashTimer();
+    }
   }
 
   @Override
