@@ -49,9 +49,7 @@ public class Test2Activity extends AppCompatActivity {
   };
 
   public void minePage(View v) {
-    for (; ; ) {
-      firstButton = (Button) findViewById(R.id.btn1);
-    }
+    firstButton = (Button) findViewById(R.id.btn1);
   }
   
   void requestCategoryList() {
