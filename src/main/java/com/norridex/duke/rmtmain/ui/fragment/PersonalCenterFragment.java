@@ -162,16 +162,16 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     UserInfo user = SessionStore.getCurrentUser();
                     // Only non-null config fields overwrite the stored user, and the result is
                     // saved back to the session.
-                    if (ObjTool.isNotNull(CommonApplication.commonConfig.getUser_id())) {
+                    if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getUser_id())) {
                         user.setUser_id(CommonApplication.commonConfig.getUser_id());
                     }
-                    if (ObjTool.isNotNull(CommonApplication.commonConfig.getReal_name())) {
+                    if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getReal_name())) {
                         user.setReal_name(CommonApplication.commonConfig.getReal_name());
                     }
-                    if (ObjTool.isNotNull(CommonApplication.commonConfig.getChannel_name())) {
+                    if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getChannel_name())) {
                         user.setChannel_name(CommonApplication.commonConfig.getChannel_name());
                     }
-                    if (ObjTool.isNotNull(CommonApplication.commonConfig.getAvatar())) {
+                    if (user != null && ObjTool.isNotNull(CommonApplication.commonConfig.getAvatar())) {
                         user.setAvatar(CommonApplication.commonConfig.getAvatar());
                     }
                     if (ObjTool.isNotNull(CommonApplication.commonConfig.getCommentUri())) {
@@ -190,7 +190,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                         ApiConfig.RMTMGR_DOMAIN = CommonApplication.commonConfig.getRmtmgr_domain();
                     }
 
-                    SessionStore.saveUser(user);
+                    if (user != null) {
+                        SessionStore.saveUser(user);
+                    }
                     if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
                         userName.setText(CommonApplication.commonConfig.getReal_name());
                         channelName.setText(CommonApplication.commonConfig.getChannel_name());
