@@ -168,11 +168,14 @@ public class SecondMenuView extends FrameLayout {
         if (cachedBackground != null) {
             result = cachedBackground;
         } else {
+            if (viewWidth <= 0 || viewHeight <= 0) {
+                return bitmap;
+            }
             int bitmapWidth = bitmap.getWidth();
             // Keeps the view's aspect ratio at the source width, for example a 1080x300 view on a
             // 720-pixel-wide image gives 720*300/1080 = 200 rows. A view taller in proportion than
-            // the image asks for more rows than the image has, which createBitmap rejects.
-            int bitmapHeight = viewHeight * bitmapWidth / viewWidth;
+            // the image is limited to the rows the image has.
+            int bitmapHeight = Math.max(1, Math.min(bitmap.getHeight(), viewHeight * bitmapWidth / viewWidth));
             cachedBackground = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, null, false);
             result = cachedBackground;
         }
