@@ -302,7 +302,12 @@ public class AddAuditLiveActivity extends BaseActivity {
                 } else {
                     // Text must parse as a decimal; "0" and "-3" are rejected, "2.5" passes. The
                     // original string, not the float, is stored.
-                    float onlineFloat = (new BigDecimal(online)).floatValue();
+                    float onlineFloat;
+                    try {
+                        onlineFloat = (new BigDecimal(online)).floatValue();
+                    } catch (NumberFormatException ex) {
+                        onlineFloat = 0.0F;
+                    }
                     if (!(onlineFloat > 0.0F)) {
                         AppTool.tlMsg(this.mContext, "在线人数必须大于0");
                     } else {
