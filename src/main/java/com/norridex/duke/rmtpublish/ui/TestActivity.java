@@ -40,11 +40,14 @@ public class TestActivity extends AppCompatActivity implements EditorFragmentAbs
 	}
 
 	/**
-	 * The first call creates the fragment with "type" in its arguments; later calls only re-show
-	 * the instance already kept in editorFragment.
+	 * The first call creates the fragment with "type" in its arguments unless one was restored;
+	 * otherwise the instance already kept or restored is only re-shown.
 	 */
 	private void showEditorFragment() {
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		if (editorFragment == null) {
+			editorFragment = (EditorFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+		}
 		if (editorFragment == null) {
 			editorFragment = new EditorFragment();
 			Bundle bundle = new Bundle();
