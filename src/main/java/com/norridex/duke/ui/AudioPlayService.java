@@ -25,6 +25,7 @@ import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,7 +128,14 @@ public class AudioPlayService extends Service implements
 				break;
 			case AudioManager.AUDIOFOCUS_LOSS:
 				LogUtils.e("AudioFocus: received AUDIOFOCUS_LOSS");
-				// On permanent loss only focus is released; playback is not paused here.
+				// On permanent loss playback is paused and focus is released.
+				if (isPlay) {
+					pause();
+					showMusicPlayerNotification(appName, notiID,
+							R.drawable.ic_launcher, R.drawable.tz_play_yp,
+							title, content);
+					isPlay = false;
+				}
 				releaseAudioFocus();
 				break;
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -209,7 +217,11 @@ public class AudioPlayService extends Service implements
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Reads only the single top task; the result decides whether the notification opens the
 		// app.
-		ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		if (tasks == null || tasks.isEmpty()) {
+			return false;
+		}
+		ComponentName cn = tasks.get(0).topActivity;
 		String currentPackageName = cn.getPackageName();
 		if (!TextUtils.isEmpty(currentPackageName)
 				&& currentPackageName.equals(getPackageName())) {
@@ -323,7 +335,12 @@ public class AudioPlayService extends Service implements
 		initUri(tempurl);
 		init();// 定时刷新进度条
 		if (mp != null) {
-			mp.prepareAsync();
+			try {
+				mp.prepareAsync();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+				return;
+			}
 		}
 		
 		showMusicPlayerNotification("测试", notiID, R.drawable.ic_launcher,
