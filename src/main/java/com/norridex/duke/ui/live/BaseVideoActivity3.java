@@ -356,6 +356,13 @@ public class BaseVideoActivity3 extends Activity {
 			handler.removeMessages(MSG_ADJUST_SELFVIEW);
 			handler.removeMessages(MSG_ADJUST_SELFVIEW_DIRECTION);
 		}
+		if (telephonyManager != null) {
+			try {
+				telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+			} catch (Exception e) {
+				ManageLog.D("BaseVideoActivity3", "Exception=" + e.toString());
+			}
+		}
 		logD("onDestroy");
 	}
 
