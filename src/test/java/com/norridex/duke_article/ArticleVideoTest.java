@@ -5,6 +5,7 @@ import static com.norridex.duke_article.ArticleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import android.widget.GridView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.norridex.duke.Screens;
+import com.norridex.duke.duke_edit_video.VideoEditNewActivity;
 import com.norridex.duke.duke_pictrue_library.preview_activity.FFmpegPreviewActivity;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoImageView;
 import com.norridex.duke.duke_video_common.model.VideoEvent;
@@ -29,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -131,5 +135,19 @@ public class ArticleVideoTest {
         ArticleScreens.await(() -> edited != null);
         assertNotEquals(editor.getIntent().getExtras().getString("video_uri"), edited.getPath());
         assertEquals(4096, new File(edited.getPath()).length());
+    }
+
+    @Test
+    public void aVideoWhoseFileIsGoneClosesTheEditorWithANotice() throws Exception {
+        File gone = ArticleMediaTest.deviceFile("gone.mp4", 4096);
+        gone.delete();
+        Bundle extras = new Bundle();
+        extras.putString("video_uri", gone.getAbsolutePath());
+        ARouter.getInstance().build("/duke_edit_video/VideoEditNew").with(extras).navigation();
+        Intent started = Screens.nextIntent(5000);
+        // as on a device, a screen that finishes in onCreate is not resumed
+        Activity editor = Robolectric.buildActivity(VideoEditNewActivity.class, started).create().get();
+        assertTrue(editor.isFinishing());
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
     }
 }
