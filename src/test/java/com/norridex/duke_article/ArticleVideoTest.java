@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -149,5 +150,20 @@ public class ArticleVideoTest {
         Activity editor = Robolectric.buildActivity(VideoEditNewActivity.class, started).create().get();
         assertTrue(editor.isFinishing());
         assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollingTheTimeLineBackToItsStartSelectsFromTheStart() throws Exception {
+        Activity editor = edit(120 * 1000);
+        tap(ArticleScreens.dialog(), "我知道了");
+        RecyclerView thumbnails = (RecyclerView) editor.findViewById(R.id.id_rv_id);
+        TextView start = (TextView) editor.findViewById(R.id.tv_time_start);
+        assertEquals("00:00", start.getText().toString());
+        thumbnails.scrollBy(200, 0);
+        Screens.settle(editor);
+        assertNotEquals("00:00", start.getText().toString());
+        thumbnails.scrollBy(-200, 0);
+        Screens.settle(editor);
+        assertEquals("00:00", start.getText().toString());
     }
 }
