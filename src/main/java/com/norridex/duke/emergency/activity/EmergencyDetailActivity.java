@@ -290,7 +290,7 @@ public class EmergencyDetailActivity extends BaseActivity {
         // The server message is shown as a toast whatever the result. Only code 0 sets RESULT_OK
         // and closes the screen, and the list refreshes when it receives that result.
         public void handleResult(SingleResult<Object> response, int id) {
-            AppTool.tlMsg(mContext, response.getMessage());
+            if (ObjTool.isNotNull(response)) AppTool.tlMsg(mContext, response.getMessage());
             if (ObjTool.isNotNull(response) && response.getCode() == 0) {
                 setResult(RESULT_OK);
                 finish();
@@ -442,7 +442,7 @@ public class EmergencyDetailActivity extends BaseActivity {
                 if (ObjTool.isNotNull(response) && response.getCode() == 0) {
                     loadDetail();
                     setResult(RESULT_OK);
-                } else {
+                } else if (ObjTool.isNotNull(response)) {
                     AppTool.tlMsg(mContext, response.getMessage());
                 }
             }
