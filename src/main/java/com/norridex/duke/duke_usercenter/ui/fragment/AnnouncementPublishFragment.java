@@ -139,9 +139,14 @@ public class AnnouncementPublishFragment extends BaseFragment {
     public void loadData() {
         // Incremented before the request, so onError leaves page pointing at the page that failed.
         page++;
+        final int requestPage = page;
         AnnouncementApi.getInstance().getManageNoticeList(page, new JsonCallback<ListResultPaging<GonggaoListBean>>() {
             @Override
             public void onResponse(ListResultPaging<GonggaoListBean> response, int id) {
+                // A response for a page other than the latest request is outdated and dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 loadingLayout.showLoading(false);
                 //下拉刷新
@@ -149,6 +154,7 @@ public class AnnouncementPublishFragment extends BaseFragment {
                     // Clearing happens only after the response arrives, so the old list stays
                     // visible while a refresh is in flight.
                     adapter.clearNotices();
+                    refreshLayout.setLoadMoreEnable(true);
                 }
                 // A null response on page 1 shows the empty state, because the list was just
                 // cleared.
