@@ -15,7 +15,9 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norridex.android.common.model.user.UserInfo;
+import com.norridex.android.common.util.CacheManager;
 import com.norridex.android.common.util.SessionStore;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** MenuActivity: the user's menus as tabs, each listing its items. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +104,24 @@ public class MenuTest {
         assertEquals(LoginActivity.class.getName(), Screens.nextIntent(5000).getComponent().getClassName());
         assertFalse(SessionStore.isLoggedIn());
         assertEquals("logout", JPushInterface.getAlias());
+    }
+
+    @Test
+    public void aConfigWithoutTheLogPortOrImageCountIsStillTaken() throws Exception {
+        JSONObject config = backend.store.list("config").get(0);
+        config.remove("log_port");
+        config.remove("article_img_num");
+        Session.login(backend, "auditor");
+        Activity menu = openMenus();
+        assertNotNull(CacheManager.getInstance(menu).getAsObject("common_config"));
+    }
+
+    @Test
+    public void anItemWhosePermissionTheConfigLeavesOutIsRefused() throws Exception {
+        backend.store.find("roles", "role", "auditor").getJSONObject("permissions").remove("article_audit");
+        Session.login(backend, "auditor");
+        Activity menu = openMenus();
+        Ui.tap(menu, "同行评议");
+        assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.model.MenuData;
+import com.norridex.duke.duke_common.model.ServerBean;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 import com.norridex.duke.rmtmain.push.MyReceiver;
 import com.norridex.duke.rmtmain.push.PushDetailActivity;
@@ -38,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The other screens the start opens: server selection, QR login, web pages and push messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +139,39 @@ public class StartScreensTest {
         assertTrue(detail instanceof PushDetailActivity);
         assertNotNull(Ui.text(detail.getWindow().getDecorView(), "标题 : 选题通知"));
         assertNotNull(Ui.text(detail.getWindow().getDecorView(), "内容：今晚八点开会"));
+    }
+
+    @Test
+    public void theChosenServerCanBeChangedFromTheLogin() throws Exception {
+        ServerBean chosen = new ServerBean();
+        chosen.setName("本地服务器");
+        chosen.setHost("http://127.0.0.1:18080");
+        ApiConfig.saveServerBean(chosen);
+        Activity login = Screens.open(new Intent(app, LoginActivity.class));
+        assertNull(shadowOf(app).getLatestPopupWindow());
+
+        Ui.tap(login, R.id.server_select);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertNotNull(Ui.text(popup.getContentView(), "当前服务器：本地服务器"));
+        ((ListView) popup.getContentView().findViewById(R.id.listview_server)).performItemClick(null, 1, 1);
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("备用服务器", ApiConfig.loadServerBean().getName());
+    }
+
+    @Test
+    public void eachPushedMessageKeepsItsOwnNotification() throws Exception {
+        for (String message : new String[]{"今晚八点开会", "明早九点交稿"}) {
+            new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .putExtra(JPushInterface.EXTRA_TITLE, "选题通知")
+                    .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+        }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> shown = new HashSet<>();
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            shown.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("content"));
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("今晚八点开会") && shown.contains("明早九点交稿"));
     }
 }
