@@ -3,9 +3,13 @@ package com.norridex.duke;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.norridex.android.common.model.user.UserInfo;
 import com.norridex.android.common.util.SessionStore;
@@ -22,8 +26,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** The start: from the manifest through the splash screen to login or the menus. */
@@ -88,5 +96,27 @@ public class StartTest {
         SessionStore.clearSession();
         assertFalse(SessionStore.isLoggedIn());
         assertEquals("", SessionStore.loadPassword());
+    }
+
+    @Test
+    public void aStartWithOnePermissionRefusedOpensLoginOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        String[] allowed = Arrays.copyOfRange(asked.requestedPermissions, 1, asked.requestedPermissions.length);
+        shadowOf(app).grantPermissions(allowed);
+        int[] results = new int[asked.requestedPermissions.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        int logins = 0;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                logins++;
+            }
+        }
+        assertEquals(1, logins);
     }
 }
