@@ -994,8 +994,10 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
     protected void onStop() {
         super.onStop();
         // Dropping the dialog reference on stop forces a new one to be created after the activity
-        // returns.
-        pDialog = null;
+        // returns. A dialog still on screen keeps its reference so it can be dismissed later.
+        if (pDialog != null && !pDialog.isShowing()) {
+            pDialog = null;
+        }
     }
 
     /**
