@@ -372,9 +372,13 @@ public class Video5Adapter extends BaseAdapter{
                             }
                         });
                     } catch (IOException e) {
-                        // If prepare or setDataSource fails, only the animation is reset;
-                        // isPlaying stays true until stopPlayer runs.
+                        // If prepare or setDataSource fails, the player is released and the
+                        // paused video resumed, as when the clip ends.
+                        mPlayer.release();
+                        mPlayer = null;
+                        isPlaying = false;
                         stopAnim(ivVoice);
+                        stopVideoPlayer();
                         e.printStackTrace();
                     }
                 }
