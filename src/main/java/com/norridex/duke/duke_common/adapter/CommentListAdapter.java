@@ -410,7 +410,11 @@ public class CommentListAdapter extends BaseAdapter {
                                         }
                                     });
                         } catch (IOException e) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            isPlaying = false;
                             resetVoiceAnimation(voiceIcon);
+                            resumeAfterPause();
                             e.printStackTrace();
                         }
                     }
