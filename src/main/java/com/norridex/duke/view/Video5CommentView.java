@@ -144,8 +144,8 @@ public class Video5CommentView extends FrameLayout {
             @Override
             public void loadMore() {
                 isRefresh = false;
-                // The page is bumped before the request, so a failed load leaves currentPage one
-                // page ahead.
+                // The page is bumped before the request; a failed load takes it back, so a retry
+                // asks for the same page.
                 currentPage++;
                 refreshData();
             }
@@ -213,7 +213,9 @@ public class Video5CommentView extends FrameLayout {
                                 mPulltoRefesh.refreshComplete();
                                 noComment.setVisibility(View.GONE);
                             }
-                            commentList.addAll(lists);
+                            if (ObjTool.isNotNull(lists)) {
+                                commentList.addAll(lists);
+                            }
                             mAdapter.notifyDataSetChanged();
                             // Scrolls to the top so the new comment is visible.
                             mListView.setSelection(0);
@@ -256,8 +258,9 @@ public class Video5CommentView extends FrameLayout {
                     }
                     // An empty first page leaves the list as it is and shows the empty-state view
                     // instead.
+                    mPulltoRefesh.refreshComplete();
                     if (ObjTool.isNotNull(tempList)) {
-                        mPulltoRefesh.refreshComplete();
+                        noComment.setVisibility(View.GONE);
                         commentList.clear();
                         commentList.addAll(tempList);
                         mAdapter.notifyDataSetChanged();
@@ -272,7 +275,9 @@ public class Video5CommentView extends FrameLayout {
                     }
 
                 } else {
-                    commentList.addAll(tempList);
+                    if (ObjTool.isNotNull(tempList)) {
+                        commentList.addAll(tempList);
+                    }
                     mAdapter.notifyDataSetChanged();
                     if (currentPage >= result.getData().getPagebar().getPages()) {
                         mPulltoRefesh.loadMoreComplete(false);
@@ -298,6 +303,9 @@ public class Video5CommentView extends FrameLayout {
         if (isRefresh) {
             loadingView.error();
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mPulltoRefesh.loadMoreComplete(true);
         }
     }
