@@ -73,6 +73,16 @@ public class PublicOpinionTest {
     }
 
     @Test
+    public void hotNewsWithoutAHeatYetIsListedWithoutOne() throws Exception {
+        for (JSONObject item : backend.store.list("hot_news")) {
+            item.remove("hots");
+        }
+        List<String> shown = Screens.describe(commandPlanning());
+        assertTrue(shown.contains("高速免费通行首日车流量创新高"));
+        assertTrue(shown.contains("热度:"));
+    }
+
+    @Test
     public void theOpinionListsSwitchByTheMenuAndOpenTheirItems() throws Exception {
         Activity menu = commandPlanning();
         menu.findViewById(R.id.layou_public_all).performClick();
