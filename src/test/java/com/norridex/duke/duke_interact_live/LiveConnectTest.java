@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.evnoto.util.LogUtils;
 import com.galnefen.connectevent.sdk.CbEventIdDef;
 import com.galnefen.connectevent.sdk.ShadowGalnefenConnEvtJni;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Job 1: calling the director's console of a live channel and going live when it invites. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +141,31 @@ public class LiveConnectTest {
         Screens.settle(screen);
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_connecting).getVisibility());
+    }
+
+    @Test
+    public void aLiveCommentedOnOnlyAfterTheCommentsOpenedShowsThemOnPullingDown() throws Exception {
+        List<JSONObject> stored = Backend.start().store.list("live_comments");
+        List<JSONObject> later = new ArrayList<>(stored);
+        stored.clear();
+        Activity screen = openPreparation("80001");
+        screen.findViewById(R.id.call_button).performClick();
+        Screens.settle(screen);
+        ShadowGalnefenConnEvtJni.notify(CbEventIdDef.GALNEFEN_ANDROID_ON_NEWCALL,
+                "{\"szCallerNum\":\"80001\",\"szCallerNickname\":\"导播台\",\"callType\":2}");
+        Activity live = Screens.next(5000);
+
+        // no comments yet: the popup says so
+        live.findViewById(R.id.tv_comment).performClick();
+        View comments = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.settle(live);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.no_comment).getVisibility());
+
+        // the viewers comment; pulling the list down shows their comments
+        stored.addAll(later);
+        ((PtrFrameLayout) comments.findViewById(R.id.pulltorefresh)).autoRefresh();
+        Screens.settle(live);
+        assertEquals(2, ((ListView) comments.findViewById(R.id.listview)).getAdapter().getCount());
+        assertEquals(View.GONE, comments.findViewById(R.id.no_comment).getVisibility());
     }
 }
