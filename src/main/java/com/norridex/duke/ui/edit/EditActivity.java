@@ -218,11 +218,10 @@ public class EditActivity extends BaseCampactActivity {
                                         Intent intent = new Intent(EditActivity.this, LocationUpService.class);
                                         intent.putExtra("time", CustomApplication.commonConfig.getRefresh_time_for_position());
                                         startService(intent);
-                                        // The raw configured count is stored in MAX_IMG_COUNT,
-                                        // including 0. Only Util.num falls back to 9 when the
-                                        // configured count is 0.
+                                        // A configured count of 0 lets both MAX_IMG_COUNT and
+                                        // Util.num fall back to 9.
                                         int imgNum = CustomApplication.commonConfig.getArticle_img_num();
-                                        MAX_IMG_COUNT = CustomApplication.commonConfig.getArticle_img_num();
+                                        MAX_IMG_COUNT = imgNum != 0 ? imgNum : 9;
                                         imgNum = imgNum != 0 ? imgNum : 9;
                                         Util.num = imgNum;
                                         // The server gives the image size limit in KB, and it is
@@ -267,7 +266,7 @@ public class EditActivity extends BaseCampactActivity {
             } else {
                 if (null != CustomApplication.commonConfig) {
                     int imgNum = CustomApplication.commonConfig.getArticle_img_num();
-                    MAX_IMG_COUNT = CustomApplication.commonConfig.getArticle_img_num();
+                    MAX_IMG_COUNT = imgNum != 0 ? imgNum : 9;
                     imgNum = imgNum != 0 ? imgNum : 9;
                     Util.num = imgNum;
                     IMG_MAX_SIZE = CustomApplication.commonConfig.getArticle_img_filesize() * 1024;
@@ -285,7 +284,7 @@ public class EditActivity extends BaseCampactActivity {
             }
         } else if (null != CustomApplication.commonConfig) {
             int imgNum = CustomApplication.commonConfig.getArticle_img_num();
-            MAX_IMG_COUNT = CustomApplication.commonConfig.getArticle_img_num();
+            MAX_IMG_COUNT = imgNum != 0 ? imgNum : 9;
             imgNum = imgNum != 0 ? imgNum : 9;
             Util.num = imgNum;
             IMG_MAX_SIZE = CustomApplication.commonConfig.getArticle_img_filesize() * 1024;
