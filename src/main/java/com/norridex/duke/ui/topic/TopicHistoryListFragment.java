@@ -120,8 +120,8 @@ public class TopicHistoryListFragment extends BaseFragment{
         pullView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page number is advanced before the request and is not rolled back on error.
-                // A failed load-more therefore skips that page the next time.
+                // The page number is advanced before the request and is rolled back on error.
+                // A failed load-more therefore asks for that page again the next time.
                 pageNumber++;
                 getData();
             }
@@ -140,6 +140,9 @@ public class TopicHistoryListFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
                 // Passing true keeps load-more enabled, so the user can retry after a network
                 // error.
