@@ -139,8 +139,8 @@ public class TopicListFragment extends BaseFragment{
         pullView.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
             public void loadMore() {
-                // Increments before the request; on a network error the number is not rolled back,
-                // so the next load-more skips a page.
+                // Increments before the request; on a network error the number is rolled back,
+                // so the next load-more asks for the same page again.
                 pageNumber++;
                 getData();
             }
@@ -202,6 +202,9 @@ public class TopicListFragment extends BaseFragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
                 // Load-more stays enabled after an error so the user can try again.
                 pullView.loadMoreComplete(true);
