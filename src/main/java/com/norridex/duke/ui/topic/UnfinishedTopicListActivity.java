@@ -131,8 +131,8 @@ public class UnfinishedTopicListActivity extends BaseActivity {
         pullView.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
             public void loadMore() {
-                // Not rolled back on failure, so a failed load-more followed by another request
-                // skips a page.
+                // Rolled back on failure, so a failed load-more followed by another request
+                // asks for the same page again.
                 pageNumber++;
                 getData();
             }
@@ -185,6 +185,9 @@ public class UnfinishedTopicListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 pullView.refreshComplete();
                 // Load-more stays enabled after an error so scrolling can retry.
                 pullView.loadMoreComplete(true);
