@@ -22,6 +22,7 @@ import com.norridex.duke.duke_common.model.topic.ReporterMapBean;
 import com.norridex.duke.duke_common.model.topic.TopicBean;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
 
+import backend.AnalyticsSocket;
 import backend.Backend;
 
 import org.junit.Before;
@@ -121,6 +122,24 @@ public class TopicScreensTest {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.store.find("topic_tasks", "id", "601").getIntValue("status"));
         assertEquals(1, backend.store.find("topics", "id", "501").getIntValue("status"));
+    }
+
+    @Test
+    public void myTopicsStillSwitchTabsOnceTheScreenIsRecreated() throws Exception {
+        Session.login(backend, "reporter");
+        // The page analytics the menu screen starts (MenuActivity.initAnalytics), which pausing a page logs to.
+        AnalyticsSocket.start();
+        com.jalrirex.protollib.util.MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
+                AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("topic"));
+        org.robolectric.android.controller.ActivityController<MyTopicListActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MyTopicListActivity.class, Screens.nextIntent(5000)).setup();
+        Screens.settle(controller.get());
+        controller.recreate();
+        Activity screen = controller.get();
+        Screens.settle(screen);
+        click(screen, "已领取");
+        assertEquals(1, ((android.support.v4.view.ViewPager) screen.findViewById(com.norridex.duke.duke_topic.R.id.vpViewPager)).getCurrentItem());
     }
 
     @Test
