@@ -153,6 +153,9 @@ public class ShenGaoHistory extends BaseActivity {
                 dismissProgressDialog();
                 pullToRefreshListView.refreshComplete();
                 show(R.string.tip_network_exception);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 // With rows already shown the list stays visible and only the toast reports the
                 // failure; an empty list gets the retry view instead.
                 if (adapter.getItemCount() > 0) {
