@@ -125,10 +125,9 @@ public class MyTopicListAct extends BaseActivity {
         onItemSelectListener=new TabPageIndicator.OnItemSelectListener() {
             @Override
             public void onItemselect(int position) {
-                // Tapping the claimed tab refreshes it even if it is already showing. There is no
-                // null check here, so this relies on fragment2 having been created by the time the
-                // tab can be tapped.
-                if (position == 1) {
+                // Tapping the claimed tab refreshes it even if it is already showing, once its
+                // fragment has been created.
+                if (ObjTool.isNotNull(fragment2) && position == 1) {
                     fragment2.refresh();
                 }
             }
