@@ -115,6 +115,38 @@ public class LiveAuditTest {
     }
 
     @Test
+    public void showsTheEditedLiveInTheListOnReturnFromItsDetail() throws Exception {
+        Manager.list(screen).getChildAt(0).performClick();
+        Intent open = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity detail = Screens.open(open);
+        detail.findViewById(R.id.btn_live_edit).performClick();
+        Intent edit = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity form = Screens.open(edit);
+        ((EditText) form.findViewById(R.id.et_live_name)).setText("端午龙舟赛直播");
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.settle(form);
+        Shadows.shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(form).getResultIntent());
+        Screens.settle(detail);
+
+        detail.findViewById(R.id.left_layout).performClick();
+        assertTrue(detail.isFinishing());
+        Shadows.shadowOf(screen).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(detail).getResultIntent());
+        Screens.settle(screen);
+        String shown = Screens.describe(screen).toString();
+        assertTrue(shown, shown.contains("端午龙舟赛直播"));
+    }
+
+    @Test
+    public void showsALiveWhoseTimesAreDatesOnly() throws Exception {
+        backend.store.find("mgr_lives", "id", "l1").fluentPut("startTime", "2024-06-10").put("endTime", "2024-06-10");
+        MenuData review = Manager.menu("m3", "直播审核", "liveReview");
+        review.getChildren().add(Manager.menu("m31", "直播申请", "liveApply"));
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), review);
+        String shown = Screens.describe(Screens.next(5000)).toString();
+        assertTrue(shown, shown.contains("直播时间：2024-06-10至2024-06-10"));
+    }
+
+    @Test
     public void startsALiveAppliedForInTheAppFromMyLivesOnceItPasses() throws Exception {
         screen.findViewById(R.id.btn_submit).performClick();
         Intent add = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
