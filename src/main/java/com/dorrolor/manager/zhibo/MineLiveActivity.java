@@ -103,6 +103,7 @@ public class MineLiveActivity extends BaseActivity {
             refreshLayout.refreshComplete();
             if (!ObjTool.isNotNull(result)) return;
             if (result.getCode() != 0 || !ObjTool.isNotNull(result.getData())) {
+                refreshLayout.setLoadMoreFail();
                 loadFailed(result.getMessage());
                 return;
             }
@@ -119,6 +120,7 @@ public class MineLiveActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e, int id) {
             refreshLayout.refreshComplete();
+            refreshLayout.setLoadMoreFail();
             loadFailed("加载失败，请稍后再试");
         }
     };
