@@ -80,10 +80,9 @@ public class VoiceLippleView extends View {
                         // short of maxRadius.
                         if (rippleRadius < maxRadius - 3) {
                             rippleRadius += 2;
-                            // Alpha is 255 minus the radius in alpha steps; because the radius
-                            // starts at minRadius and not zero, the value at minRadius is 255
-                            // minus about 255, close to zero.
-                            paint.setAlpha((int) (255 - rippleRadius / ((maxRadius - minRadius) / 255f)));
+                            // Alpha is 255 minus the radius past minRadius in alpha steps, so it
+                            // is 255 at minRadius and falls towards 0 near maxRadius.
+                            paint.setAlpha((int) (255 - (rippleRadius - minRadius) / ((maxRadius - minRadius) / 255f)));
                         } else {
                             rippleRadius = minRadius;
                         }
@@ -110,7 +109,7 @@ public class VoiceLippleView extends View {
         if (secondFading) {
             if (secondRadius < maxRadius - 3) {
                 secondRadius += 2;
-                secondPaint.setAlpha((int) (255 - secondRadius / ((maxRadius - minRadius) / 255f)));
+                secondPaint.setAlpha((int) (255 - (secondRadius - minRadius) / ((maxRadius - minRadius) / 255f)));
             } else {
                 secondRadius = minRadius;
             }
