@@ -91,10 +91,11 @@ public class VoiceLippleView extends View {
 
                     try {
                         // Alpha fades with radius: with radiusSolid 90 and maxRadius 180, a radius
-                        // of 136 gives 255-136/(90/255), about 0 at the largest sizes.
+                        // of 136 gives 255-(136-90)/(90/255), about 125, and about 0 at the largest
+                        // sizes.
                         if (radius < maxRadius - 3) {
                             radius += 2;
-                            mPaint.setAlpha((int) (255 - radius / ((maxRadius - radiusSolid) / 255.0f)));
+                            mPaint.setAlpha((int) (255 - (radius - radiusSolid) / ((maxRadius - radiusSolid) / 255.0f)));
                         } else {
                             radius = radiusSolid;
                         }
@@ -123,7 +124,7 @@ public class VoiceLippleView extends View {
         if (isShowTwoWave) {
             if (radius2 < maxRadius - 3) {
                 radius2 += 2;
-                mPaint2.setAlpha((int) (255 - radius2 / ((maxRadius - radiusSolid) / 255.0f)));
+                mPaint2.setAlpha((int) (255 - (radius2 - radiusSolid) / ((maxRadius - radiusSolid) / 255.0f)));
             } else {
                 radius2 = radiusSolid;
             }
