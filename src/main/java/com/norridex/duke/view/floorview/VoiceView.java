@@ -97,6 +97,7 @@ public class VoiceView extends FrameLayout {
 					startRecord();
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					stopRecord();
 					break;
 				default:
@@ -124,6 +125,7 @@ public class VoiceView extends FrameLayout {
 		// Cleared here so the stopRecord on release does its work even after a previous auto-stop
 		// at 60 seconds.
 		isAutoGoNext = false;
+		isGotoNext = true;
 		pressTime = SystemClock.uptimeMillis();
 		if (voiceAdapter != null) {
 			voiceAdapter.stopAnim();
@@ -178,8 +180,8 @@ public class VoiceView extends FrameLayout {
                     AppTool.tsMsg(getContext(), "请打开录音权限");
                 }
             });
-            // Once set, this flag is never cleared in this class, so after one failed start no
-            // later recording reaches the listener.
+            // A failed start keeps this recording from the listener; the next press sets the flag
+            // again.
             isGotoNext = false;
             stopRecord();
             e.printStackTrace();
@@ -200,10 +202,11 @@ public class VoiceView extends FrameLayout {
 			if (null != mMediaRecorder) {
 				try {
 					mMediaRecorder.stop();
-					mMediaRecorder.release();
-					mMediaRecorder = null;
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					mMediaRecorder.release();
+					mMediaRecorder = null;
 				}
 			}
 			
@@ -232,10 +235,11 @@ public class VoiceView extends FrameLayout {
 		if (null != mMediaRecorder) {
 			try {
 				mMediaRecorder.stop();
-				mMediaRecorder.release();
-				mMediaRecorder = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
 			}
 		}
 	}
