@@ -83,8 +83,8 @@ public class MyAdressSelectAct extends BaseActivity
     private String defaultSearchText = "写字楼";
     private PtrClassicFrameLayout pullToRefreshListView;
     /**
-     * One-based page number sent to the nearby search; reset to 1 for every new query and
-     * incremented only by load-more.
+     * One-based page number, sent to the nearby search less one as its pages count from 0; reset
+     * to 1 for every new query and incremented only by load-more.
      */
     private int page=1;
     /**
@@ -447,6 +447,7 @@ public class MyAdressSelectAct extends BaseActivity
         // Each start shows the loader and will reload from the first page once a location arrives.
         page=1;
         mLoadingLayout.showLoading(true);
+        lastLocation = null;
         locationService.start();
         
     }
@@ -509,12 +510,11 @@ public class MyAdressSelectAct extends BaseActivity
     	searchET.setText("");
         bottomEmpty.setVisibility(View.GONE);
         
-        // Hides the keyboard only when a window decor exists; getCurrentFocus is then assumed to
-        // return a view.
+        // Hides the keyboard only when a window decor exists.
         if (getWindow().peekDecorView() != null)
         {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                getCurrentFocus().getWindowToken(),
+                searchET.getWindowToken(),
                 0);
         }
         searchET.clearFocus();
@@ -571,7 +571,7 @@ public class MyAdressSelectAct extends BaseActivity
         option.radius(RADIUS);
         LogUtils.e("location==" + mCurrentLantitude + ",lon=" + mCurrentLongitude);
         option.pageCapacity(pageSize);
-        option.pageNum((page));
+        option.pageNum(page - 1);
         mPoiSearch.searchNearby(option);
     }  
     
@@ -593,7 +593,7 @@ public class MyAdressSelectAct extends BaseActivity
         option.radius(RADIUS);
         LogUtils.e("location==" + mCurrentLantitude + ",lon=" + mCurrentLongitude);
         option.pageCapacity(pageSize);
-        option.pageNum((page));
+        option.pageNum(page - 1);
         mPoiSearch.searchNearby(option);
     }
     
@@ -714,7 +714,7 @@ public class MyAdressSelectAct extends BaseActivity
                                 	if(choosePoiInfo.location!=null && tmp.location!=null){
 	                                	//根据坐标进行匹配
 	                                	if(choosePoiInfo.location.latitude == tmp.location.latitude && choosePoiInfo.location.longitude == tmp.location.longitude 
-	                                			&& choosePoiInfo.address.equals(tmp.address) && choosePoiInfo.name.equals(tmp.name)){
+	                                			&& (choosePoiInfo.address == null ? tmp.address == null : choosePoiInfo.address.equals(tmp.address)) && (choosePoiInfo.name == null ? tmp.name == null : choosePoiInfo.name.equals(tmp.name))){
 	                                		 choosePoiInfo.city = tmp.city;
 	                                		 // The matched entry moves to the top only on page 1;
 	                                		 // on later pages it is removed from that page.
