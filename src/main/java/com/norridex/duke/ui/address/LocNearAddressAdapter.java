@@ -58,7 +58,7 @@ public class LocNearAddressAdapter extends RecyclerView.Adapter<LocNearAddressAd
 				holder.tvAdress1.setVisibility(View.VISIBLE);
 				// Every occurrence of the search word is wrapped in an orange font tag and
 				// rendered with Html.fromHtml.
-				if (object.address.contains(searchWord)) {
+				if (ObjTool.isNotNull(searchWord) && object.address.contains(searchWord)) {
 					holder.tvAdress1.setText(Html.fromHtml(object.address.replace(searchWord,
 							"<font color='#ff952e'>" + searchWord + "</font>")));
 				}else {
@@ -137,8 +137,12 @@ public class LocNearAddressAdapter extends RecyclerView.Adapter<LocNearAddressAd
 	public void setSearchWord(PoiInfo poiInfo, String searchWord) {
 		if (!searchWord.equals(this.searchWord)) {
 			this.searchWord = searchWord;
-			// The given point goes in at position 0, and only when the search word changes.
+			// The given point goes in at position 0, and only when the search word changes; the
+			// selection moves down with the rows.
 			objects.add(0, poiInfo);
+			if (selectIndex >= 0) {
+				selectIndex++;
+			}
 			notifyDataSetChanged();
 		}
 	}
@@ -152,7 +156,7 @@ public class LocNearAddressAdapter extends RecyclerView.Adapter<LocNearAddressAd
 				if (poiInfo.location != null && tmp.location != null){
 					// An exact match needs equal coordinates, address and name; items without a
 					// location are never matched.
-					if (poiInfo.location.latitude == tmp.location.latitude && poiInfo.location.longitude == tmp.location.longitude && poiInfo.address.equals(tmp.address) && poiInfo.name.equals(tmp.name)){
+					if (poiInfo.location.latitude == tmp.location.latitude && poiInfo.location.longitude == tmp.location.longitude && (poiInfo.address == null ? tmp.address == null : poiInfo.address.equals(tmp.address)) && (poiInfo.name == null ? tmp.name == null : poiInfo.name.equals(tmp.name))){
 						tmpIndex = index;
 						break;
 					}else {
