@@ -1,6 +1,7 @@
 package com.norridex.duke_article.ui.act;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -1023,11 +1024,19 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
             LogUtils.e("override url: " + url);
             if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
             return true;
