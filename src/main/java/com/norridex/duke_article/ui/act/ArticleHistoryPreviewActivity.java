@@ -2,6 +2,7 @@ package com.norridex.duke_article.ui.act;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -984,11 +985,19 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
             LogUtils.e("override url: " + url);
             if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
