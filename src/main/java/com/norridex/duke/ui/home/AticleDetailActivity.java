@@ -1,5 +1,6 @@
 package com.norridex.duke.ui.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -1144,7 +1145,11 @@ public class AticleDetailActivity extends BaseActivity implements
 			LogUtils.e("override url: "+url);
 			if (url.startsWith("mailto:") || url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				override = true;
 			} else {
 				override = super.shouldOverrideUrlLoading(webView,url);
