@@ -1,6 +1,7 @@
 package com.norridex.duke.ui.home;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -1209,7 +1210,11 @@ public class AticleHistoryPreviewActivity extends BaseActivity implements Surfac
             boolean ret = true;
             if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 ret = super.shouldOverrideUrlLoading(webView, url);
             }
