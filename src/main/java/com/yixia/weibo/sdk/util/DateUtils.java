@@ -143,7 +143,10 @@ public class DateUtils {
 			}
 		}
 
-		return simpleDateFormat.format(date);
+		// The cached SimpleDateFormat is shared across callers, so it is used under its own lock.
+		synchronized (simpleDateFormat) {
+			return simpleDateFormat.format(date);
+		}
 	}
 
 	/**
