@@ -1,6 +1,7 @@
 package com.norridex.duke.duke_location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.norridex.duke.duke_common.model.CommonConfig;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.duke_common.model.topic.ReporterMapBean;
 import com.norridex.duke.duke_common.service.LocationUpService;
+import com.norridex.duke.duke_location.activity.MyAdressSelectAct;
 import com.norridex.duke.duke_topic.ui.act.ReporterMapActivity;
 import com.norridex.duke.duke_topic.ui.act.ReporterMapFragment;
 import com.norridex.duke.rmtmain.action.MenuClickHandler;
@@ -36,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,5 +165,48 @@ public class LocationTest {
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TextView position = edit.findViewById(com.norridex.duke_article.R.id.show_position);
         assertEquals("定位：天府广场", position.getText().toString());
+    }
+
+    /** The address picker the article editor, opened after the menu, opens from its location row. */
+    private Intent pickerFromTheEditor() throws Exception {
+        Session.login(backend, "reporter");
+        Screens.open(new Intent(app, MenuActivity.class));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ARouter.getInstance().build("/duke_article/Edit").navigation();
+        Screens.next(5000).findViewById(com.norridex.duke_article.R.id.ll_location).performClick();
+        return Screens.nextIntent(5000);
+    }
+
+    @Test
+    public void thePickersSearchClosesAfterASearchFromTheKeyboard() throws Exception {
+        Activity picker = Screens.open(pickerFromTheEditor());
+        picker.findViewById(R.id.layout_search_tips).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText search = picker.findViewById(R.id.seach_edit_text);
+        search.setText("广场");
+        // The keyboard searches from the focused field; the search clears its focus and, in touch
+        // mode, no other view takes it.
+        shadowOf(picker).setCurrentFocus(search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(picker).setCurrentFocus(null);
+        Screens.settle(picker);
+        assertEquals(Arrays.asList("时代广场", "天府广场"), names(picker));
+
+        picker.findViewById(R.id.search_cancel).performClick();
+        Screens.settle(picker);
+        assertEquals(Arrays.asList("成都市", "国际金融中心", "时代广场", "平安财富中心"), names(picker));
+    }
+
+    @Test
+    public void thePickerListsThePlacesAgainWhenTheUserComesBackToIt() throws Exception {
+        ActivityController<MyAdressSelectAct> controller =
+                Robolectric.buildActivity(MyAdressSelectAct.class, pickerFromTheEditor()).setup();
+        Activity picker = controller.get();
+        Screens.settle(picker);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        Screens.settle(picker);
+        assertFalse(Screens.describe(picker).contains("加载中..."));
+        assertEquals(Arrays.asList("成都市", "国际金融中心", "时代广场", "平安财富中心"), names(picker));
     }
 }
