@@ -480,7 +480,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        videoView.setVolume(SurfaceVideoView.getVolume(this));
+        videoView.setVolume(1f);
         videoView.start();
         videoDuration = videoView.getDuration();
         // resumePosition is set when opening the full-screen preview; a value above 0 resumes
