@@ -1262,7 +1262,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * a later prepare starts from the beginning.
      */
     public void onPrepared(MediaPlayer paramMediaPlayer) {
-        videoView.setVolume(SurfaceVideoView.getVolume(this));
+        videoView.setVolume(1f);
         videoView.start();
         duration = videoView.getDuration();
         if (currentPosition > 0L) {
