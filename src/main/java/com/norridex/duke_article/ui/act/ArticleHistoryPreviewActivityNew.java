@@ -1119,7 +1119,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        videoView.setVolume(SurfaceVideoView.getVolume(this));
+        videoView.setVolume(1f);
         // start() runs before seekTo, so playback begins and then jumps to the saved position.
         videoView.start();
         videoDuration = videoView.getDuration();
