@@ -2,7 +2,9 @@ package com.norridex.duke.duke_order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -75,5 +77,14 @@ public class OrderDetailTest {
         assertTrue(OrderScreens.shows(detail, "指令不存在"));
         assertFalse(OrderScreens.shows(detail, "做好暴雨天气报道"));
         assertFalse(backend.store.find("order_records", "id", "201").getBooleanValue("read"));
+    }
+
+    @Test
+    public void theReplyBarDoesNothingUntilTheInstructionHasLoaded() throws Exception {
+        Session.login(backend, "reporter");
+        Activity detail = openPushed("201");
+        assertTrue(OrderScreens.shows(detail, "指令不存在"));
+        OrderScreens.click(detail, R.id.layout_reply_click);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -150,4 +150,17 @@ public class OrderListTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201", detail.getStringExtra("recordId"));
     }
+
+    @Test
+    public void aSearchThatFindsNothingLeavesNoRowsBehind() throws Exception {
+        Activity list = OrderScreens.openInstructions();
+        assertTrue(OrderScreens.shows(list, "宣传稿件素材上报"));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("发布会");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderScreens.settle();
+        assertTrue(OrderScreens.shows(list, "暂无数据"));
+        assertFalse(OrderScreens.shows(list, "稿件素材上报"));
+        assertFalse(OrderScreens.shows(list, "做好暴雨天气报道"));
+    }
 }

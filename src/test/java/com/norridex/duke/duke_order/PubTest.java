@@ -125,4 +125,16 @@ public class PubTest {
         assertTrue(backend.store.where("order_records", "issueId", issue.getString("id")).isEmpty());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theGroupTabAsksForAGroupBeforeConfirming() throws Exception {
+        OrderScreens.click(list, R.id.tv_add_order);
+        Activity form = Screens.next(5000);
+        OrderScreens.click(form, R.id.layout_receiver);
+        Activity receivers = Screens.next(5000);
+        OrderScreens.click(receivers, R.id.order_requir_three);
+        OrderScreens.click(receivers, "确定");
+        assertEquals("请选择群组", ShadowToast.getTextOfLatestToast());
+        assertFalse(receivers.isFinishing());
+    }
 }
