@@ -4,12 +4,14 @@ import static com.norridex.duke_article.ArticleScreens.find;
 import static com.norridex.duke_article.ArticleScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -28,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Random;
 
 import backend.Backend;
@@ -138,5 +142,35 @@ public class ArticleMediaTest {
         Screens.settle(queue);
         assertNotNull(find(queue.getWindow().getDecorView(), "上传失败"));
         assertEquals(0, backend.store.list("article_files").size());
+    }
+
+    @Test
+    public void aPicturePickedFromDownloadsIsKept() throws Exception {
+        File picture = deviceFile("harbour.jpg", 2048);
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A"
+                + Uri.encode(picture.getAbsolutePath()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(document, new FileInputStream(picture));
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        Screens.settle(edit);
+        tap(edit.getWindow().getDecorView(), "图片");
+        tap(ArticleScreens.dialog(), "从手机相册选择");
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(document));
+        SelectVideoImageView media = (SelectVideoImageView) edit.findViewById(R.id.selectvideoimage);
+        ArticleScreens.await(() -> media.getPictureFiles().size() == 1);
+        assertEquals(picture.length(), new File(media.getPictureFiles().get(0).getImagePath()).length());
+    }
+
+    @Test
+    public void aSecondBackOnTheVideoPreviewJustClosesIt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("path", deviceFile("clip.mp4", 4096).getAbsolutePath());
+        Activity preview = ArticleScreens.route("/pictrue_library/FFmpegPreviewActivity", extras);
+        preview.onBackPressed();
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        // the video would have opened 300 ms after the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
