@@ -317,13 +317,14 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
             pullview.setPtrHandler(new PtrDefaultHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                    // Returning false blocks the pull gesture, so onRefreshBegin below never runs.
+                    // Returning false blocks the pull gesture; autoRefresh still reloads below.
                     return false;
                 }
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-
+                    pageIndex = 1;
+                    loadArticles();
                 }
             });
         }
