@@ -11,7 +11,7 @@ public class FileUtil {
             filePath = "";
         }else if(filePath.startsWith("file://")){
         	return filePath;
-        }else if (!filePath.startsWith("http://")) {
+        }else if (!filePath.startsWith("http://") && !filePath.startsWith("https://")) {
             filePath = "file://" + filePath;
         }
         return filePath;
