@@ -127,7 +127,11 @@ public class FTPUploadThread extends Thread {
 
     public void upload(final FileItem file, String upToken, long pos,
                        int size) {
+        boolean more = true;
+        while (more) {
+        more = false;
         HttpURLConnection httpURLConnection = null;
+        RandomAccessFile raf = null;
         try {
             String path = file.getImagePath();
             File f = new File(path);
@@ -157,7 +161,7 @@ public class FTPUploadThread extends Thread {
             else
                 httpURLConnection.setRequestProperty("Range", "bytes=" + pos
                         + "-" + flength);
-            RandomAccessFile raf = new RandomAccessFile(f, "r");
+            raf = new RandomAccessFile(f, "r");
             raf.seek(pos);
             int len = 0;
             long slient = 0;
@@ -192,9 +196,10 @@ public class FTPUploadThread extends Thread {
                         httpURLConnection.disconnect();
                     // A slice that is not "done" resumes from the server's uped_size rather than
                     // the local pos, so bytes the server did not keep are sent again. Each slice
-                    // adds one level of recursion.
+                    // runs as one more pass of the loop.
                     if (isWorking) {
-                        upload(file, upToken, back.getUped_size(), size);
+                        pos = back.getUped_size();
+                        more = true;
                     } else {
                         // Stopping mid-file records a pause instead of a failure, so startUpload
                         // can restart this item later.
@@ -230,8 +235,15 @@ public class FTPUploadThread extends Thread {
             onUploadOver(Upload_New_File_Failed, file);
             sendBroadcastMessage(Upload_New_File_Failed);
         } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (httpURLConnection != null)
                 httpURLConnection.disconnect();
+        }
         }
     }
 
