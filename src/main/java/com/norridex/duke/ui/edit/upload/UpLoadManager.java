@@ -54,7 +54,7 @@ public class UpLoadManager {
 
     public synchronized void startUpload(FileItem file) {
         // stopAllUploadTask shuts the pool down, so a new one is created on the next start.
-        if (executorService == null) {
+        if (executorService == null || executorService.isShutdown()) {
             executorService = Executors.newFixedThreadPool(1);
         }
         sendBroadcastMessage(FTPUploadThread.Upload_UPING);
@@ -99,7 +99,7 @@ public class UpLoadManager {
         }
     }
 
-    public List<FileItem> getFileItems() {
+    public synchronized List<FileItem> getFileItems() {
         List<FileItem> fileItems = null;
         // Returns null, not an empty list, when no map exists.
         if (!ObjTool.isNotNull(taskList)) {
