@@ -229,7 +229,7 @@ public class ActHome extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onItemLongClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
 				AticleBean bean = adapterArticle.getItem(position);
-				if (bean.getArticle_status_new().getDelete() == 1) {
+				if (bean.getArticle_status_new() != null && bean.getArticle_status_new().getDelete() == 1) {
 					showDelDialog(bean);
 				} else {
 					show("该稿件不能删除");
@@ -383,7 +383,7 @@ public class ActHome extends BaseFragment implements View.OnClickListener {
 			protected void onPostExecute(Integer count) {
 				super.onPostExecute(count);
 				LogUtils.e("count==" + count);
-				if (mTvDraftBv != null) {
+				if (mTvDraftBv != null && getActivity() != null) {
 					// showImgDot(0) passes View.VISIBLE (0) to the main activity's dot, and the
 					// else branch passes View.GONE. The host activity must be a MainActivity, or
 					// the cast fails.
@@ -447,6 +447,10 @@ public class ActHome extends BaseFragment implements View.OnClickListener {
 						dismissProgressDialog();
 						pullToRefreshListView.refreshComplete();
 						mLoadingLayout.showLoading(false);
+						if (pageNumber > 1) {
+							pageNumber--;
+						}
+						pullToRefreshListView.loadMoreComplete(true);
 					}
 
 					@Override
