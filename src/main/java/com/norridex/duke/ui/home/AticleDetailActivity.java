@@ -224,10 +224,11 @@ public class AticleDetailActivity extends BaseActivity implements
 				public void onResponse(SingleResult<String> response, int id) {
 					dismissProgressDialog();
 					if (response != null) {
-						if (response.getResult() == 1) {//解锁成功
-							finish();
+						if (response.getResult() != 1) {
+							show(response.getMessage());
 						}
 					}
+					finish();
 				}
 			});
 		}else{
@@ -722,7 +723,10 @@ public class AticleDetailActivity extends BaseActivity implements
 				layoutTime.setVisibility(View.GONE);
 			}
 			mLayoutTuigao.setVisibility(View.GONE);
-			if("3".equals(statuBean.getStatus())){
+			if(statuBean == null){
+				layoutBottomContent.setVisibility(View.GONE);
+				titleRightTv0.setVisibility(View.VISIBLE);
+			}else if("3".equals(statuBean.getStatus())){
 				layoutBottomContent.setVisibility(View.VISIBLE);
 				titleRightTv0.setVisibility(View.GONE);
 				mTvAticleStatus.setTextColor(Color.parseColor(statuBean.getColor()));
@@ -776,7 +780,7 @@ public class AticleDetailActivity extends BaseActivity implements
 			mLayoutDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if(data.getArticle_status_new().getEdit().intValue() == 1){
+					if(data.getArticle_status_new() != null && data.getArticle_status_new().getEdit().intValue() == 1){
 						showDelDialog(data);
 					}else {
 						showToast("改稿件不能删除");
