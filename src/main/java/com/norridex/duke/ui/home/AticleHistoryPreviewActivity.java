@@ -205,11 +205,10 @@ public class AticleHistoryPreviewActivity extends BaseActivity implements Surfac
                 @Override
                 public void onResponse(SingleResult<String> result,int id) {
                     dismissProgressDialog();
-                    if (result != null) {
-                        if (result.getResult() == 1) {
-                            finish();
-                        }
+                    if (result != null && result.getResult() != 1) {
+                        show(result.getMessage());
                     }
+                    finish();
                 }
             });
         }else{
@@ -861,7 +860,7 @@ public class AticleHistoryPreviewActivity extends BaseActivity implements Surfac
             mLayoutDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    if (data.getArticle_status_new().getDelete() == 1) {
+                    if (data.getArticle_status_new() != null && data.getArticle_status_new().getDelete() == 1) {
                         showDelDialog(data);
                     } else {
                         showToast("改稿件不能删除");
