@@ -871,11 +871,11 @@ public class BaseVideoActivity3 extends Activity {
 	 */
 	protected void adjustSurfaceFullScreenLandscape(SurfaceView surfaceview) {
 		int h;
-		CommonUtil.getScreenWidth(getBaseContext());
+		int w = CommonUtil.getScreenWidth(getBaseContext());
 		h = CommonUtil.getScreenHeight(getBaseContext());
 		localVideoHeight = h;
-		// This keeps 4:3, but the margin uses the height rather than the screen width. Example:
-		// h=1080 gives width 1440 and margins of -180.
+		// This keeps 4:3 and centres the view against the screen width. Example:
+		// h=1080, w=1920 gives width 1440 and margins of 240.
 		localVideoWidth = h * 4 / 3;
 
 		if (surfaceview != null) {
@@ -883,8 +883,8 @@ public class BaseVideoActivity3 extends Activity {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) surfaceview.getLayoutParams();
 			params.width = localVideoWidth;
 			params.height = localVideoHeight;
-			params.leftMargin = -(localVideoWidth - h) / 2;
-			params.rightMargin = -(localVideoWidth - h) / 2;
+			params.leftMargin = -(localVideoWidth - w) / 2;
+			params.rightMargin = -(localVideoWidth - w) / 2;
 			params.topMargin = 0;
 			params.bottomMargin = 0;
 			surfaceview.setLayoutParams(params);
