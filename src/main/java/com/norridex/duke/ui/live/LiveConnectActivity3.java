@@ -287,6 +287,8 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
         if (mRecording) {
             if (liveMode.equals("pushLive")) {
                 liveClient.StopLive();
+                mRecording = false;
+                click_to_shoot.setText("开始");
             } else if (liveMode.equals("interLive")) {
                 // The CheckBox has already toggled itself on click, so it is set back to checked
                 // while the confirmation dialog is showing.
@@ -296,6 +298,8 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
         } else {
             if (liveMode.equals("pushLive")) {
                 liveClient = CommonGalnefenConnLiveSDKAPI.createLiveClient(getApplicationContext(), LiveConnectActivity3.this);
+                mRecording = true;
+                click_to_shoot.setText("停止");
             } else if (liveMode.equals("interLive")) {
                 localVideoSurfaceview.setVisibility(View.VISIBLE);
                 sendInteractRequest();
@@ -394,6 +398,9 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
             public void run() {
                 // The arguments are 1, formatSize, 20 and the bean's bit rate, for example 2000
                 // for the "高清" entry.
+                if (iCommonInterLive == null) {
+                    return;
+                }
                 int re = iCommonInterLive.setLocalMediaParam(Integer.parseInt("1"), formatSize, Integer.parseInt("20"), Integer.parseInt("" + bean.getBitRate()));
                 com.evnoto.util.LogUtils.e("re==" + re);
             }
@@ -724,6 +731,9 @@ public class LiveConnectActivity3 extends BaseVideoActivity3 implements ICommonG
         NetWorkStateReceiver.unRegisterNetStateObserver(netChangeObserver);
         if (iCommonInterLive != null) {
             iCommonInterLive.unInitInteractiveLive();
+        }
+        if (liveMode.equals("pushLive") && liveClient != null) {
+            liveClient.StopLive();
         }
         super.onDestroy();
     }
