@@ -533,6 +533,9 @@ public class LiveDemoNew extends BaseActivity {
                         // Only the first enterprise's appid is used to request the token.
                         appid = response.getResult().getEnterprises().get(0).getAppid();
                         http4getToken(appid);
+                    } else {
+                        CustomApplication.showToast("未获取到正确的账号");
+                        dismissProgressDialog();
                     }
                 } else {
                     CustomApplication.showToast(response.getState().getMsg());
