@@ -183,13 +183,17 @@ public class LiveInterActivity extends Activity implements
 			public void onClick(View v) {
 
 				// Every field must hold an integer; an empty or non-numeric value throws
-				// NumberFormatException here.
-				int re = iCommonInterLive.setLocalMediaParam(Integer.parseInt(set_isopen.getText()
-						.toString().trim()), Integer
-						.parseInt(set_format.getText().toString().trim()), Integer
-						.parseInt(set_frame.getText().toString().trim()), Integer
-						.parseInt(set_bit_rate.getText().toString().trim()));
-				showAppend("setLocalMediaParam=" + re);
+				// NumberFormatException here, which is shown in the result field.
+				try {
+					int re = iCommonInterLive.setLocalMediaParam(Integer.parseInt(set_isopen.getText()
+							.toString().trim()), Integer
+							.parseInt(set_format.getText().toString().trim()), Integer
+							.parseInt(set_frame.getText().toString().trim()), Integer
+							.parseInt(set_bit_rate.getText().toString().trim()));
+					showAppend("setLocalMediaParam=" + re);
+				} catch (NumberFormatException e) {
+					showAppend("setLocalMediaParam: " + e.getMessage());
+				}
 
 			}
 		});		/*******************清除显示*****************/
@@ -291,10 +295,15 @@ public class LiveInterActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				// edt_type must hold an integer, or NumberFormatException is thrown.
-				int type=Integer.parseInt(edt_type.getText().toString().trim());
-				int re = iCommonInterLive.startInteractiveLive(type);
-				showAppend("startInteractiveLive=" + re);
+				// edt_type must hold an integer, or NumberFormatException is thrown and shown in
+				// the result field.
+				try {
+					int type=Integer.parseInt(edt_type.getText().toString().trim());
+					int re = iCommonInterLive.startInteractiveLive(type);
+					showAppend("startInteractiveLive=" + re);
+				} catch (NumberFormatException e) {
+					showAppend("startInteractiveLive: " + e.getMessage());
+				}
 
 
 			}
