@@ -226,6 +226,10 @@ public class LoginAct extends BaseActivity {
             @Override
             public void onResponse(SingleResult<UserInfo> result, int id) {
                 dismissProgressDialog();
+                if (result == null) {
+                    show(R.string.tip_network_exception);
+                    return;
+                }
                 if (result.getResult() == 1) {
                     UserUtil.user = result.getData();
                     String[] arr1 = {UserUtil.user.getUsername(), UserUtil.user.get_password()};
