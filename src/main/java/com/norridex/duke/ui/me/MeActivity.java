@@ -337,6 +337,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(MultiResult<GonggaoListBean> response, int id) {
+                if (getView() == null) return;
                 isGongGaoRead=true;
                 if (response != null && response.getData() != null) {
                     getGongGaoCount=response.getData().getUnreadnum();
@@ -361,13 +362,15 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                             ((MainActivity)getActivity()).showImgDot(View.GONE);
                         }
                     }
-                    // Both flags and counts are reset after each handled result, so the pair of
+                    // Both flags and counts are reset once both results have been handled, so the pair of
                     // checks only works within one onResume cycle. Note this runs only when the
                     // response carries data; a null response leaves isGongGaoRead set.
-                    isGongGaoRead=false;
-                    isCaogaoRead=false;
-                    getCaoGaoCount=0;
-                    getGongGaoCount=0;
+                    if(isGongGaoRead && isCaogaoRead){
+                        isGongGaoRead=false;
+                        isCaogaoRead=false;
+                        getCaoGaoCount=0;
+                        getGongGaoCount=0;
+                    }
                 }
             }
         });
@@ -401,6 +404,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
             @Override
             protected void onPostExecute(Long count) {
                 super.onPostExecute(count);
+                if (getView() == null) return;
                 isCaogaoRead=true;
                 if(count > 0){
                     chaogaoRelativeLayout.setVisibility(View.VISIBLE);
@@ -423,13 +427,15 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                         ((MainActivity)getActivity()).showImgDot(View.GONE);
                     }
                 }
-                // Resetting here as well means a second onResume starts from zero. If this task
-                // finishes first, the later notice callback sees isCaogaoRead false and will not
-                // hide the dot.
-                isGongGaoRead=false;
-                isCaogaoRead=false;
-                getCaoGaoCount=0;
-                getGongGaoCount=0;
+                // Resetting here as well, once both results are in, means a second onResume starts
+                // from zero. If this task finishes first, the later notice callback still sees
+                // isCaogaoRead set and can hide the dot.
+                if(isGongGaoRead && isCaogaoRead){
+                    isGongGaoRead=false;
+                    isCaogaoRead=false;
+                    getCaoGaoCount=0;
+                    getGongGaoCount=0;
+                }
             }
         }.execute();
         com.evnoto.util.LogUtils.e("time4="+(System.currentTimeMillis()-time0));
@@ -438,8 +444,8 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings. Async callbacks that return after this still touch
-        // the bound views.
+        // Releases the ButterKnife bindings. The notice and draft callbacks that return after this
+        // skip the views.
         unbinder.unbind();
     }
 
@@ -604,6 +610,7 @@ public class MeActivity extends BaseFragment implements View.OnClickListener
                         // in the "data" extra rather than as a file. It is written to
                         // temp_head_crop.jpg because the upload reads that fixed path.
                         photo = bundle.getParcelable("data");
+                        if (photo == null) break;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // This compresses into an in-memory stream that is never read. The saved
                         // file comes from storeToSD on the next step.
