@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
 import com.norridex.duke.model.PictureBean;
@@ -34,7 +35,7 @@ public class CreateBitmapThumbnailThread extends Thread {
      * by width pixels, so a 1080-pixel-wide screen gives 540 by 540.
      */
     private Bitmap getVideoThumbnail(String videoPath) {
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
 
         // OPTIONS_RECYCLE_INPUT recycles the full-size frame once it is cropped, so only the small
         // copy stays in memory.
