@@ -87,7 +87,7 @@ public class EditDialog extends Dialog implements View.OnClickListener {
 
         // Setting multi-line input and turning off single-line and horizontal scrolling lets long
         // input wrap.
-        message.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        message.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         message.setSingleLine(false);
         message.setHorizontallyScrolling(false);
 
