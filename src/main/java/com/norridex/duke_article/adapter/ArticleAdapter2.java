@@ -219,13 +219,14 @@ public class ArticleAdapter2 extends BaseAdapter2<AticleBean> {
                 videoIcon.setVisibility(View.GONE);
             }
 
+            statusView.setVisibility(type == 4 || aticle.getArticle_status_new() != null ? View.VISIBLE : View.GONE);
             // In mode 4 any status other than "4" is shown as "in review" (5), including a null
             // status.
             if (type == 4) {
                 String status = aticle.getArticle_status();
                 // The cast assumes the status view's background is a GradientDrawable; setColor
                 // then changes that drawable's colour.
-                GradientDrawable background = (GradientDrawable) statusView.getBackground();
+                GradientDrawable background = (GradientDrawable) statusView.getBackground().mutate();
                 int statusType = 4;
                 if ("4".equals(status)) {
                     statusType = 4;
@@ -243,7 +244,7 @@ public class ArticleAdapter2 extends BaseAdapter2<AticleBean> {
             // this step must stay last.
             AticleStatuBean article_status_new = aticle.getArticle_status_new();
             if (article_status_new != null) {
-                GradientDrawable background = (GradientDrawable) statusView.getBackground();
+                GradientDrawable background = (GradientDrawable) statusView.getBackground().mutate();
                 statusView.setText(article_status_new.getName());
                 // Integer.valueOf throws NumberFormatException if the status is not numeric, and a
                 // null status also throws.
