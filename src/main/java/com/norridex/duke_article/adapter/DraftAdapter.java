@@ -51,8 +51,8 @@ public class DraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     public DraftViewHolder createDraftViewHolder(ViewGroup parent, int i) {
-        // Inflating with a null parent drops the root layout params from the item XML.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.duke_article_item_draft, null, false);
+        // Inflating against the parent keeps the root layout params from the item XML.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.duke_article_item_draft, parent, false);
         return new DraftViewHolder(v);
     }
 
