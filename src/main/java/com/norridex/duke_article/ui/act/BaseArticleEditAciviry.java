@@ -560,9 +560,11 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
      * @param fts
      */
     protected void setFileItems(List<FileItem> fts) {
-        // Only the attachment list is cleared here. Images and the video are merged into the
-        // existing state.
+        // The attachment list, the images and the video are reset here before the new files are
+        // applied.
         attachmentItems.clear();
+        imageItems.clear();
+        videoItem = null;
         if (fts != null && fts.size() > 0) {
             for (int i = 0; i < fts.size(); i++) {
                 FileItem item = fts.get(i);
@@ -590,7 +592,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                 videoItem.setFiletype(2);
             }
             // After the loop, fts holds only images. The caller's list is changed in place, and
-            // imageItems is added to, not replaced, so calling this twice adds the images twice.
+            // imageItems, cleared above, receives these images.
             imageItems.addAll(fts);
         } else {
             videoItem = new FileItem();
@@ -1097,9 +1099,9 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                 } else {
                     // With an empty result, the list is rebuilt with only the current user under
                     // the same ownership rule. If the article is owned by someone else, authorList
-                    // stays null at this point.
+                    // stays empty at this point.
+                    authorList = new ArrayList<>();
                     if (!ObjTool.isNotNull(article.getUser_id()) || currentUser.getUser_id().equals(article.getUser_id())) {
-                        authorList = new ArrayList<>();
                         authorList.add(currentUser);
                     }
                 }
