@@ -906,9 +906,12 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
                 dismissProgressDialog();
                 if (response.getResult() == 1) {
                     List<OrganizationUserBean> organizationUserBeans = response.getData();
+                    if (organizationUserBeans == null) {
+                        organizationUserBeans = new ArrayList<OrganizationUserBean>();
+                    }
                     boolean hasId = false;
-                    // If the server returns result 1 with null data while authors exist, the inner
-                    // loop throws on the null list.
+                    // If the server returns result 1 with null data, the user list is treated as
+                    // empty.
                     if (ObjTool.isNotNull(article.getAuthors())) {
                         // i is stepped back after each removal so the element that shifts into
                         // slot i is still checked. Authors who no longer belong to the chosen
