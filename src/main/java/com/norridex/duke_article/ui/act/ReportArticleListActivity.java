@@ -58,7 +58,7 @@ public class ReportArticleListActivity extends BaseSupportActivity {
     String channelId;
     private TopicPagerAdapter pagerAdapter;
     private List<TopicStatusBean> topics;
-    private ArrayList<ReportChannelBean> channels;
+    private ArrayList<ReportChannelBean> channels = new ArrayList<>();
     private int currentPage = 1;
     List<Fragment> fragments=new ArrayList<>();
 
@@ -91,13 +91,16 @@ public class ReportArticleListActivity extends BaseSupportActivity {
                 } else {
                     if (channels == null)
                         channels = new ArrayList<>();
-                    // The list is reused rather than replaced because the channel popup, once
-                    // built, keeps the same instance.
+                    // The popup copies the channels when it is built, so it is built again on the
+                    // next show.
                     channels.clear();
-                    channels.addAll(result.getData());
+                    if (result.getData() != null)
+                        channels.addAll(result.getData());
+                    channelPopup = null;
+                    if (channels.isEmpty())
+                        return;
 
-                    // Assumes at least one channel came back; an empty list throws here. The first
-                    // channel is loaded by default and named in the title.
+                    // The first channel is loaded by default and named in the title.
                     loadTopics(channels.get(0).getId());
                     ReportArticleListActivity.this.titleView.setText(channels.get(0).getName());
                     for (ReportChannelBean reportChannel : channels) {
@@ -155,6 +158,9 @@ public class ReportArticleListActivity extends BaseSupportActivity {
             public void onClick(View v) {
                 // Fragments are indexed in pager order, so the current item picks the visible
                 // list's filter.
+                if (viewPager.getCurrentItem() >= fragments.size()) {
+                    return;
+                }
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
                 if (fragment instanceof ReportListFragment) {
                     ReportListFragment listFragment = (ReportListFragment) fragment;
@@ -178,8 +184,8 @@ public class ReportArticleListActivity extends BaseSupportActivity {
     }
 
     /**
-     * The popup is built once and reused. Later changes to the channel list reach it only through
-     * the shared list instance.
+     * The popup is built on the first show after the channels load, and reused until they load
+     * again.
      */
     public void showChannelPopup() {
         arrowView.setRotation(180);
@@ -288,6 +294,7 @@ public class ReportArticleListActivity extends BaseSupportActivity {
 
     @Override
     protected void requestData() {
+        channelId = null;
         loadChannels(null);
     }
 
