@@ -251,7 +251,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
                 AticleBean item = articleAdapter.getItem(pos);
                 // Deletion is offered only when the article's status flags delete == 1; otherwise
                 // a notice is shown.
-                if (item.getArticle_status_new().getDelete() == 1) {
+                if (item.getArticle_status_new() != null && item.getArticle_status_new().getDelete() == 1) {
                     confirmDeleteArticle(item);
                 } else {
                     show("该稿件不能删除");
@@ -413,7 +413,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
                         draftCountText.setText("0");
                         intent.putExtra("isShow", false);
                     }
-                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+                    if (getContext() != null) LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                 }
 
             }
