@@ -186,6 +186,15 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -279,7 +288,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
 
                 // Only articles whose new status reports delete == 1 get the confirmation dialog.
                 // Any other value shows a toast instead.
-                if (item.getArticle_status_new().getDelete() == 1) {
+                if (item.getArticle_status_new() != null && item.getArticle_status_new().getDelete() == 1) {
                     confirmDelete(item);
                 } else {
                     AppTool.tsMsg(mContext, "该稿件不能删除");
@@ -293,9 +302,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         pullview.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is advanced before the request, so the load uses the incremented
-                // pageIndex.
-                pageIndex++;
+                // The load uses pageIndex as already advanced by the last successful response.
                 loadArticles();
             }
         });
@@ -443,8 +450,8 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                         }
 
                         Paging paging = response.getPaging();
-                        // pageIndex advances here when more pages remain, besides the increment
-                        // done before each load-more. A null paging or the last page turns
+                        // pageIndex advances only here, when more pages remain. A null paging
+                        // or the last page turns
                         // load-more off. For example, pageIndex 1 with totalPages 3 becomes 2, and
                         // load-more stays on.
                         if (ObjTool.isNotNull(paging) && pageIndex < paging.getTotalPages()) {
