@@ -155,7 +155,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         startLoading();
         // Restarts loading from the reload button; startLoading runs first so the loading view
         // shows before the request starts.
-        pullview.autoRefresh(true);
+        reloadList();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
         initHeader();
 
         // Font-size changes are broadcast over RxBus; rebinding all rows makes them pick up the
-        // new size. The subscription is disposed in onDetach.
+        // new size. The subscription is cleared with the view, and made again with the next one.
         addDisposable(
                 RxBus.getInstance().toObservable(DisplaySettings.class)
                         .filter(new Predicate<DisplaySettings>() {
@@ -203,6 +203,14 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
             disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(disposables!= null) {
+            disposables.clear();
+        }
     }
 
     @Override
@@ -293,7 +301,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 AticleBean data = (AticleBean) adapter.getItem(position);
 
                 // The server marks deletable items with 1; any other value only shows a toast.
-                if (data.getArticle_status_new().getDelete() == 1) {
+                if (data.getArticle_status_new() != null && data.getArticle_status_new().getDelete() == 1) {
                     // 删除
                     showDeleteDialog(data);
                 } else {
