@@ -60,9 +60,11 @@ public class TextSpanUtil {
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setTextSize(spToPx(context, 16));
-        // The baseline is fixed at y = 20 and does not scale with font size, so larger system font
-        // scales can shift the text off-centre.
-        canvas.drawText(text, 10, 20, paint);
+        // The baseline is taken from the font metrics so the text stays vertically centred at any
+        // font size.
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float baseline = (height - fm.ascent - fm.descent) / 2f;
+        canvas.drawText(text, 10, baseline, paint);
 
         canvas.save();
         canvas.restore();
@@ -117,7 +119,7 @@ public class TextSpanUtil {
                 TextView veu = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.duke_article_view_chips_edittext, null);
                 veu.setText(chipStr);
-                veu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimensionPixelOffset(R.dimen.dp12));
+                veu.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp12));
                 veu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 veu.layout(0, 0, veu.getMeasuredWidth(), veu.getMeasuredHeight());
                 Bitmap bitmap = Bitmap.createBitmap(veu.getWidth(), veu.getHeight(), Bitmap.Config.ARGB_8888);
