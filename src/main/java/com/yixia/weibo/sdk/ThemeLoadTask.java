@@ -43,20 +43,22 @@ final class ThemeLoadTask extends AsyncTask {
         EffectResult effectResult = (EffectResult) o;
         if (effectResult == null) {
             engine.storeCallback.onResult(effectResult, false, 1);
-        } else if (engine.themeModel != null && engine.themeModel.config != null) {
+        } else {
             List<VideoEffectModel> configEffects = new ArrayList();
             for (VideoEffectModel effectModel : effectResult.getEffects()) {
                 configEffects.add(effectModel);
             }
-            if (engine.themeModel.effects != null) {
-                for (VideoEffectModel configModel : configEffects) {
+            if (engine.themeModel != null && engine.themeModel.config != null && engine.themeModel.effects != null) {
+                for (int i = 0; i < configEffects.size(); i++) {
+                    VideoEffectModel configModel = configEffects.get(i);
                     for (VideoEffectModel installedModel : engine.themeModel.effects) {
                         // Matching is done by effectID equality.
                         if (configModel.effectID == installedModel.effectID) {
-                            configModel = installedModel;
+                            configEffects.set(i, installedModel);
                         }
                     }
                 }
+                effectResult.set(configEffects);
             }
             engine.storeCallback.onResult(effectResult, true, 0);
             LocalCache.saveEffects(engine.context, effectResult.getEffects());
