@@ -1080,6 +1080,10 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
                             VideoEffectModel themeModel = ThemeFileConverter.parseEffect(
                                     themeCacheDir, new File(videoEffectModel.effectPath));
 
+                            if (themeModel == null) {
+                                throw new IOException("effect " + videoEffectModel.effectName + " could not be parsed");
+                            }
+
                             // from here on the parsed effect stands for the download, also in the cleanup below
                             videoEffectModel = themeModel;
 
@@ -1124,9 +1128,9 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
                     }
                 }
 
-                // Reached after unzip threw, or when the parent folder failed checkFile. Removes
-                // the partial folder and archive, and clears themeUrl so the entry no longer
-                // points at a file.
+                // Reached after unzip or parsing threw, or when the parent folder failed checkFile.
+                // Removes the partial folder and archive, clears themeUrl so the entry no longer
+                // points at a file, and reports the failure.
                 if (StringUtils3.isNotEmpty(videoEffectModel.effectName)) {
                     FileUtils.deleteDir(new File(themePath, videoEffectModel.effectName));
                 }
@@ -1136,6 +1140,10 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
                 videoEffectModel.themeUrl = "";
 
                 Logger.info("[ThemeDownloadHelper]unzip faild!!!");
+
+                if (infoListener != null) {
+                    infoListener.onProgress(-202, 0);
+                }
             }//end of if
             else {
                 Logger.debug("VideoProcessEngine", "file " + videoEffectModel.themeUrl + " is disable");
