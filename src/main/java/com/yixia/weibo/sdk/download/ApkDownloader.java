@@ -39,6 +39,7 @@ public class ApkDownloader {
 	 * or failure (what -1) through the handler.
 	 */
 	static void downloadToTempFile(ApkDownloader downloader, String url) {
+		downloader.tempFile = null;
 		try {
 			URLConnection connection = new URL(url).openConnection();
 			connection.setConnectTimeout(10000);
@@ -110,6 +111,13 @@ public class ApkDownloader {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (downloader.tempFile != null) {
+				downloader.tempFile.delete();
+			}
+			Message message = downloader.handler.obtainMessage();
+			message.what = -1;
+			message.obj = e.toString();
+			downloader.handler.sendMessage(message);
 			return;
 		}
 	}
