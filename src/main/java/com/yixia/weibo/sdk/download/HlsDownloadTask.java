@@ -47,105 +47,107 @@ public class HlsDownloadTask extends VideoDownloader {
 	 * 下载播放列表并保存到 origin.bak, 返回总时长, 负数为错误码
 	 */
 	private long downloadPlaylist(String httpUrl, int resumeFrom) {
-		// resumeFrom is a retry counter here, not an offset; -201 means the retries are used up.
-		if (resumeFrom <= 0) {
-			return -201;
-		}
-		StringBuilder sb = new StringBuilder();
-		InputStream is = null;
-		BufferedReader rd = null;
-		BufferedWriter writer = null;
-		try {
-			URL u = new URL(httpUrl);
-			URLConnection conn = u.openConnection();
-			conn.setConnectTimeout(3000);
-			conn.setReadTimeout(5000);
-			is = conn.getInputStream();
-			long duration = 0;
-			rd = new BufferedReader(new InputStreamReader(is));
-			writer = new BufferedWriter(new FileWriter(new File(saveDir, "origin.bak")));
-			String line;
-			// Only lines that are not tags are rewritten to absolute URLs, so origin.bak can be
-			// read later without the base URL.
-			while (!Thread.currentThread().isInterrupted() && (line = rd.readLine()) != null) {
-				if (!line.startsWith("#")) { // Url
-					line = resolveUrl(httpUrl, line);
-				}
-				sb.append(line).append("\n");
-				if(line.startsWith("#EXTINF:")) {
-                    // For "#EXTINF:44.5," this gives "44.5", and the truncated 44 is what goes
-                    // into the total duration.
-                    String temp = line.split(":")[1].split(",")[0];//#EXTINF:44,
-                    float t =Float.parseFloat(temp);
-                    duration+=(int)t;
-				}
+		while (true) {
+			// resumeFrom is a retry counter here, not an offset; -201 means the retries are used up.
+			if (resumeFrom <= 0) {
+				return -201;
 			}
-			if (Thread.currentThread().isInterrupted()) {
-				return -203;
-			}
-			if (sb.indexOf("#EXT-X-STREAM-INF:") >= 0) {// 顶级playlist
-				String tempUrl = null;
-				String[] content = sb.toString().split("\n");
-				int topBandwidth = 0;// 寻找最大的码率，下载这个
-				for (int i = 0; i < content.length; i++) {
-					String s = content[i];
-					if (s.startsWith("#EXT-X-STREAM-INF:")) {
-						if (i < content.length - 1) {
-							// Only the digits right after "BANDWIDTH=" count; a STREAM-INF line
-							// without that attribute throws here and ends up in the catch below.
-							char[] tempArray = s.split("BANDWIDTH=")[1].toCharArray();
-							int bandwidth = 0;
-							for (char c : tempArray) {
-								if (Character.isDigit(c)) {
-									// This adds the character code, not the digit value, so the
-									// result is only used to compare entries against each other,
-									// never as a real rate.
-									bandwidth = bandwidth * 10 + c;
-								} else {
-									break;
+			StringBuilder sb = new StringBuilder();
+			InputStream is = null;
+			BufferedReader rd = null;
+			BufferedWriter writer = null;
+			try {
+				URL u = new URL(httpUrl);
+				URLConnection conn = u.openConnection();
+				conn.setConnectTimeout(3000);
+				conn.setReadTimeout(5000);
+				is = conn.getInputStream();
+				long duration = 0;
+				rd = new BufferedReader(new InputStreamReader(is));
+				writer = new BufferedWriter(new FileWriter(new File(saveDir, "origin.bak")));
+				String line;
+				// Only lines that are not tags are rewritten to absolute URLs, so origin.bak can be
+				// read later without the base URL.
+				while (!Thread.currentThread().isInterrupted() && (line = rd.readLine()) != null) {
+					if (!line.startsWith("#")) { // Url
+						line = resolveUrl(httpUrl, line);
+					}
+					sb.append(line).append("\n");
+					if(line.startsWith("#EXTINF:")) {
+	                    // For "#EXTINF:44.5," this gives "44.5", and the truncated 44 is what goes
+	                    // into the total duration.
+	                    String temp = line.split(":")[1].split(",")[0];//#EXTINF:44,
+	                    float t =Float.parseFloat(temp);
+	                    duration+=(int)t;
+					}
+				}
+				if (Thread.currentThread().isInterrupted()) {
+					return -203;
+				}
+				if (sb.indexOf("#EXT-X-STREAM-INF:") >= 0) {// 顶级playlist
+					String tempUrl = null;
+					String[] content = sb.toString().split("\n");
+					int topBandwidth = 0;// 寻找最大的码率，下载这个
+					for (int i = 0; i < content.length; i++) {
+						String s = content[i];
+						if (s.startsWith("#EXT-X-STREAM-INF:")) {
+							if (i < content.length - 1) {
+								// Only the digits right after "BANDWIDTH=" count; a STREAM-INF line
+								// without that attribute throws here and ends up in the catch below.
+								char[] tempArray = s.split("BANDWIDTH=")[1].toCharArray();
+								int bandwidth = 0;
+								for (char c : tempArray) {
+									if (Character.isDigit(c)) {
+										// This adds the character code, not the digit value, so the
+										// result is only used to compare entries against each other,
+										// never as a real rate.
+										bandwidth = bandwidth * 10 + c;
+									} else {
+										break;
+									}
 								}
-							}
-							if (bandwidth > topBandwidth) {
-								// Moving i past the winning URL line keeps that line from being
-								// scanned as a tag; the URL is taken from the line right after the
-								// STREAM-INF line.
-								tempUrl = content[++i];
-								topBandwidth = bandwidth;
+								if (bandwidth > topBandwidth) {
+									// Moving i past the winning URL line keeps that line from being
+									// scanned as a tag; the URL is taken from the line right after the
+									// STREAM-INF line.
+									tempUrl = content[++i];
+									topBandwidth = bandwidth;
+								}
 							}
 						}
 					}
+					if (tempUrl != null) {
+						// A master playlist is never saved; recursion continues with the chosen
+						// variant until a media playlist comes back, with the same retry budget.
+						return downloadPlaylist(resolveUrl(httpUrl, tempUrl), resumeFrom);
+					} else {
+						return -202;
+					}
+				} else {
+					writer.write(sb.toString());
+					writer.flush();
+					// The MD5 of the resolved playlist text is what lets the stored status tell
+					// whether the playlist changed since the last run.
+					playlistStore.setM3u8Md5IfChanged(HashUtil.md5(sb.toString()));
+					return duration;
 				}
-				if (tempUrl != null) {
-					// A master playlist is never saved; recursion continues with the chosen
-					// variant until a media playlist comes back, with the same retry budget.
-					return downloadPlaylist(resolveUrl(httpUrl, tempUrl), resumeFrom);
+			} catch (Exception e) {
+				e.printStackTrace();
+				if (Thread.currentThread().isInterrupted()) {
+					return -203;
+				}
+				if (RetryableErrors.isRetryable(e)) {
+					// Only network errors are retried, with one less attempt each time; when
+					// resumeFrom reaches 0 the result is -201.
+					resumeFrom--;
 				} else {
 					return -202;
 				}
-			} else {
-				writer.write(sb.toString());
-				writer.flush();
-				// The MD5 of the resolved playlist text is what lets the stored status tell
-				// whether the playlist changed since the last run.
-				playlistStore.setM3u8Md5IfChanged(HashUtil.md5(sb.toString()));
-				return duration;
+			} finally {
+				IoUtils.closeQuietly(writer);
+				IoUtils.closeQuietly(rd);
+				IoUtils.closeQuietly(is);
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			if (Thread.currentThread().isInterrupted()) {
-				return -203;
-			}
-			if (RetryableErrors.isRetryable(e)) {
-				// Only network errors are retried, with one less attempt each time; when
-				// resumeFrom reaches 0 the result is -201.
-				return downloadPlaylist(httpUrl, resumeFrom - 1);
-			} else {
-				return -202;
-			}
-		} finally {
-			IoUtils.closeQuietly(writer);
-			IoUtils.closeQuietly(rd);
-			IoUtils.closeQuietly(is);
 		}
 	}
 
@@ -153,76 +155,79 @@ public class HlsDownloadTask extends VideoDownloader {
 	 * 下载一个分片, 返回文件长度, 负数为错误码
 	 */
 	private long downloadSegment(String httpUrl, String filePath, long resumeFrom, int resumeRetrys) {
-		if (resumeRetrys <= 0) {
-			return -201;
-		}
-		RandomAccessFile outputFile = null;
-		BufferedInputStream in = null;
-		try {
-			URL u = new URL(httpUrl);
-			URLConnection conn = u.openConnection();
-			conn.setConnectTimeout(3000);
-			conn.setReadTimeout(5000);
-			double partTotal = 0;
+		while (true) {
+			if (resumeRetrys <= 0) {
+				return -201;
+			}
+			RandomAccessFile outputFile = null;
+			BufferedInputStream in = null;
 			try {
-				partTotal = conn.getContentLength();
+				URL u = new URL(httpUrl);
+				URLConnection conn = u.openConnection();
+				conn.setConnectTimeout(3000);
+				conn.setReadTimeout(5000);
+				double partTotal = 0;
+				try {
+					partTotal = conn.getContentLength();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				in = new BufferedInputStream(conn.getInputStream());
+				outputFile = new RandomAccessFile(filePath, "rw");
+				// Writing resumes at the saved length of this segment; a fresh segment starts at 0.
+				if (resumeFrom > 0) {
+					outputFile.seek(resumeFrom);
+				}
+				byte[] buffer = new byte[8192];
+				int bytesRead = 0;
+				int counter = 0;
+				int curTotal = 0;
+				double progress = playlistStore.getReadRatio();
+				int speed = 0;
+				long lastTime = System.currentTimeMillis();
+				while (!Thread.currentThread().isInterrupted() && (bytesRead = in.read(buffer)) != -1) {
+					curTotal += bytesRead;
+					speed += bytesRead;
+					// Progress and speed are reported about once every 12 reads, not on every buffer.
+					if (counter++ > 10) {
+						// 自开始下载以来的平均速度
+						long time = System.currentTimeMillis() - lastTime;
+						if (time > 0) {
+							int percent = (int) ((speed * 1000L) / time);
+							reportProgress(102, percent);
+						}
+						if (partTotal > 0) {
+							// This scales the stored read ratio by the part of this segment that has
+							// been received; the result is added to the download ratio and reported as
+							// a percentage.
+							progress = playlistStore.getReadRatio() * (curTotal / partTotal);
+						}
+						reportProgress(101,
+	                            (int) ((progress + playlistStore.getDownloadRatio()) * 100));
+						counter = 0;
+					}
+				    outputFile.write(buffer, 0, bytesRead);
+				}
+				if (Thread.currentThread().isInterrupted()) {
+					return -203;
+				} else {
+	                return outputFile.length();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
-			}
-			in = new BufferedInputStream(conn.getInputStream());
-			outputFile = new RandomAccessFile(filePath, "rw");
-			// Writing resumes at the saved length of this segment; a fresh segment starts at 0.
-			if (resumeFrom > 0) {
-				outputFile.seek(resumeFrom);
-			}
-			byte[] buffer = new byte[8192];
-			int bytesRead = 0;
-			int counter = 0;
-			int curTotal = 0;
-			double progress = playlistStore.getReadRatio();
-			int speed = 0;
-			long lastTime = System.currentTimeMillis();
-			while (!Thread.currentThread().isInterrupted() && (bytesRead = in.read(buffer)) != -1) {
-				curTotal += bytesRead;
-				speed += bytesRead;
-				// Progress and speed are reported about once every 12 reads, not on every buffer.
-				if (counter++ > 10) {
-					// 自开始下载以来的平均速度
-					long time = System.currentTimeMillis() - lastTime;
-					if (time > 0) {
-						int percent = (int) ((speed * 1000L) / time);
-						reportProgress(102, percent);
-					}
-					if (partTotal > 0) {
-						// This scales the stored read ratio by the part of this segment that has
-						// been received; the result is added to the download ratio and reported as
-						// a percentage.
-						progress = progress * (curTotal / partTotal);
-					}
-					reportProgress(101,
-                            (int) ((progress + playlistStore.getDownloadRatio()) * 100));
-					counter = 0;
+				if (Thread.currentThread().isInterrupted()) {
+					return -203;
 				}
-			    outputFile.write(buffer, 0, bytesRead);
+				if (RetryableErrors.isRetryable(e)) {
+					// The loop tries again with one less attempt, once the streams are closed.
+					resumeRetrys--;
+				} else {
+					return -202;
+				}
+			} finally {
+				IoUtils.closeQuietly(outputFile);
+				IoUtils.closeQuietly(in);
 			}
-			if (Thread.currentThread().isInterrupted()) {
-				return -203;
-			} else {
-                return outputFile.length();
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			if (Thread.currentThread().isInterrupted()) {
-				return -203;
-			}
-			if (RetryableErrors.isRetryable(e)) {
-				return downloadSegment(httpUrl, filePath, resumeFrom, resumeRetrys - 1);
-			} else {
-				return -202;
-			}
-		} finally {
-			IoUtils.closeQuietly(outputFile);
-			IoUtils.closeQuietly(in);
 		}
 	}
 
@@ -238,7 +243,7 @@ public class HlsDownloadTask extends VideoDownloader {
 		} else if (src.startsWith("https://")) {
 			return src;
 		} else if (src.startsWith("/")) {
-			return baseUrl.substring(0, baseUrl.indexOf('/', 7)) + src;
+			return baseUrl.substring(0, baseUrl.indexOf('/', baseUrl.indexOf("//") + 2)) + src;
 		} else {
 			// Relative names replace everything after the last '/' of the base, e.g.
 			// ".../v/list.m3u8" with "1.ts" gives ".../v/1.ts".
