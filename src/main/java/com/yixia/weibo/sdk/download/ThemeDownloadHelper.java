@@ -71,8 +71,8 @@ public class ThemeDownloadHelper {
                     themeSingle.status = cursor.getInt(statusColIndex);
                     themeSingle.percent = cursor.getInt(percentColIndex);
                     themeSingle.category = cursor.getString(categoryColIndex);
-                    themeSingle.themeFolder = StringUtils3.getFileName(themeSingle.themeUrl).replace(
-                            ".zip", "");
+                    themeSingle.themeFolder = FileUtils.joinPaths(new File(themeSingle.themeUrl).getParent(), StringUtils3.getFileName(themeSingle.themeUrl).replace(
+                            ".zip", ""));
                     //设置主题类型
                     themeSingle.themeType = cursor.getInt(typeColIndex);
                     if (themeSingle.themeType == 98 || themeSingle.themeType == 4) {
