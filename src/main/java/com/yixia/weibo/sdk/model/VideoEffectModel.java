@@ -177,7 +177,6 @@ public class VideoEffectModel implements Serializable {
         category = json.optString("musicCategory");
 
         // When a "music" array is present, its first entry replaces the top-level music fields.
-        // MusicItem here never receives musicPath, so musicPath is set to that item's unset value.
         if (json.has("music")) {
             final JSONArray array = json.optJSONArray("music");
             if (array != null) {
@@ -188,6 +187,7 @@ public class VideoEffectModel implements Serializable {
                         MusicItem music = new MusicItem();
                         music.musicName = item.optString("musicName");
                         music.musicTitle = item.optString("musicTitle");
+                        music.musicPath = item.optString("musicPath", null);
                         if (StringUtils3.isEmpty(music.musicTitle)) {
                             music.musicTitle = StringUtils3.formatName(music.musicName).replace("_", " ");
                         }
@@ -254,13 +254,19 @@ public class VideoEffectModel implements Serializable {
             return false;
         }
 
-        // Names are compared with ==, so two models are equal only when they share the same String
-        // instance, or when both names are null.
-        if (effectName == ((VideoEffectModel) o).effectName) {
+        // Names are compared by value, so two models are equal when their names are equal, or
+        // when both names are null.
+        String otherName = ((VideoEffectModel) o).effectName;
+        if (effectName == null ? otherName == null : effectName.equals(otherName)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return effectName == null ? 0 : effectName.hashCode();
     }
 
     /**
