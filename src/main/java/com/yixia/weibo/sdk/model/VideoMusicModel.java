@@ -157,6 +157,7 @@ public class VideoMusicModel extends VideoEffectModel {
                         MusicItem music = new MusicItem();
                         music.musicName = item.optString("musicName");
                         music.musicTitle = item.optString("musicTitle");
+                        music.musicPath = item.optString("musicPath", null);
                         if (StringUtils3.isEmpty(music.musicTitle)) {
                             music.musicTitle = StringUtils3.formatName(music.musicName).replace("_", " ");
                         }
