@@ -19,7 +19,7 @@ public class BmpEncoder {
 	}
 
 	private static boolean isPaddingRow(final int width, final int pixel) {
-		return pixel > 0 && pixel % (width - 1) == 0;
+		return (pixel + 1) % width == 0;
 	}
 
 	public static boolean saveBitmap(final Bitmap bitmap, final String bmpFile) {
@@ -36,15 +36,15 @@ public class BmpEncoder {
 		int pad = 0;
 		if (hasRowPadding(bitmapWidth)) {
 			hasRowPadding = true;
-			pad = (PAD_ALIGN - bitmapWidth % PAD_ALIGN);
-			padding = new byte[pad * BYTES_PER_PIXEL];
+			pad = (PAD_ALIGN - (bitmapWidth * BYTES_PER_PIXEL) % PAD_ALIGN);
+			padding = new byte[pad];
 			for (int i = 0; i < padding.length; i++) {
 				padding[i] = (byte) 0xFF;
 			}
 		}
 		final int[] pixels = new int[bitmapWidth * bitmapHeight];
 		int size = pixels.length * BYTES_PER_PIXEL;
-		final int pad_size = pad * bitmapHeight * BYTES_PER_PIXEL;
+		final int pad_size = pad * bitmapHeight;
 		size += pad_size;
 		final int file_size = size + 54;
 		bitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
