@@ -910,6 +910,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // status "8", to let the owning userType 1 user edit.
         final boolean isOwner = (article.getUser_id().equals(SessionStore.getCurrentUser().getUser_id()));
         final AticleStatuBean statuBean = article.getArticle_status_new();
+        final String statusCode = statuBean != null ? statuBean.getStatus() : null;
         WebViewUtil.loadArticleHtml(CommonApplication.applyFontSize((TextView[]) null), article.getArticle_content(), article.getEdit_mode() == 1,
                 getContext(), webView);
         titleText.setText(article.getArticle_title());
@@ -965,10 +966,10 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // history entry. "8" also shows who rejected the article and why. "7" and "6" hide every
         // action bar. "4" and "5" show the review bar only to an unlocked userType 1. Any other
         // status hides the bars.
-        if ("3".equals(statuBean.getStatus())) {
+        if ("3".equals(statusCode)) {
             bottomLayout.setVisibility(View.VISIBLE);
             baseTitleView.setRightVisibility(View.GONE);
-        } else if ("8".equals(statuBean.getStatus())) {
+        } else if ("8".equals(statusCode)) {
             rejectInfoLayout.setVisibility(View.VISIBLE);
             rejectorText.setText("退稿人：" + article.getOperating_real_name());
             rejectReasonText.setText(article.getOperating_message());
@@ -979,24 +980,24 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
                 bottomReviewBar.setVisibility(View.GONE);
                 bottomLayout = (LinearLayout) this.findViewById(R.id.layout_bottom0_admin);
             }
-        } else if ("7".equals(statuBean.getStatus())) {
+        } else if ("7".equals(statusCode)) {
             bottomLayout.setVisibility(View.GONE);
             bottomNormalBar.setVisibility(View.GONE);
             bottomReviewBar.setVisibility(View.GONE);
             baseTitleView.setRightVisibility(View.VISIBLE);
-        } else if ("6".equals(statuBean.getStatus())) {
+        } else if ("6".equals(statusCode)) {
             bottomLayout.setVisibility(View.GONE);
             baseTitleView.setRightVisibility(View.VISIBLE);
             bottomNormalBar.setVisibility(View.GONE);
             bottomReviewBar.setVisibility(View.GONE);
         } else {
             baseTitleView.setRightVisibility(View.VISIBLE);
-            if (userType == 1 && !articleLocked && "4".equals(statuBean.getStatus())) {
+            if (userType == 1 && !articleLocked && "4".equals(statusCode)) {
                 bottomNormalBar.setVisibility(View.GONE);
                 bottomReviewBar.setVisibility(View.VISIBLE);
                 bottomLayout = (LinearLayout) this.findViewById(R.id.layout_bottom0_admin);
                 bottomLayout.setVisibility(View.VISIBLE);
-            } else if (userType == 1 && !articleLocked && "5".equals(statuBean.getStatus())) {
+            } else if (userType == 1 && !articleLocked && "5".equals(statusCode)) {
                 bottomNormalBar.setVisibility(View.GONE);
                 bottomReviewBar.setVisibility(View.VISIBLE);
                 bottomLayout = (LinearLayout) this.findViewById(R.id.layout_bottom0_admin);
@@ -1013,7 +1014,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             // Submitting a report is offered only for status 6, 7 or 10. The article must also not
             // be reported yet ("0"), and it must have a parent channel uuid, which the person
             // picker needs.
-            if (("6".equals(statuBean.getStatus()) || "7".equals(statuBean.getStatus()) || "10".equals(statuBean.getStatus()))
+            if (("6".equals(statusCode) || "7".equals(statusCode) || "10".equals(statusCode))
                     && "0".equals(currentArticle.getReported()) && ObjTool.isNotNull(currentArticle.getChannel_parent_uuid())) {
                 reportSubmitButton.setVisibility(View.VISIBLE);
             }
@@ -1031,7 +1032,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (article.getArticle_status_new().getEdit() == 1) {
+                if (statuBean != null && statuBean.getEdit() == 1) {
                     confirmDelete(article);
                 } else {
                     showToast("改稿件不能删除");
