@@ -370,6 +370,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
             intent.putExtra("bean", articleBean);
             startActivity(intent);
         } else if (viewId == R.id.layout_shenhe) {
+            if (articleBean == null) return;
             showAuditDialog(0);
         } else if (viewId == R.id.layout_tuigao1) {
             showRejectPopup();
