@@ -853,7 +853,7 @@ public class ArticleHistoryPreviewActivity extends BaseActivity implements
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bean.getArticle_status_new().getDelete() == 1) {
+                if (bean.getArticle_status_new() != null && bean.getArticle_status_new().getDelete() == 1) {
                     confirmDelete(bean);
                 } else {
                     showToast("改稿件不能删除");
