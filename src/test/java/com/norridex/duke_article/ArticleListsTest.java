@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -75,6 +76,14 @@ public class ArticleListsTest {
         View screen = host.getWindow().getDecorView();
         assertNotNull(find(screen, "城区交通管制通知"));
         assertNull(find(screen, "夏季旅游推荐"));
+    }
+
+    @Test
+    public void eachRowShowsTheColourOfItsOwnState() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        View list = homeList().findViewById(com.norridex.duke_article.R.id.listview);
+        assertEquals(0xffffeedb, ((GradientDrawable) find(list, "待提交").getBackground()).getColor().getDefaultColor());
+        assertEquals(0xfffffad6, ((GradientDrawable) find(list, "待采用").getBackground()).getColor().getDefaultColor());
     }
 
     @Test
