@@ -62,7 +62,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public ArticleViewHolder createArticleViewHolder(ViewGroup parent, int i) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.duke_article_item_aticle, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.duke_article_item_aticle, parent, false);
         return new ArticleViewHolder(v);
     }
 
