@@ -77,7 +77,7 @@ public class StatusSpinnerAdapter extends BaseAdapter  {
 		}
 		holder.valueView.setText(getStatus2(position).getValue()+"条");
 
-		GradientDrawable background = (GradientDrawable) holder.colorView.getBackground();
+		GradientDrawable background = (GradientDrawable) holder.colorView.getBackground().mutate();
 		//第一项不显示颜色标记
 		if(position!=0){
 			// This uses the article text colour table, so the dot matches the status label colour;
