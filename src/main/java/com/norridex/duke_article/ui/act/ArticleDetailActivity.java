@@ -956,7 +956,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // gets the same colours as its positive counterpart. Integer.valueOf throws if the status
         // is not numeric.
         if(statuBean!=null) {
-            GradientDrawable gradientDrawable = (GradientDrawable) statusText.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) statusText.getBackground().mutate();
             statusText.setText(statuBean.getName());
             int status = Math.abs(Integer.valueOf(statuBean.getStatus()));
             gradientDrawable.setColor(ArticleAdapter2.getStatusBackgroundColor(status));
