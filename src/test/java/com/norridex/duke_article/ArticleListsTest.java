@@ -123,6 +123,24 @@ public class ArticleListsTest {
     }
 
     @Test
+    public void dukeSubmissionsLoadTheSecondPageNext() throws Exception {
+        ArticleScreens.login(backend, "reporter");
+        for (int i = 1; i <= 20; i++) {
+            JSONObject article = (JSONObject) ArticleScreens.article(backend, "a3").clone();
+            article.put("article_id", "p" + i);
+            backend.store.add("articles", article);
+        }
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("duke_article"));
+        Activity list = Screens.next(5000);
+        RecyclerView rows = (RecyclerView) list.findViewById(com.norridex.duke_article.R.id.listview);
+        rows.scrollBy(0, 100000);
+        Screens.settle(list);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Screens.settle(list);
+        assertNotNull("the last article, on the second page", find(list.getWindow().getDecorView(), "暴雨预警发布"));
+    }
+
+    @Test
     public void theReviewListShowsWhatWaitsForReview() throws Exception {
         ArticleScreens.login(backend, "editor");
         Activity review = ArticleScreens.route("/duke_article/VertifyArticleListActivity", new Bundle());
