@@ -161,6 +161,16 @@ public class ArticleListsTest {
     }
 
     @Test
+    public void theReportListWithNoChannelsOpensEmptyAndItsFilterWaits() throws Exception {
+        ArticleScreens.login(backend, "editor");
+        backend.store.list("article_report_channels").clear();
+        Activity reports = ArticleScreens.route("/duke_article/ReportListActivity", new Bundle());
+        Screens.settle(reports);
+        tap(reports.getWindow().getDecorView(), "筛选");
+        assertNotNull(find(reports.getWindow().getDecorView(), "上报"));
+    }
+
+    @Test
     public void theStatisticsMenuListsItsPagesAndOpensOne() throws Exception {
         ArticleScreens.login(backend, "editor");
         MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("shujutongji"));
