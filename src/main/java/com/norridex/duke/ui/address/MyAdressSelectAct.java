@@ -68,8 +68,8 @@ public class MyAdressSelectAct extends BaseActivity
 {
     private RecyclerView listview;
     /**
-     * Shared buffer filled by the POI result callback and handed to the adapter through the
-     * handler; page 1 clears it before new results are appended.
+     * Shared buffer filled by the POI result callback, a copy of which is handed to the adapter
+     * through the handler; page 1 clears it before new results are appended.
      */
     private ArrayList<PoiInfo> nearList;
     private LocNearAddressAdapter locNearAddressAdapter;
@@ -160,7 +160,7 @@ public class MyAdressSelectAct extends BaseActivity
             // here.
             if (msg.what == 1)
             {
-                locNearAddressAdapter.addData(nearList,searchText);
+                locNearAddressAdapter.addData((ArrayList<PoiInfo>) msg.obj,searchText);
             }
             else if (msg.what == 2){
             	locNearAddressAdapter.clearDatas();
@@ -583,7 +583,10 @@ public class MyAdressSelectAct extends BaseActivity
     {
         if (page == 1)
         {
-            nearList.clear();
+            synchronized (nearList)
+            {
+                nearList.clear();
+            }
         }
         PoiNearbySearchOption option = new PoiNearbySearchOption();
         // An empty or null keyword searches for defaultSearchText instead.
@@ -756,11 +759,15 @@ public class MyAdressSelectAct extends BaseActivity
                                 }
                             }
                             
-                            // Results are appended to the buffer here, then message 1 hands them
-                            // to the adapter on the UI thread.
-                            nearList.addAll(list);
+                            // Results are appended to the buffer here, then message 1 hands a copy
+                            // of it to the adapter on the UI thread.
                             Message msg = new Message();
                             msg.what = 1;
+                            synchronized (nearList)
+                            {
+                                nearList.addAll(list);
+                                msg.obj = new ArrayList<PoiInfo>(nearList);
+                            }
                             handler.sendMessage(msg);
                         }
                         else
