@@ -488,7 +488,9 @@ public class MyAdressSelectAct extends BaseActivity {
      */
     private void searchPoi(String keyword) {
         if (pageNum == 1) {
-            poiList.clear();
+            synchronized (poiList) {
+                poiList.clear();
+            }
         }
         PoiNearbySearchOption searchOption = new PoiNearbySearchOption();
         // An empty or null keyword falls back to the default term. The keyword field itself stays
@@ -624,10 +626,13 @@ public class MyAdressSelectAct extends BaseActivity {
                             }
 
                             // The list is copied into poiList before posting, and the handler then
-                            // hands poiList to the adapter on the main thread.
-                            poiList.addAll(list);
+                            // hands a copy of poiList to the adapter on the main thread.
                             Message msg = new Message();
                             msg.what = 1;
+                            synchronized (poiList) {
+                                poiList.addAll(list);
+                                msg.obj = new ArrayList<PoiInfo>(poiList);
+                            }
                             handler.sendMessage(msg);
                         } else {
                             AppTool.tsMsg(MyAdressSelectAct.this, "未搜索到位置信息");
@@ -653,15 +658,15 @@ public class MyAdressSelectAct extends BaseActivity {
     }
 
     /**
-     * What 1 pushes the accumulated poiList and the current keyword to the adapter. What 2 empties
-     * the adapter before a new first page arrives.
+     * What 1 pushes a copy of the accumulated poiList and the current keyword to the adapter. What
+     * 2 empties the adapter before a new first page arrives.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                adapter.setItems(poiList, keyword);
+                adapter.setItems((ArrayList<PoiInfo>) msg.obj, keyword);
 
             } else if (msg.what == 2) {
                 adapter.clear();
