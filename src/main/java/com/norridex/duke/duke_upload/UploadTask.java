@@ -122,6 +122,9 @@ public class UploadTask extends Thread {
      * http分段上传文件
      */
     public void uploadChunks(FileItem fileItem, String token, long upPosstion, int filesize_per) {
+        boolean nextSlice = true;
+        while (nextSlice) {
+        nextSlice = false;
         HttpURLConnection conn = null;
         OutputStream outputStream = null;
         RandomAccessFile raf_out = null;
@@ -209,7 +212,8 @@ public class UploadTask extends Thread {
                         raf_out.close();
                         raf_out = null;
                         bytes = null;
-                        uploadChunks(fileItem, token, upresult.getUped_size(), filesize_per);
+                        upPosstion = upresult.getUped_size();
+                        nextSlice = true;
                     } else {
                         fileItem.setUpstate(103);
                         FileItemDao.getInstance().update(fileItem);
@@ -248,6 +252,7 @@ public class UploadTask extends Thread {
                     e.printStackTrace();
                 }
             }
+        }
         }
     }
 
