@@ -308,8 +308,8 @@ public class EditActivity extends BaseCampactActivity {
                 UserController.getInstance().requestFtpConfig(EditActivity.this, new ObjectCallback<SingleResult<FtpConfig>>() {
                     @Override
                     public void onResponse(SingleResult<FtpConfig> result, int id) {
-                        // result is not checked for null here, unlike the common config callback.
-                        if (result.getResult() == 1) {
+                        // A null result leaves the FTP config null, like a result that is not 1.
+                        if (null != result && result.getResult() == 1) {
                             if (null != result.getData()) {
                                 CustomApplication.ftpConfig = result.getData();
                                 CacheManager mCache = CacheManager.get(EditActivity.this);
@@ -490,6 +490,7 @@ public class EditActivity extends BaseCampactActivity {
         topicBean = (TopicBean) intent.getSerializableExtra("topic");
         if (intent.hasExtra("bean")) {
             aticle = (AticleBean) intent.getSerializableExtra("bean");
+            Bimp.tempSelectBitmap.clear();
             initData();
         }
         LogUtils.e("new==" + topicBean);
