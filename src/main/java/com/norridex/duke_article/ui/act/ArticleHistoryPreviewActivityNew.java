@@ -263,9 +263,9 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
     @Override
     public void onBackPressed() {
-        // A type 1 article locked by this screen must be unlocked before leaving. The activity
-        // closes only on result 1 or a network error. Any other reply, including a null one, keeps
-        // it open. When someone else holds the lock, the screen just closes.
+        // A type 1 article locked by this screen is unlocked before leaving. The activity closes
+        // on any reply or a network error; a refused unlock shows its message first. When someone
+        // else holds the lock, the screen just closes.
         if (articleType == 1 && !beingReviewed) {
             ArticleApi.getInstance().unlockArticle(articleId, new JsonCallback<SingleResult<String>>() {
                 @Override
@@ -282,12 +282,10 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
 
                 public void handleResult(SingleResult<String> result, int id) {
                     dismissProgressDialog();
-                    if (result == null) {
-                        return;
+                    if (result != null && result.getResult() != 1) {
+                        showToast(result.getMessage());
                     }
-                    if (result.getResult() == 1) {
-                        ArticleHistoryPreviewActivityNew.this.finish();
-                    }
+                    ArticleHistoryPreviewActivityNew.this.finish();
                 }
             });
         } else {
