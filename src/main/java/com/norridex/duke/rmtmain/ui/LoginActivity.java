@@ -264,6 +264,10 @@ public class LoginActivity extends BaseActivity {
 
             public void handleResult(SingleResult<UserInfo> result, int id) {
                 dismissProgressDialog();
+                if (result == null) {
+                    showToast(R.string.tip_network_exception);
+                    return;
+                }
                 // Success is checked with getCode, while the captcha cases use getResult. A
                 // response with code 0 never reaches the 1002 or 1009 branches.
                 if (result.getCode() == 0) {
