@@ -80,7 +80,7 @@ public class EditDialog extends Dialog implements View.OnClickListener {
         cancelView.setOnClickListener(this);
         // These three calls together let the text wrap over several lines instead of scrolling
         // sideways on a single line.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setSingleLine(false);
         editText.setHorizontallyScrolling(false);
         if (ObjTool.isNotNull(title)) {
