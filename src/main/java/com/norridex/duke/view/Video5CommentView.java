@@ -301,6 +301,7 @@ public class Video5CommentView extends FrameLayout {
      */
     private void showFailContent() {
         if (isRefresh) {
+            mPulltoRefesh.refreshComplete();
             loadingView.error();
         } else {
             if (currentPage > 1) {
