@@ -309,6 +309,7 @@ public class Video5CommentView extends FrameLayout {
         // A failed refresh or reload shows the error view with its reload button; a failed
         // load-more only finishes the footer and keeps paging open.
         if (isRefreshing) {
+            refreshLayout.refreshComplete();
             loadingView.showError();
 
         } else {
