@@ -205,10 +205,11 @@ public class VoiceView extends FrameLayout {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
 
