@@ -19,7 +19,8 @@ import java.util.UUID;
  * in OlderRoutes). The live server (LiveControllerNew):
  * sign in with the app's account (the password as MD5), a token for the account's app id, the live
  * channels of a creator, paged, and one channel's details; its replies carry state.rc (0 for
- * success) and state.msg. The live-server accounts (live_accounts, keyed by username) and
+ * success) and state.msg. The live-server accounts (live_accounts, keyed by username; one with no
+ * appid is in no enterprise) and
  * channels are in data/live.json. A live's comments (the comment popup of the live screen), paged
  * by 10, are the live_comments of its module and content id. Starting these routes also starts the analytics log server
  * (AnalyticsSocket).
@@ -89,7 +90,9 @@ public class LiveRoutes implements Backend.Routes {
             enterprise.put("appid", account.getString("appid"));
             enterprise.put("name", account.getString("enterprise"));
             JSONArray enterprises = new JSONArray();
-            enterprises.add(enterprise);
+            if (account.getString("appid") != null) {
+                enterprises.add(enterprise);
+            }
             JSONObject result = new JSONObject(true);
             result.put("nickname", account.getString("nickname"));
             result.put("nubernum", account.getString("nubernum"));

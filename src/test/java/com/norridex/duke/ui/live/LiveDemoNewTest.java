@@ -1,6 +1,7 @@
 package com.norridex.duke.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The live screen: opened from the live menu with the user's live account, and its two lives. */
@@ -95,5 +97,15 @@ public class LiveDemoNewTest {
         assertNull(Screens.nextIntent(2000));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.list("live_tokens").isEmpty());
+    }
+
+    @Test
+    public void aPlatformAccountWithoutEnterpriseSaysSoAndClosesTheWait() throws Exception {
+        backend.store.find("live_accounts", "username", "editor").remove("appid");
+        Activity live = openLive("editor");
+        live.findViewById(R.id.tv_interact).performClick();
+        assertNull(Screens.nextIntent(2000));
+        assertEquals("未获取到正确的账号", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
