@@ -165,7 +165,7 @@ public class HotOpinionAdapter extends BaseAdapter2<BaseHot> {
             // The background has to be a GradientDrawable in the layout, otherwise this cast
             // fails. It is recoloured in place, so both branches must set a colour to keep
             // recycled rows from keeping stale tints.
-            GradientDrawable importanceViewGD = (GradientDrawable) importanceView.getBackground();
+            GradientDrawable importanceViewGD = (GradientDrawable) importanceView.getBackground().mutate();
             // Only the exact label "非敏感" counts as non-sensitive; any other value, null included,
             // gets the warning colours.
             if ("非敏感".equals(entity.getEmotion())) {
@@ -234,7 +234,7 @@ public class HotOpinionAdapter extends BaseAdapter2<BaseHot> {
             BigDecimal importance = new BigDecimal(entity.getWeight()).setScale(2, BigDecimal.ROUND_HALF_UP);
             importanceView.setText("重要度" + importance.toString());
 
-            GradientDrawable importanceViewGD = (GradientDrawable) importanceView.getBackground();
+            GradientDrawable importanceViewGD = (GradientDrawable) importanceView.getBackground().mutate();
             // Bands: up to 0.5 grey, above 0.5 and up to 0.7 amber, above 0.7 red. The bands cover
             // every value, so each row is recoloured.
             if (importance.floatValue() <= 0.5) {
