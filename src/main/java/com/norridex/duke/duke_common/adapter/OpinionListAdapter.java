@@ -95,7 +95,7 @@ public class OpinionListAdapter extends BaseAdapter2<PublicOpinionEntity>{
             }
             // The container's background must be a GradientDrawable. It is recoloured directly, so
             // every entry sets a colour to override the previous row.
-            GradientDrawable containerGD = (GradientDrawable) container.getBackground();
+            GradientDrawable containerGD = (GradientDrawable) container.getBackground().mutate();
             // Matches the exact "非敏感" label; any other emotion, including null, uses the orange
             // palette.
             if ("非敏感".equals(entity.getEmotion())){
