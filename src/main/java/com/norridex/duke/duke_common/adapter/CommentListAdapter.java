@@ -269,7 +269,7 @@ public class CommentListAdapter extends BaseAdapter {
         CommentApi.getInstance().voteComment(type, ownerType, ownerId, commentId, new JsonCallback<SingleResult<ZanStruct>>() {
             @Override
             public void onResponse(SingleResult<ZanStruct> response, int id) {
-                handleResult((SingleResult<ZanStruct>) response, id);
+                handleResult(response, id);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/post";
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 
@@ -297,7 +297,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/edit";
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 		} catch (JSONException e) {
@@ -331,7 +331,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/lists?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -360,7 +360,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/workflows?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -397,7 +397,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/reportList?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -424,7 +424,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/trace?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -450,7 +450,7 @@ public class ArticleApi {
 				url = ApiConfig.getBaseUrl() + "/api/article/trace?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -471,7 +471,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/pub?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -494,7 +494,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/get?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 
 		} catch (org.json.JSONException e) {
@@ -519,12 +519,12 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/video/url?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(new JsonCallback<SingleResult<PlayUrlBean>>() {
 
 				@Override
 				public void onResponse(SingleResult<PlayUrlBean> result, int id) {
-					handleResponse((SingleResult<PlayUrlBean>) result, id);
+					handleResponse(result, id);
 				}
 
 				@Override
@@ -564,7 +564,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/delete?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -587,7 +587,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/user_count_new?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -614,7 +614,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/rmt/getSearchAttributeListByType?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -637,7 +637,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/pass?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -661,7 +661,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/report?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -683,7 +683,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/unpass?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -706,7 +706,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/lock?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -729,7 +729,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/unlock?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -755,7 +755,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/article/snapshot?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -779,7 +779,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/user/search?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -808,7 +808,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.POST_BACK_POSITION_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -853,7 +853,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_TASK_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callback);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -880,7 +880,7 @@ public class ArticleApi {
 		params.put("pagesize", "20");
 		String url = ApiConfig.getBaseUrl() + ApiConfig.SOMEONE_TASK_PATH;
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 
 		request.headers(headers).params(params).build().execute(callback);
 
@@ -970,7 +970,7 @@ public class ArticleApi {
 			url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_SUBMIT_DATA_PATH;
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(ObjTool.isNotNull(obj) ? obj.toString() : "").build().execute(callBack);
 		} catch (Exception e) {
@@ -993,7 +993,7 @@ public class ArticleApi {
 			params.put("type", "report");
 		}
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 
 		request.headers(headers).params(params).build().execute(callBack);
 
@@ -1016,7 +1016,7 @@ public class ArticleApi {
 		}
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 
 		request.headers(headers).params(params).build().execute(callBack);
 
@@ -1030,7 +1030,7 @@ public class ArticleApi {
 	public void getChannelList(String url, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 
 		request.headers(headers).build().execute(callBack);
 
@@ -1045,7 +1045,7 @@ public class ArticleApi {
 
 		// Unlike the other calls, this one uses headers without auth.
 		HashMap<String, String> headers = ApiConfig.buildHeaders();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 
 		request.headers(headers).build().execute(callBack);
 
@@ -1063,7 +1063,7 @@ public class ArticleApi {
 			o.put("id", uuid);
 			o = ApiConfig.addTimeSignature(o);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			// The body has no auth key and is sent to the path without a signed query string.
 			request.headers(headers).content(ObjTool.isNotNull(o) ? o.toString() : "").build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1086,7 +1086,7 @@ public class ArticleApi {
 		}
 
 		HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post().url(url);
+		PostFormBuilder request = OkHttpUtils.post().url(url);
 		request.headers(headers).params(params).build().execute(callBack);
 	}
 
@@ -1132,7 +1132,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			// 以分类作为请求标记
 			request.headers(headers).content(o.toString()).tag((Object) cate).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1190,7 +1190,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -1214,7 +1214,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_STATUS_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -1236,7 +1236,7 @@ public class ArticleApi {
 			obj.put("channel", channel);
 			String url = ApiConfig.getBaseUrl() + ApiConfig.ARTICLE_SITES_PATH + "?" + ApiConfig.signJsonBody(obj);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(obj.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -1251,7 +1251,7 @@ public class ArticleApi {
 				obj.put("pid", pid);
 			String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_LIST_BY_PID_PATH + "?" + ApiConfig.signJsonBody(obj);
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 			request.headers(headers).content(obj.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
 			e.printStackTrace();
@@ -1279,7 +1279,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.REPORTER_LIST_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+			GetBuilder request = OkHttpUtils.get().url(url);
 
 			request.headers(headers).params(params).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1299,7 +1299,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_DETAIL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1320,7 +1320,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_SUBMIT_AUDIT_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1341,7 +1341,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_CANCEL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1367,7 +1367,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_CHECK_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1400,7 +1400,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TOPIC_UP_USER_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1420,7 +1420,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.TASK_DETAIL_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1444,7 +1444,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + ApiConfig.GET_TASK_PATH + "?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {
@@ -1467,7 +1467,7 @@ public class ArticleApi {
 			String url = ApiConfig.getBaseUrl() + "/api/topictask/refuseTask?" + ApiConfig.signJsonBody(o);
 
 			HashMap<String, String> headers = ApiConfig.buildHeadersWithAuth();
-			PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(url);
+			PostStringBuilder request = OkHttpUtils.postString().url(url);
 
 			request.headers(headers).content(o.toString()).build().execute(callBack);
 		} catch (org.json.JSONException e) {

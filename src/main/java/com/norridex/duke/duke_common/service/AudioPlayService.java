@@ -447,7 +447,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
                 int progress = bundle.getInt("pos");
                 LogUtils.e("progress_sercice===" + progress);
                 if (mediaPlayer != null) {
-                    mediaPlayer.seekTo((int) mediaPlayer.getDuration() * progress / 100);
+                    mediaPlayer.seekTo(mediaPlayer.getDuration() * progress / 100);
                 }
             } else if (ACTION_UPDATE_STATUS.equals(action)) {
                 if (null != mediaPlayer) {

@@ -129,7 +129,7 @@ public class AutoSizeImageView extends AppCompatImageView {
         if (this.widthPercent > 0 && this.heightPercent > 0) {
             // With a 16:9 ratio and a width of 1080, this gives 9*1080/16 = 607, because integer
             // division drops the .5.
-            return (int) (this.heightPercent * width / this.widthPercent);
+            return this.heightPercent * width / this.widthPercent;
         }
         //当宽或高百分比有一项为0时，不进行缩放
         return height;
@@ -137,7 +137,7 @@ public class AutoSizeImageView extends AppCompatImageView {
 
     private int scaleWidth(int width, int height) {
         if (this.widthPercent > 0 && this.heightPercent > 0) {
-            return (int) (this.widthPercent * height / this.heightPercent);
+            return this.widthPercent * height / this.heightPercent;
         }
         //当宽或高百分比有一项为0时，不进行缩放
         return height;

@@ -147,7 +147,7 @@ public class FilterPopupWindow extends PopupWindow {
         filterAdapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FilterBean filterBean = (FilterBean) filterAdapter.getItem(position);
+                FilterBean filterBean = filterAdapter.getItem(position);
                 // Rows are routed by their type string. Slide-up rows are handed to
                 // itemActionListener; nothing happens when it is unset.
                 if("select_slide_up".equals(filterBean.getType())){
@@ -281,7 +281,7 @@ public class FilterPopupWindow extends PopupWindow {
             int viewId = v.getId();
             if (viewId == R.id.tv_clear) {
                 for (int i = 0; i < filterAdapter.getDatas().size(); i++) {
-                    FilterBean filterBean = (FilterBean) filterAdapter.getItem(i);
+                    FilterBean filterBean = filterAdapter.getItem(i);
                     if ("date".equals(filterBean.getType())) {
                         // Date rows are assumed to hold exactly two entries: index 0 is the start
                         // and index 1 is the end.
@@ -316,7 +316,7 @@ public class FilterPopupWindow extends PopupWindow {
             } else if (viewId == R.id.tv_confirm) {
                 HashMap param = new HashMap();
                 for (int i = 0; i < filterAdapter.getDatas().size(); i++) {
-                    FilterBean filterBean = (FilterBean) filterAdapter.getItem(i);
+                    FilterBean filterBean = filterAdapter.getItem(i);
                     if ("date".equals(filterBean.getType())) {
                         param.put(filterBean.getData().get(0).getField(), filterBean.getData().get(0).getStartTime());
                         param.put(filterBean.getData().get(1).getField(), filterBean.getData().get(1).getEndTime());
@@ -473,7 +473,7 @@ public class FilterPopupWindow extends PopupWindow {
                         DataBean dataBean = new DataBean(channelBean.getChannel_name(), channelBean.getChannel_id(), null, false);
                         dataBeans.add(dataBean);
                     }
-                    FilterBean filterBean = (FilterBean) filterAdapter.getItem(position);
+                    FilterBean filterBean = filterAdapter.getItem(position);
                     filterBean.setData(dataBeans);
                     if(dataBeans.size() == 0){
                             CommonApplication.showToast("请求数据为空");
@@ -521,7 +521,7 @@ public class FilterPopupWindow extends PopupWindow {
                         DataBean dataBean = new DataBean(channelBean.getZh_name(), channelBean.getId(), null, false);
                         dataBeans.add(dataBean);
                     }
-                    FilterBean filterBean = (FilterBean) filterAdapter.getItem(position);
+                    FilterBean filterBean = filterAdapter.getItem(position);
                     filterBean.setData(dataBeans);
                     showOptionPopup(position, listener);
                 } else {
