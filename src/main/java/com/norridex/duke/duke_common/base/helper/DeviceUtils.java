@@ -182,7 +182,7 @@ public class DeviceUtils {
 				// non-empty address.
 				if (name.startsWith("wlan0")) {
 					byte[] address = new byte[0];
-					if (Build.VERSION.SDK_INT >= 9) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						address = nw.getHardwareAddress();
 					}
 					if (address != null && address.length != 0) {

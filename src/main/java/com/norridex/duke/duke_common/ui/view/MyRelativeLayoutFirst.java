@@ -132,7 +132,7 @@ public class MyRelativeLayoutFirst extends RelativeLayout {
      * row is not shown or is pushed above the top padding.
      */
     public static boolean canScrollUp(View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) view;
                 return absListView.getChildCount() > 0

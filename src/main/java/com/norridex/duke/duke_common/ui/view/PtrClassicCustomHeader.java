@@ -135,7 +135,7 @@ public class PtrClassicCustomHeader extends FrameLayout implements com.chanven.l
     private String getLastUpdateTime() {
         // Stored time is read from preferences once and then cached; -1 means never stored.
         if(this.mLastUpdateTime == -1L && !TextUtils.isEmpty(this.lastUpdateTimeKey)) {
-            SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("cube_ptr_classic_last_update", 0);
+            SharedPreferences sharedPreferences = this.getContext().getSharedPreferences("cube_ptr_classic_last_update", Context.MODE_PRIVATE);
             this.mLastUpdateTime = sharedPreferences.getLong(this.lastUpdateTimeKey, -1L);
         }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -414,7 +415,7 @@ public class WebViewUtil{
                 .bgColor(Color.parseColor("#ffffff"))
                 .cornerRadius(5)
                 .content("保存图片？")//
-                .contentGravity(17)
+                .contentGravity(Gravity.CENTER)
                 .contentTextColor(Color.parseColor("#333333"))
                 .dividerColor(Color.parseColor("#dddddd"))//
                 .btnTextSize(new float[]{15.5f, 15.5f})//
