@@ -59,9 +59,9 @@ public class CommentApi {
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsonObject.toString())
                     .build()
-                    .a(20000L)
-                    .c(20000L)
-                    .b(20000L)
+                    .readTimeOut(20000L)
+                    .connTimeOut(20000L)
+                    .writeTimeOut(20000L)
                     .execute(jsonCallback);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -184,11 +184,11 @@ public class PublicOpinionApi {
             params.put("start_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis() - (1000 * 60 * 60 * 24))));
             params.put("end_time", DateUtils.formatDateTime(new Date(System.currentTimeMillis())));
         }
-        // The extra a(20 * 1000L) is applied to this request only, with the value 20,000 in
+        // The extra readTimeOut(20 * 1000L) is applied to this request only, with the value 20,000 in
         // milliseconds. The other list requests omit it.
         OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
                 .params(params).build()
-                .a(20 * 1000L).execute(callback);
+                .readTimeOut(20 * 1000L).execute(callback);
     }
 
     /**
