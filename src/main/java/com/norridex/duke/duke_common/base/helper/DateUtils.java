@@ -74,8 +74,7 @@ public class DateUtils {
         if (millisecondCount > 0) {
             sb.append(millisecondCount + "毫秒");
         }
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     public static String formatDuration(Long duration) {
@@ -106,8 +105,7 @@ public class DateUtils {
         if (secondCount > 0) {
             sb.append(secondCount + "秒");
         }
-        String str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     public static String formatClock(Long duration) {
@@ -135,8 +133,7 @@ public class DateUtils {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = formatter.format(d);
-        Date d2 = formatter.parse(s, new ParsePosition(0));
-        return d2;
+        return formatter.parse(s, new ParsePosition(0));
     }
 
     /**
@@ -233,22 +230,19 @@ public class DateUtils {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String s = formatter.format(d);
-        Date d2 = formatter.parse(s, new ParsePosition(0));
-        return d2;
+        return formatter.parse(s, new ParsePosition(0));
     }
 
     public static String nowDateTimeString() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String s = formatter.format(d);
-        return s;
+        return formatter.format(d);
     }
 
     public static String todayString() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String s = formatter.format(d);
-        return s;
+        return formatter.format(d);
     }
 
     public static String currentTimeString() {
@@ -259,31 +253,26 @@ public class DateUtils {
 
     public static Date parseDateTime(String dateTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d2 = formatter.parse(dateTime, new ParsePosition(0));
-        return d2;
+        return formatter.parse(dateTime, new ParsePosition(0));
     }
 
     public static String formatDateTime(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String s = formatter.format(date);
-        return s;
+        return formatter.format(date);
     }
 
     public static String formatDate(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String s = formatter.format(date);
-        return s;
+        return formatter.format(date);
     }
 
     public static Date parseDate(String dateTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date d2 = formatter.parse(dateTime, new ParsePosition(0));
-        return d2;
+        return formatter.parse(dateTime, new ParsePosition(0));
     }
 
     public static Date now() {
-        Date date = new Date();
-        return date;
+        return new Date();
     }
 
     // 当前时间减去 days 个 24 小时，0 为当前时间
@@ -294,16 +283,14 @@ public class DateUtils {
         long days1 = one_minitue * 24 * 60;
         long tempDays = days * days1;
         long milliseconds = currentTime - tempDays;
-        Date result = new Date(milliseconds);
-        return result;
+        return new Date(milliseconds);
     }
 
     // yyyyMMdd HHmmss
     public static String compactNowString() {
         Date d = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HHmmss");
-        String s = formatter.format(d);
-        return s;
+        return formatter.format(d);
     }
 
     // 返回小时
@@ -333,8 +320,7 @@ public class DateUtils {
     public static String formatNow(String tem) {
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(tem);
-        String result = formatter.format(date);
-        return result;
+        return formatter.format(date);
     }
 
     /**
@@ -579,8 +565,7 @@ public class DateUtils {
         if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
             year++;
         }
-        String key = Integer.toString(year) + a;
-        return key;
+        return Integer.toString(year) + a;
     }
 
     /**
@@ -788,8 +773,7 @@ public class DateUtils {
         }
 
         protected SimpleDateFormat createDateFormat() {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            return dateFormat;
+            return new SimpleDateFormat("yyyy-MM-dd");
         }
     };
 
@@ -800,8 +784,7 @@ public class DateUtils {
         }
 
         protected SimpleDateFormat createMinuteFormat() {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            return dateFormat;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm");
         }
     };
 

@@ -229,9 +229,7 @@ public class DeviceUtils {
 		// widened.
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) |
 				tmSerial.hashCode());
-		String uniqueDeviceId = deviceUuid.toString();
-
-		return uniqueDeviceId;
+		return deviceUuid.toString();
 	}
 
 	/**

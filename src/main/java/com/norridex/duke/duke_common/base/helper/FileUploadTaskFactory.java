@@ -13,8 +13,7 @@ public class FileUploadTaskFactory implements FileActionFactory {
     }
 
     public FileUploadTask createFileUploadTask(Context context) {
-        FileUploadTask task = new FileUploadTask();
-        return task;
+        return new FileUploadTask();
     }
 
 }

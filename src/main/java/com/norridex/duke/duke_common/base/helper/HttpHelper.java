@@ -168,9 +168,7 @@ public class HttpHelper {
                 os.write(b, 0, chars);
             }
 
-            String strResponse = new String(os.toByteArray());
-
-            return strResponse;
+            return new String(os.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,8 +90,7 @@ public class MediaUtils {
             int minute = (second % 3600) / 60;
             int sec = second % 60;
 
-            String timeStr = String.format(Locale.CHINA, "%02d:%02d", minute, sec);
-            return timeStr;
+            return String.format(Locale.CHINA, "%02d:%02d", minute, sec);
         }
     }
 }

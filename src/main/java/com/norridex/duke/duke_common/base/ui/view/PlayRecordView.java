@@ -172,8 +172,7 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
                     CommentApi.getInstance().postComment(catId, catName, catType, "", recordFile, new JsonCallback<SingleResult<Integer>>() {
                         @Override
                         public void onResponse(SingleResult<Integer> response, int request) {
-                            SingleResult<Integer> result = response;
-                            handleResult(result, request);
+                            handleResult(response, request);
                         }
 
                         @Override
