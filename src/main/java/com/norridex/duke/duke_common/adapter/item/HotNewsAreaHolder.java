@@ -173,15 +173,15 @@ public class HotNewsAreaHolder extends BaseViewHolder {
     }
 
     /**
-     * Returns false and writes the partial result when this row ends the chain; one is the
+     * Returns false and writes the partial result when this row ends the chain; separator is the
      * separator put before the label, empty for the first row.
      */
-    private boolean appendLabel(RelativeLayout layout, TextView textView, String one, FilterBean bean, StringBuffer stringBuffer) {
+    private boolean appendLabel(RelativeLayout layout, TextView textView, String separator, FilterBean bean, StringBuffer stringBuffer) {
         if ("点击选择".equals(textView.getText().toString().trim()) || (layout.getVisibility() == View.GONE)) {
             bean.setValue(stringBuffer.toString());
             return false;
         }
-        stringBuffer.append(one + textView.getText().toString().trim());
+        stringBuffer.append(separator + textView.getText().toString().trim());
         return true;
     }
 }

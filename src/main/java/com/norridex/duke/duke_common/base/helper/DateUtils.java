@@ -280,8 +280,8 @@ public class DateUtils {
         Date current = new Date();
         long currentTime = current.getTime();
         long one_minitue = 1000 * 60;
-        long days1 = one_minitue * 24 * 60;
-        long tempDays = days * days1;
+        long one_day = one_minitue * 24 * 60;
+        long tempDays = days * one_day;
         long milliseconds = currentTime - tempDays;
         return new Date(milliseconds);
     }
