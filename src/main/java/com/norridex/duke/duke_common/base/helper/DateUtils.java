@@ -743,8 +743,8 @@ public class DateUtils {
             return ftime;
         }
 
-        long lt = time.getTime() / 86400000;
-        long ct = cal.getTimeInMillis() / 86400000;
+        long lt = time.getTime() / MILLIS_PER_DAY;
+        long ct = cal.getTimeInMillis() / MILLIS_PER_DAY;
         int days = (int) (ct - lt);
         if (days == 0) {
             int hour = (int) ((cal.getTimeInMillis() - time.getTime()) / 3600000);
