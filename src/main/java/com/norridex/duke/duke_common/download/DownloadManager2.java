@@ -132,13 +132,13 @@ public class DownloadManager2 {
      * Builds one task per item and starts them as a single queue bound to a new listener; the same
      * url file name overwrites an earlier one in downloadDir.
      */
-    public void startDownloads(List<FileItem> urlStr, DownloadCallback callback) {
+    public void startDownloads(List<FileItem> fileItems, DownloadCallback callback) {
         this.callback = callback;
         // A fresh listener per call is what the identity checks in the handlers compare against.
         listener = createListener();
         final FileDownloadQueueSet queueSet = new FileDownloadQueueSet(listener);
         final List<BaseDownloadTask> tasks = new ArrayList<>();
-        for (final FileItem item : urlStr) {
+        for (final FileItem item : fileItems) {
             String url = item.getFileurl();
             String fileName = url.substring(url.lastIndexOf("/") + 1);
             String filePath = downloadDir + fileName;

@@ -448,11 +448,11 @@ public class WebViewUtil{
     public static void downloadAndSaveImage(final String imgUrl) {
 
         ToastHelper.showToast(CommonApplication.getAppContext(), "存储地址" + DownloadManager2.downloadDir);
-        List<FileItem> excelUrl = new ArrayList<>();
-        FileItem fileExcel = new FileItem();
-        fileExcel.setFileurl(imgUrl);
-        excelUrl.add(fileExcel);
-        DownloadManager2.create().startDownloads(excelUrl, new DownloadManager2.DownloadCallback() {//下载文件
+        List<FileItem> imageItems = new ArrayList<>();
+        FileItem imageItem = new FileItem();
+        imageItem.setFileurl(imgUrl);
+        imageItems.add(imageItem);
+        DownloadManager2.create().startDownloads(imageItems, new DownloadManager2.DownloadCallback() {//下载文件
             @Override
             public void onComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 ToastHelper.showToast(CommonApplication.getAppContext(), "下载完成" + DownloadManager2.downloadDir);
