@@ -34,6 +34,7 @@ import okhttp3.Response;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
@@ -101,7 +102,7 @@ public class HttpHelper {
 
         // 处理返回值
         InputStream is;
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             is = conn.getInputStream();
             BufferedReader br = new BufferedReader(new InputStreamReader(is), BUFFER_SIZE);
             StringBuilder sbu = new StringBuilder();
@@ -135,7 +136,7 @@ public class HttpHelper {
             httpPost.setEntity(entity);
             HttpResponse response = client.execute(httpPost);
             int statusCode = response.getStatusLine().getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 LogUtils.e("resp====" + response.getEntity());
                 resp = readResponseBody(response);
             } else {
