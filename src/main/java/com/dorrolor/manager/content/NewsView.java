@@ -31,7 +31,7 @@ import com.evnoto.util.ObjTool;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 
 /**
  * Shows account channels as tabs: loads account types, picks the first account with any accounts,
@@ -42,8 +42,8 @@ public class NewsView extends BaseView {
     private JsonCallback<ListDataResult<AccountType>> accountsCallback;
     private JsonCallback<ListDataResult<ChannelEntity>> channelsCallback;
     private List<ChannelEntity> channels;
-    private b_2<Root<List<AccountType>>> accountTypesCall;
-    private b_2<Root<List<ChannelEntity>>> channelsCall;
+    private Call<Root<List<AccountType>>> accountTypesCall;
+    private Call<Root<List<ChannelEntity>>> channelsCall;
     @BindView(R2.id.news_view_loading_view)
     LoadingView loadingView;
     @BindView(R2.id.view_mine_tab_layout)
@@ -67,7 +67,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 
@@ -115,7 +115,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 
@@ -158,7 +158,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 
@@ -198,7 +198,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 
@@ -233,7 +233,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 
@@ -273,7 +273,7 @@ public class NewsView extends BaseView {
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 loadFailed("获取数据失败");
             }
 

@@ -36,8 +36,6 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import retrofit2.b_2;
-
 /**
  * 描述：搜索
  */
@@ -69,7 +67,7 @@ public class SearchActivity extends BaseImmersiveActivity {
     /**
      * Declared but never assigned or read in this class.
      */
-    private b_2<Root<String[]>> requestCall;
+    private retrofit2.Call<Root<String[]>> requestCall;
     /**
      * Defaults to "内容", the untyped search. Any value that matches none of the three check strings
      * routes to NewsListFragment.
