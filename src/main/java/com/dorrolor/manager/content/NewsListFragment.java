@@ -245,7 +245,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
         @Override
         public void onResponse(SingleResult<Page<NewsEntity>> response, int i) {
-            handleResult((SingleResult<Page<NewsEntity>>) response, i);
+            handleResult(response, i);
         }
 
         @Override
