@@ -28,7 +28,6 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         if (!str.startsWith("{")) {
             str = Base64Util.decode(str);
         }
-        T result= adapter.fromJson(str);
-        return result;
+        return adapter.fromJson(str);
     }
 }

@@ -42,8 +42,7 @@ public class CheckableTreeAdapter extends f {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the parent but attach false, so the RecyclerView can add the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_a_tree, parent, false);
-        RecyclerView.ViewHolder holder = new CheckViewHolder(view);
-        return holder;
+        return new CheckViewHolder(view);
     }
 
     /**

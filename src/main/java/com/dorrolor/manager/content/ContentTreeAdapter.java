@@ -61,8 +61,7 @@ public class ContentTreeAdapter extends f {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the parent but attach false, so the RecyclerView can add the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_a_tree_contentv4, parent, false);
-        RecyclerView.ViewHolder holder = new ContentViewHolder(view);
-        return holder;
+        return new ContentViewHolder(view);
     }
 
     static class ContentViewHolder extends RecyclerView.ViewHolder {

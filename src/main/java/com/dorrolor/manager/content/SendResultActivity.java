@@ -120,8 +120,7 @@ public class SendResultActivity extends BaseImmersiveActivity {
   private JsonCallback<ListDataResult<SendResultEntity>> resultCallback = new JsonCallback<ListDataResult<SendResultEntity>>() {
     @Override
     public void onResponse(ListDataResult<SendResultEntity> response, int id) {
-          ListDataResult<SendResultEntity> listDataResult = response;
-          handleResult(listDataResult, id);
+          handleResult(response, id);
     }
 
     @Override
