@@ -92,7 +92,7 @@ public class CheckableTreeAdapter extends TreeListAdapter {
         itemHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNodeExpanded(node, itemHolder.checkBox.isChecked());
+                setNodeChecked(node, itemHolder.checkBox.isChecked());
 
                 // Clearing the old check only happens when another node was already checked.
                 // Re-tapping the same node just records it again.
@@ -101,7 +101,7 @@ public class CheckableTreeAdapter extends TreeListAdapter {
 
                         if (checkedId.equals(String.valueOf(data.c()))) {
                             if (data.a()) {
-                                setNodeExpanded(data, false);// 已有选中去除选中
+                                setNodeChecked(data, false);// 已有选中去除选中
                             }
                             // Node ids are assumed unique, so the search stops at the first match.
                             break;

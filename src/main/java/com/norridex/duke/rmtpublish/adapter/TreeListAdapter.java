@@ -199,29 +199,29 @@ public abstract class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.
   /**
    * Sets the state of the node and all its children, then updates its ancestors.
    */
-  protected void setNodeExpanded(b node, boolean expanded) {
-    node.a(expanded);
-    setChildrenExpanded(node, expanded);
+  protected void setNodeChecked(b node, boolean checked) {
+    node.a(checked);
+    setChildrenChecked(node, checked);
 
     b<?, ?> parent = node.h();
     if (parent != null) {
-      updateParentExpanded(parent, expanded);
+      updateParentChecked(parent, checked);
     }
   }
 
   /**
    * 递归设置该节点及其所有子节点的状态。
    */
-  public <T, B> void setChildrenExpanded(b<T, B> node, boolean expanded) {
+  public <T, B> void setChildrenChecked(b<T, B> node, boolean checked) {
     // Both branches set the flag, but only nodes with k() false recurse, so recursion depth
     // follows tree depth.
     if (!node.k()) {
-      node.a(expanded);
+      node.a(checked);
       for (b child : node.g()) {
-        setChildrenExpanded(child, expanded);
+        setChildrenChecked(child, checked);
       }
     } else {
-      node.a(expanded);
+      node.a(checked);
     }
   }
 
@@ -229,31 +229,31 @@ public abstract class TreeListAdapter extends RecyclerView.Adapter<RecyclerView.
    * 设为false时，只有当父节点下所有子节点都为false，父节点才更新为false；
    * 设为true时直接更新父节点。递归调用向上更新
    */
-  @SuppressWarnings("unchecked") private void updateParentExpanded(b parent,
-      boolean expanded) {
+  @SuppressWarnings("unchecked") private void updateParentChecked(b parent,
+      boolean checked) {
     // True is pushed to every ancestor. False clears a parent only when no child's a() is true,
     // yet climbing continues either way.
-    if (expanded) {
-      parent.a(expanded);
+    if (checked) {
+      parent.a(checked);
       if (parent.h() != null) {
-        updateParentExpanded(parent.h(), expanded);
+        updateParentChecked(parent.h(), checked);
       }
     } else {
       List<b> children = parent.g();
 
-      boolean hasExpanded = false;
+      boolean hasChecked = false;
       for (b child : children) {
         if (child.a()) {
-          hasExpanded = true;
+          hasChecked = true;
         }
       }
 
-      if (!hasExpanded) {
-        parent.a(expanded);
+      if (!hasChecked) {
+        parent.a(checked);
       }
 
       if (parent.h() != null) {
-        updateParentExpanded(parent.h(), expanded);
+        updateParentChecked(parent.h(), checked);
       }
     }
   }
