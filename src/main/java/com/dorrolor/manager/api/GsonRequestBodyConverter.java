@@ -34,15 +34,15 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        Writer jsonWriter = new OutputStreamWriter(buffer.outputStream() , UTF8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream() , UTF8);
 
         // The writer comes from gson so its settings, such as null serialisation and HTML
         // escaping, apply.
-        JsonWriter jsonWriter2=gson.newJsonWriter(jsonWriter);
-        adapter.write(jsonWriter2, value);
+        JsonWriter jsonWriter=gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer. Reading the bytes before this could send a
         // truncated body.
-        jsonWriter2.close();
+        jsonWriter.close();
         return RequestBody.create(MEDIA_TYPE_JSON, buffer.readByteString());
     }
 }
