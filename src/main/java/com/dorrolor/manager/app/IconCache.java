@@ -198,14 +198,14 @@ public class IconCache {
             Request request = new Request.Builder().url(url).build();
             Call call = client.newCall(request);
             try {
-                Response execute = call.execute();
-                int code = execute.code();
+                Response response = call.execute();
+                int code = response.code();
                 if (code > 300) {
                     return null;
                 }
-                ResponseBody body = execute.body();
+                ResponseBody body = response.body();
                 InputStream in = body.byteStream();
-                extension = execute.header("Content-Type").split("/")[1];
+                extension = response.header("Content-Type").split("/")[1];
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 showToast(R.string.err_io);
