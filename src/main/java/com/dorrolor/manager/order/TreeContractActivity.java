@@ -64,16 +64,16 @@ public class TreeContractActivity extends BaseImmersiveActivity implements View.
 
   @Override public void onClick(View v) {
     if (v.getId() == R.id.common_tv_right) {
-      // Despite its name, the result holds the adapter's nodes, which may include unchecked ones;
-      // the filter below keeps only checked user nodes.
-      List<b> checkedNode = adapter.getNodes();
-      if (!Validator.isNotEmptyList(checkedNode)) {
+      // The adapter's nodes may include unchecked ones; the filter below keeps only checked user
+      // nodes.
+      List<b> nodes = adapter.getNodes();
+      if (!Validator.isNotEmptyList(nodes)) {
         showToast("请选择对应的接收人");
         return;
       }
 
       StringBuilder receivers = new StringBuilder();
-      for (b treeNode : checkedNode) {
+      for (b treeNode : nodes) {
         // Only level-1 nodes, which are the users under a type, that are checked contribute ids;
         // type rows are skipped even when checked.
         if (treeNode.l() == 1 && treeNode.a()) {
@@ -126,8 +126,8 @@ public class TreeContractActivity extends BaseImmersiveActivity implements View.
     if (!Validator.isNotEmptyList(receivers)) {
       showEmptyView();
     } else {
-      List<b> loftTreeNodeList = buildTree(receivers);
-      adapter.addNodes(loftTreeNodeList);
+      List<b> nodes = buildTree(receivers);
+      adapter.addNodes(nodes);
     }
   }
 
