@@ -58,8 +58,7 @@ public class OrderPreviewAdapter extends RecyclerView.Adapter{
     @NonNull
     public PreviewViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType){
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_a_order_detail, parent, false);
-        PreviewViewHolder holder = new PreviewViewHolder(v);
-        return holder;
+        return new PreviewViewHolder(v);
     }
 
     public void bindItem(@NonNull PreviewViewHolder holder, final int position){
