@@ -120,7 +120,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         wrapperAdapter = new RecyclerAdapterWithHF(materialAdapter);
         // The cast picks the ItemClickListener interface, since this fragment implements two
         // listener types.
-        materialAdapter.setItemClickListener((BaseRecyclerAdapter.ItemClickListener) this);
+        materialAdapter.setItemClickListener(this);
         mRecyclerView.setAdapter(wrapperAdapter);
 
         //pullview

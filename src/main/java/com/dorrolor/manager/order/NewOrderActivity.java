@@ -331,7 +331,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
         mBtChoose.setOnClickListener(this);
         DividerDecoration decoration = new DividerDecoration.DividerBuilder().setDividerSize((int) getResources().getDimension(R.dimen.dp10)).build();
         picAdapter = new OrderPicAdapter(selectedImages, this);
-        picAdapter.setItemClickListener((ItemClickListener) this);
+        picAdapter.setItemClickListener(this);
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setAdapter(picAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
