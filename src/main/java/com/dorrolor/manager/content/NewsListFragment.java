@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 
@@ -454,7 +455,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
             // drawable is set so that touches outside the popup can close it.
             int width = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.9);
             chooserPopup.setWidth(width);
-            chooserPopup.setHeight(-1);
+            chooserPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             chooserPopup.setBackgroundDrawable(new BitmapDrawable());
             chooserPopup.setOutsideTouchable(true);
             chooserPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
