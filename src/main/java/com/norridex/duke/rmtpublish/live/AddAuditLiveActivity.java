@@ -393,7 +393,7 @@ public class AddAuditLiveActivity extends BaseActivity {
             if (ObjTool.isNotNull(response)) {
                 if (response.getCode() == 0) {
                     AppTool.tlMsg(AddAuditLiveActivity.this.mContext, response.getMessage());
-                    AddAuditLiveActivity.this.setResult(-1);
+                    AddAuditLiveActivity.this.setResult(RESULT_OK);
                     AddAuditLiveActivity.this.finish();
                 } else {
                     AppTool.tlMsg(AddAuditLiveActivity.this.mContext, response.getMessage());
