@@ -114,7 +114,6 @@ public class TreeHeaderView extends FrameLayout implements View.OnClickListener 
         // Seven or more tags show the toggle; six or fewer hide it.
         if (allTags.size() > collapsedCount) {
             expandLayout.setVisibility(View.VISIBLE);
-            boolean isExpanded = expanded ;
         } else {
             expandLayout.setVisibility(View.GONE);
         }
