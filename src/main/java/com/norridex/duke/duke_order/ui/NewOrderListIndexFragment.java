@@ -263,7 +263,7 @@ public class NewOrderListIndexFragment extends BaseFragment {
             public void onItemClick(RecyclerAdapterWithHF adapterWrapper, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent( mContext,OrderDetailActivity.class);
                 intent.putExtra("recordId",adapter.getOrders().get(position).getId());
-                ((NewOrderListIndexFragment)NewOrderListIndexFragment.this).startActivity(intent);
+                NewOrderListIndexFragment.this.startActivity(intent);
             }
         });
 

@@ -297,7 +297,7 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
                         // The adapter keeps the ViewHolder in the clicked view's tag, which gives
                         // the position in the one-item list.
                         int position2 = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
-                        FileItem fileItem = (FileItem) fileAdapter.getFiles().get(position2);
+                        FileItem fileItem = fileAdapter.getFiles().get(position2);
                         fileAdapter.openFile(mContext, v, fileItem);
                     }
                 });

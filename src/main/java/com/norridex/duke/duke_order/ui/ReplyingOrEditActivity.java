@@ -199,7 +199,7 @@ public class ReplyingOrEditActivity extends BaseActivity {
         // empty FileItem is still sent.
         FileItem attachment;
         if (ObjTool.isNotNull(selectVideoImageView.getPictureFiles())) {
-            attachment = (FileItem) selectVideoImageView.getPictureFiles().get(0);
+            attachment = selectVideoImageView.getPictureFiles().get(0);
         } else if (ObjTool.isNotNull(selectVideoImageView.getVideo())) {
             attachment = selectVideoImageView.getVideo();
         } else {

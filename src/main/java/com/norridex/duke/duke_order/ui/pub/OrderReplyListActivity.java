@@ -85,7 +85,7 @@ public class OrderReplyListActivity extends BaseActivity {
     JsonCallback<ListDataResult<ReplyBean>> replyCallback = new JsonCallback<ListDataResult<ReplyBean>>() {
         @Override
         public void onResponse(ListDataResult<ReplyBean> o, int id) {
-            handleResult((ListDataResult<ReplyBean>) o, id);
+            handleResult(o, id);
         }
 
         @Override

@@ -193,7 +193,7 @@ public class SelectAppointManActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            OrganizationUserBean media = (OrganizationUserBean) getItem(position);
+            OrganizationUserBean media = getItem(position);
             if (holder instanceof BaseViewHolder) {
                 ((BaseViewHolder) holder).bindData(media, position);
             }

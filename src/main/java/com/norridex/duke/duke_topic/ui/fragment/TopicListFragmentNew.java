@@ -159,13 +159,13 @@ public class TopicListFragmentNew extends BaseFragmentLazy implements TopicsActi
             public void onItemClick(RecyclerAdapterWithHF wrapper, RecyclerView.ViewHolder vh, int position) {
                     // The position is passed to the inner adapter's getItem unchanged, so this
                     // assumes the wrapper adds no header ahead of the items.
-                    TopicBean bean=(TopicBean) adapter.getItem(position);
+                    TopicBean bean=adapter.getItem(position);
                     Intent intent = new Intent(mRootView.getContext(),TopicDetailWebActivity.class);
                     intent.putExtra("id", bean.getId());
                     intent.putExtra("topic_id",bean.getTopic_id());
                     intent.putExtra("type",type);
                     intent.putExtra("come_from", AppConstants.COME_FROM_TOPIC_KEY);
-                    intent.putExtra("status",((TopicBean) adapter.getItem(position)).getStatus_text());
+                    intent.putExtra("status",adapter.getItem(position).getStatus_text());
                     startActivityForResult(intent,88);
 
 
