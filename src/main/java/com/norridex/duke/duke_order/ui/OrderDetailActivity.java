@@ -221,7 +221,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView webView, WebResourceRequest request) {
             String realLink;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 realLink = request.getUrl().toString();
             } else {
                 realLink = request.toString();
