@@ -314,7 +314,7 @@ public class ReportTopicActivity extends BaseTopicEditAciviry {
         } else if (i == R.id.ll_save) {
             submit("1");
         } else if (i == R.id.layout_report_category) {
-            startActivityForResult(new Intent(this, SelectChannelActivity.class), 121);
+            startActivityForResult(new Intent(this, SelectChannelActivity.class), SelectChannelActivity.CHANNEL_SELECT);
         } else if (i == R.id.rl_qzyg) {
             if (ll_yuegao.getVisibility() == View.GONE) {
                 ll_yuegao.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class ReportTopicActivity extends BaseTopicEditAciviry {
         super.onActivityResult(requestCode, resultCode, data);
         // 121 is the request code used when starting SelectChannelActivity from the category row.
         // A cancelled result leaves channelBean unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 121) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SelectChannelActivity.CHANNEL_SELECT) {
             if (data.hasExtra("channelBean")) {
                 channelBean = (ChannelBean) data.getSerializableExtra("channelBean");
                 tvCategory.setText(channelBean.getChannel_name());

@@ -135,7 +135,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
                 Intent intent = new Intent(getActivity(), SelectChannelActivity.class);
                 intent.putExtra("isAll",true);
                 // Request code 121 is handled in onActivityResult to pick a channel.
-                startActivityForResult(intent,121);
+                startActivityForResult(intent,SelectChannelActivity.CHANNEL_SELECT);
             }
         });
         initRecyclerView();
@@ -310,7 +310,7 @@ public class TopicCheckListFragment extends BaseFragment implements TopicsActivi
         // starts from page 1.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 121:
+                case SelectChannelActivity.CHANNEL_SELECT:
                     if(data.hasExtra("channelBean")){
                         channelBean = (ChannelBean) data.getSerializableExtra("channelBean");
                         tv_jg.setText(channelBean.getChannel_name());
