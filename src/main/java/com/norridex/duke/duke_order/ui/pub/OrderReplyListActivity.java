@@ -84,8 +84,8 @@ public class OrderReplyListActivity extends BaseActivity {
      */
     JsonCallback<ListDataResult<ReplyBean>> replyCallback = new JsonCallback<ListDataResult<ReplyBean>>() {
         @Override
-        public void onResponse(ListDataResult<ReplyBean> o, int id) {
-            handleResult(o, id);
+        public void onResponse(ListDataResult<ReplyBean> response, int id) {
+            handleResult(response, id);
         }
 
         @Override

@@ -858,7 +858,7 @@ public class PublishTopicActivity extends BaseTopicEditAciviry {
     }
 
     @Override
-    protected void createThumbs(MediaMetadataRetriever media_1, List<PhotoObject> list, long duration) {
+    protected void createThumbs(MediaMetadataRetriever retriever, List<PhotoObject> list, long duration) {
 
     }
 }

@@ -54,7 +54,7 @@ public class TopicDetailActivity extends BaseActivity {
     /**
      * Second id sent with topic_id when loading the task, taken from the "id" extra.
      */
-    String id_2;
+    String detailId;
 
 
     @Override
@@ -67,7 +67,7 @@ public class TopicDetailActivity extends BaseActivity {
         }
         topic_id = getIntent().getStringExtra("topic_id");
         comeFromWhere = getIntent().getStringExtra("come_from");
-        id_2 = getIntent().getStringExtra("id");
+        detailId = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 0);
         initView();
         pageName = "选题详情页";
@@ -103,7 +103,7 @@ public class TopicDetailActivity extends BaseActivity {
 
     private void getData() {
         showProgressDialog();
-        ArticleApi.getInstance().getTopicTask(topic_id, id_2, new JsonCallback<SingleResult<TopicBean>>() {
+        ArticleApi.getInstance().getTopicTask(topic_id, detailId, new JsonCallback<SingleResult<TopicBean>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
