@@ -326,10 +326,9 @@ public class TopicsActivityNew extends BaseSupportActivity {
         }
         ll_fabu.setVisibility(ll_fabuVisable);
         ll_shangbao.setVisibility(ll_shangbaoVisable);
-        // The same dp6 offset moves the popup right and up relative to iv_fabu. The name of the
-        // variable does not describe what it holds.
-        int scrennWidth = getResources().getDimensionPixelOffset(com.norridex.duke.duke_topic.R.dimen.dp6);
-        popupWindow.showAsDropDown(iv_fabu, scrennWidth, -scrennWidth);
+        // The same dp6 offset moves the popup right and up relative to iv_fabu.
+        int popupOffset = getResources().getDimensionPixelOffset(com.norridex.duke.duke_topic.R.dimen.dp6);
+        popupWindow.showAsDropDown(iv_fabu, popupOffset, -popupOffset);
     }
     /**
      * Pages that react to refreshFragment must implement this interface. The cast in
