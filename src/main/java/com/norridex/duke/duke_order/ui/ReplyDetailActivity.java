@@ -296,8 +296,8 @@ public class ReplyDetailActivity extends BaseActivity implements MediaPlayer.OnC
                     public void onClick(View v) {
                         // The adapter keeps the ViewHolder in the clicked view's tag, which gives
                         // the position in the one-item list.
-                        int position2 = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
-                        FileItem fileItem = fileAdapter.getFiles().get(position2);
+                        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+                        FileItem fileItem = fileAdapter.getFiles().get(position);
                         fileAdapter.openFile(mContext, v, fileItem);
                     }
                 });
