@@ -801,7 +801,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         StringBuffer sb=new StringBuffer();
         if(article !=null && ObjTool.isNotNull(article.getAuthors())) {
             for (int i = 0; i < article.getAuthors().size(); i++) {
-                sb.append(((UserInfo) article.getAuthors().get(i)).getReal_name());
+                sb.append(article.getAuthors().get(i).getReal_name());
                 if (i != article.getAuthors().size()-1) {
                     sb.append(",");
                 }

@@ -93,7 +93,7 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
                 DukeApiClient.getInstance().getCommonConfig(this, new JsonCallback<SingleResult<CommonConfig>>() {
                     @Override
                     public void onResponse(SingleResult<CommonConfig> response, int id) {
-                        handleConfigResult(((SingleResult<CommonConfig>) response), id);
+                        handleConfigResult(response, id);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
 
             @Override
             public void onResponse(MultiResult2<UserInfo> response, int id) {
-                handleSearchResult(((MultiResult2<UserInfo>) response), id);
+                handleSearchResult(response, id);
             }
 
             @Override

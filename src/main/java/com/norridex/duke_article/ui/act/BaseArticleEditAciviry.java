@@ -237,7 +237,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                 DukeApiClient.getInstance().getCommonConfig(BaseArticleEditAciviry.this, new JsonCallback<SingleResult<CommonConfig>>() {
                     @Override
                     public void onResponse(SingleResult<CommonConfig> result, int msgCode) {
-                        SingleResult<CommonConfig> ret = (SingleResult<CommonConfig>) result;
+                        SingleResult<CommonConfig> ret = result;
                         if (ret == null) {
                             showToast(R.string.tip_error_data);
                             return;
@@ -386,7 +386,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
             ArticleApi.getInstance().getTopicList(null, 1, topStatus, new JsonCallback<ListResultPaging<TopicBean>>() {
                 @Override
                 public void onResponse(ListResultPaging<TopicBean> result, int msgCode) {
-                    ListResultPaging<TopicBean> response = (ListResultPaging<TopicBean>) result;
+                    ListResultPaging<TopicBean> response = result;
                     if (response == null) {
                         showToast(R.string.tip_error_data);
                         return;
@@ -756,7 +756,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
                             public void onResponse(SingleResult<String> result, int msgCode) {
-                                SingleResult<String> response = (SingleResult<String>) result;
+                                SingleResult<String> response = result;
                                 dismissProgressDialog();
                                 //提交通过
                                 if (response == null) {
@@ -790,7 +790,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
                             public void onResponse(SingleResult<String> result, int msgCode) {
-                                SingleResult<String> response = (SingleResult<String>) result;
+                                SingleResult<String> response = result;
                                 dismissProgressDialog();
                                 if (response == null) {
                                     showToast(R.string.tip_error_data);
@@ -1277,7 +1277,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
                             public void onResponse(SingleResult<String> result, int msgCode) {
-                                SingleResult<String> response = (SingleResult<String>) result;
+                                SingleResult<String> response = result;
                                 //提交通过
                                 if (response == null) {
                                     return;
@@ -1309,7 +1309,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                         AppConstants.currentStatus == 1 ? true : false, new JsonCallback<SingleResult<String>>() {
                             @Override
                             public void onResponse(SingleResult<String> result, int msgCode) {
-                                SingleResult<String> response = (SingleResult<String>) result;
+                                SingleResult<String> response = result;
                                 if (response == null) {
                                     Toast.makeText(CommonApplication.getInstance(), R.string.tip_error_data, Toast.LENGTH_LONG).show();
                                     return;

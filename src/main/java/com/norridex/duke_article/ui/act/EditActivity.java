@@ -344,7 +344,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
-                    FileItem item = (FileItem) fileAdapter.getFiles().get(adapterPosition);
+                    FileItem item = fileAdapter.getFiles().get(adapterPosition);
                     fileAdapter.openFile(mContext, view, item);
                 }
             });
@@ -577,7 +577,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         ArticleApi.getInstance().getChannels(reportFlag,new JsonCallback<SingleResult<List<ChannelBean>>>() {
             @Override
             public void onResponse(SingleResult<List<ChannelBean>> o, int i) {
-                onResult((SingleResult<List<ChannelBean>>) o, i);
+                onResult(o, i);
             }
 
             @Override
@@ -893,7 +893,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         ArticleApi.getInstance().getOrganizationUsers(id, new JsonCallback<SingleResult<List<OrganizationUserBean>>>() {
             @Override
             public void onResponse(SingleResult<List<OrganizationUserBean>> o, int i) {
-                onResult((SingleResult<List<OrganizationUserBean>>)o,i);
+                onResult(o,i);
             }
 
             @Override

@@ -353,12 +353,12 @@ public class VertifyArticleListActivity extends BaseActivity {
 					// Every "authors" in the raw JSON becomes "authorStr" before parsing,
 					// including any that appear inside values.
 					jsonString = jsonString.replace("authors","authorStr");
-					return  (ListResultPaging<AticleBean>) parseNetworkResponse(jsonString,i);
+					return  parseNetworkResponse(jsonString,i);
 				}
 
 				@Override
 				public void onResponse(ListResultPaging<AticleBean> o, int i) {
-					handleResult((ListResultPaging<AticleBean>) o, i);
+					handleResult(o, i);
 				}
 
 				public void handleResult(ListResultPaging<AticleBean> result, int statusCode) {
@@ -421,12 +421,12 @@ public class VertifyArticleListActivity extends BaseActivity {
 				public ListResultPaging<AticleBean> parseResponse(Response response, int i) throws Exception {
 					String jsonString = response.body().string();
 					jsonString = jsonString.replace("authors","authorStr");
-					return  (ListResultPaging<AticleBean>) parseNetworkResponse(jsonString,i);
+					return  parseNetworkResponse(jsonString,i);
 				}
 
 				@Override
 				public void onResponse(ListResultPaging<AticleBean> o, int i) {
-					handleResult((ListResultPaging<AticleBean>) o, i);
+					handleResult(o, i);
 				}
 
 				public void handleResult(ListResultPaging<AticleBean> result, int statusCode) {
@@ -503,7 +503,7 @@ public class VertifyArticleListActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(SingleResult<String> o, int i) {
-						handleResult((SingleResult<String>) o, i);
+						handleResult(o, i);
                     }
 
                     public void handleResult(SingleResult<String> result, int statusCode) {

@@ -300,7 +300,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(SingleResult<AticleStatusEntity> o, int id) {
-                handleResponse((SingleResult<AticleStatusEntity>) o, id);
+                handleResponse(o, id);
             }
 
             public void handleResponse( SingleResult<AticleStatusEntity> response, int id) {
@@ -478,7 +478,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(SingleResult<ArticleEntity> o, int id) {
-                handleResponse((SingleResult<ArticleEntity>) o, id);
+                handleResponse(o, id);
             }
 
             public void handleResponse( SingleResult<ArticleEntity> response, int id) {
@@ -626,7 +626,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onResponse(SingleResult<String> o, int id) {
-                        handleResponse((SingleResult<String>) o, id);
+                        handleResponse(o, id);
                     }
 
                     public void handleResponse( SingleResult<String> response, int id) {
@@ -717,7 +717,7 @@ public class ArticleHomeFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onResponse(SingleResult<HongyunLiveUserBean> o, int id) {
-                handleResponse((SingleResult<HongyunLiveUserBean>) o, id);
+                handleResponse(o, id);
             }
 
             public void handleResponse( SingleResult<HongyunLiveUserBean> response, int id) {

@@ -381,7 +381,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         ArticleApi.getInstance().getArticleList(filterParams, statusFilter, pageIndex, new JsonCallback<ListResultPaging<AticleBean>>() {
             @Override
             public void onResponse(ListResultPaging<AticleBean> response, int id) {
-                handleArticles((ListResultPaging<AticleBean>) response, id);
+                handleArticles(response, id);
             }
 
             @Override
@@ -477,7 +477,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
         ArticleApi.getInstance().getUserCount(new JsonCallback<SingleResult<AticleStatusEntity>>() {
             @Override
             public void onResponse(SingleResult<AticleStatusEntity> response, int id) {
-                handleStatuses((SingleResult<AticleStatusEntity>) response, id);
+                handleStatuses(response, id);
             }
 
             @Override
@@ -646,7 +646,7 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
                 ArticleApi.getInstance().deleteArticle(article.getArticle_id(), new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onResponse(SingleResult<String> response, int id) {
-                        handleDelete((SingleResult<String>) response, id);
+                        handleDelete(response, id);
                     }
 
                     @Override

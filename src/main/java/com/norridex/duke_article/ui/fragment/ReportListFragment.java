@@ -100,7 +100,7 @@ public class ReportListFragment extends BaseFragmentLazy {
             @Override
             public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
                // The position is taken from the wrapper and used directly on the inner adapter.
-               AticleBean articleBean=(AticleBean)ReportListFragment.this.adapter.getItem(position);
+               AticleBean articleBean=ReportListFragment.this.adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
                 intent.putExtra("id", articleBean.getArticle_id());
                 intent.putExtra("type", 1);
@@ -141,7 +141,7 @@ public class ReportListFragment extends BaseFragmentLazy {
 
             @Override
             public void onResponse(ListResultPaging<AticleBean> response, int id) {
-              handleResult((ListResultPaging<AticleBean>)response,id);
+              handleResult(response,id);
 
             }
 
@@ -157,7 +157,7 @@ public class ReportListFragment extends BaseFragmentLazy {
                 result = result.replace("authors", "authorStr");
                 // The edited string goes to the inherited parser, so the renamed key is what the
                 // bean mapping sees.
-                return  (ListResultPaging<AticleBean>)super.parseNetworkResponse(result, id);
+                return  super.parseNetworkResponse(result, id);
 
             }
 

@@ -280,7 +280,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
             public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF parent, RecyclerView.ViewHolder holder, int position) {
                 // The position is used as-is here, while the long-press handler below subtracts
                 // the header count first; the two must agree on what position means.
-                AticleBean article = (AticleBean) adapter.getItem(position);
+                AticleBean article = adapter.getItem(position);
                 Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
                 intent.putExtra("id", article.getArticle_id());
 
@@ -298,7 +298,7 @@ public class RmtArticleHomeFragment extends BaseFragment implements View.OnClick
                 if (recyclerWrapper.a() > 0 && position > recyclerWrapper.a()) {
                     position = position - recyclerWrapper.a();
                 }
-                AticleBean data = (AticleBean) adapter.getItem(position);
+                AticleBean data = adapter.getItem(position);
 
                 // The server marks deletable items with 1; any other value only shows a toast.
                 if (data.getArticle_status_new() != null && data.getArticle_status_new().getDelete() == 1) {
