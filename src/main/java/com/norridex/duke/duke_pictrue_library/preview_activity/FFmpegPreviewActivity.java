@@ -333,7 +333,7 @@ public class FFmpegPreviewActivity extends BaseActivity implements OnClickListen
     private void updateMediaDataBase(String path) {
         // Before API 19 a media-mounted broadcast triggers the rescan. From 19 on,
         // MediaScannerConnection scans just this file.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path));
             sendBroadcast(intent);
         } else {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -1363,7 +1364,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                 .bgColor(Color.parseColor("#ffffff"))//
                 .cornerRadius(5f)//
                 .content("是否取消发布稿件?")//
-                .contentGravity(17)//
+                .contentGravity(Gravity.CENTER)//
                 .contentTextColor(Color.parseColor("#333333"))//
                 .dividerColor(Color.parseColor("#dddddd"))//
                 .btnTextSize(new float[]{15.5f, 15.5f})//
@@ -1399,7 +1400,7 @@ public abstract class BaseArticleEditAciviry extends BaseActivity {
                 .bgColor(Color.parseColor("#ffffff"))//
                 .cornerRadius(5f)//
                 .content(editType == 1 ? "是否更新此草稿?" : "需要保存该稿件到草稿箱吗?")//
-                .contentGravity(17)//
+                .contentGravity(Gravity.CENTER)//
                 .contentTextColor(Color.parseColor("#333333"))//
                 .dividerColor(Color.parseColor("#dddddd"))//
                 .btnTextSize(new float[]{15.5f, 15.5f})//

@@ -71,12 +71,11 @@ public class SelectChannelActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // Result code -1 is Activity.RESULT_OK.
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("channelBean", channels.get(position));
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
