@@ -162,17 +162,17 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * starts it again.
      */
     public Handler handler = new Handler() {
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message msg) {
             ArticleDetailActivity.this.dismissProgressDialog();
-            switch (paramAnonymousMessage.what) {
+            switch (msg.what) {
                 case MSG_HIDE_CONTROLS:
                     ArticleDetailActivity.this.hideControls();
                     return;
                 case MSG_PROGRESS:
                     if ((!ArticleDetailActivity.this.isSeeking) && (ArticleDetailActivity.this.videoView.isPlaying())) {
                         ArticleDetailActivity.this.updateProgress();
-                        Message localMessage = obtainMessage(MSG_PROGRESS);
-                        ArticleDetailActivity.this.handler.sendMessageDelayed(localMessage, 500L);
+                        Message message = obtainMessage(MSG_PROGRESS);
+                        ArticleDetailActivity.this.handler.sendMessageDelayed(message, 500L);
                     }
                     break;
             }
@@ -601,7 +601,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         totalTimeText = (TextView) findViewById(R.id.videoview_totaltime);
         playPauseButton = (ImageView) findViewById(R.id.videoview_playpause);
         playPauseButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                 } else {
@@ -616,7 +616,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         seekBar.setOnSeekBarChangeListener(this.seekBarChangeListener);
         zoomButton = ((ImageView) findViewById(R.id.videoview_zoom));
         zoomButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (ObjTool.isNotNull(videoFile) && ObjTool.isNotNull(videoFile.getFileurl())) {
                     Intent intent = new Intent(mContext, FFmpegPreviewActivity.class);
                     intent.putExtra("path", videoFile.getFileurl());
@@ -631,7 +631,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         });
         replayLayout = (LinearLayout) findViewById(R.id.videoview_replay);
         replayLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 videoView.reOpen();
                 videoCover.setVisibility(View.GONE);
                 replayLayout.setVisibility(View.GONE);
@@ -1188,21 +1188,21 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
     /**
      * Volume keys change the player volume and are still passed on to the normal dispatch.
      */
-    public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-        switch (paramKeyEvent.getKeyCode()) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             case KeyEvent.KEYCODE_VOLUME_UP:
-                videoView.adjustVolume(this, paramKeyEvent);
+                videoView.adjustVolume(this, event);
                 break;
         }
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
     /**
      * -1 marks playback as finished. onResume then shows the replay overlay instead of seeking
      * back.
      */
-    public void onCompletion(MediaPlayer paramMediaPlayer) {
+    public void onCompletion(MediaPlayer mp) {
         replayLayout.setVisibility(View.VISIBLE);
         seekBar.setProgress(0);
         playPauseButton.setSelected(true);
@@ -1214,14 +1214,14 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * Returning to the cover and play button lets the user start again through playVideo.
      * Returning false lets the player also report completion after the error.
      */
-    public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
         videoPlayButton.setVisibility(View.VISIBLE);
         videoCover.setVisibility(View.VISIBLE);
         playPauseButton.setSelected(true);
         seekBar.setProgress(0);
         currentPosition = 0L;
         hideControls();
-        AppTool.tsMsg(mContext, "视频播放失败: " + paramInt1);
+        AppTool.tsMsg(mContext, "视频播放失败: " + what);
         return false;
     }
 
@@ -1230,8 +1230,8 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * play/pause icon follows both changes. The skip while finishing stops the player from
      * restarting during teardown.
      */
-    public boolean onInfo(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
-        switch (paramInt1) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        switch (what) {
             default:
                 break;
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
@@ -1262,7 +1262,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * example one from the full-screen preview. The saved position is cleared to 0 right away, so
      * a later prepare starts from the beginning.
      */
-    public void onPrepared(MediaPlayer paramMediaPlayer) {
+    public void onPrepared(MediaPlayer mp) {
         videoView.setVolume(1f);
         videoView.start();
         duration = videoView.getDuration();
@@ -1276,10 +1276,10 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // is visible. The listener always consumes the event.
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if ((replayLayout.getVisibility() == View.GONE)
                         && (videoPlayButton.getVisibility() == View.GONE)
-                        && (paramAnonymousMotionEvent.getAction() == MotionEvent.ACTION_DOWN)) {
+                        && (event.getAction() == MotionEvent.ACTION_DOWN)) {
                     if (controlsShowing)
                         hideControls();
                     else {
@@ -1299,14 +1299,14 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
             int screenW = ScreenUtils.getScreenWidth(this) - 2 * getResources().getDimensionPixelOffset(R.dimen.dp10);
             int videoW = videoWidth;
             int videoH = videoW * 215 / 355;
-            RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
             int width = videoView.getVideoWidth() * videoH / videoView.getVideoHeight();
-            localLayoutParams.width = width <= screenW ? width : screenW;
-            localLayoutParams.height = videoH;
-            videoView.setLayoutParams(localLayoutParams);
+            layoutParams.width = width <= screenW ? width : screenW;
+            layoutParams.height = videoH;
+            videoView.setLayoutParams(layoutParams);
             playPauseButton.setSelected(false);
             showControls();
-            totalTimeText.setText(StringTool.stringForTime(paramMediaPlayer.getDuration()));
+            totalTimeText.setText(StringTool.stringForTime(mp.getDuration()));
         } catch (Exception e) {
             totalTimeText.setText("∞:∞");
         }
@@ -1346,22 +1346,22 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         if ((videoView == null) || (isSeeking)) {
             return 0L;
         }
-        long l1 = videoView.getCurrentPosition();
-        long l2 = videoView.getDuration();
-        l2 = l2 > 0L ? l2 : duration;
+        long position = videoView.getCurrentPosition();
+        long total = videoView.getDuration();
+        total = total > 0L ? total : duration;
         try {
-            seekBar.setProgress((int) (1000L * l1 / l2));
-            LogUtils.e("-----shu" + StringTool.stringForTime(l2) + ":" + StringTool.stringForTime(l1));
+            seekBar.setProgress((int) (1000L * position / total));
+            LogUtils.e("-----shu" + StringTool.stringForTime(total) + ":" + StringTool.stringForTime(position));
             if (totalTimeText != null) {
-                totalTimeText.setText(StringTool.stringForTime(l2));
+                totalTimeText.setText(StringTool.stringForTime(total));
             }
             if (currentTimeText != null) {
-                currentTimeText.setText(StringTool.stringForTime(l1));
+                currentTimeText.setText(StringTool.stringForTime(position));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return l1;
+        return position;
     }
 
     /**
@@ -1369,14 +1369,14 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
      * per-mille scale. The progress loop and the auto-hide stay stopped while isSeeking is true.
      */
     private SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
-        public void onProgressChanged(SeekBar paramAnonymousSeekBar, int progress, boolean paramAnonymousBoolean) {
-            long l = (long) videoView.getDuration() * progress / 1000L;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            long newPosition = (long) videoView.getDuration() * progress / 1000L;
             if (currentTimeText != null) {
-                currentTimeText.setText(StringTool.stringForTime(l));
+                currentTimeText.setText(StringTool.stringForTime(newPosition));
             }
         }
 
-        public void onStartTrackingTouch(SeekBar paramAnonymousSeekBar) {
+        public void onStartTrackingTouch(SeekBar seekBar) {
             loadingProgress.setVisibility(View.VISIBLE);
             isSeeking = true;
             handler.removeMessages(MSG_PROGRESS);
@@ -1385,9 +1385,9 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
 
         // The per-mille value is converted back to milliseconds. For example, 250 of a 120000 ms
         // video seeks to 30000. The progress loop and the 3 s auto-hide then restart.
-        public void onStopTrackingTouch(SeekBar paramAnonymousSeekBar) {
-            long l = (long) videoView.getDuration() * paramAnonymousSeekBar.getProgress() / 1000L;
-            videoView.seekTo((int) l);
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            long newPosition = (long) videoView.getDuration() * seekBar.getProgress() / 1000L;
+            videoView.seekTo((int) newPosition);
             isSeeking = false;
             handler.sendEmptyMessage(MSG_PROGRESS);
             handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 3000);
