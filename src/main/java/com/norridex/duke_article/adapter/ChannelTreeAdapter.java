@@ -78,8 +78,7 @@ public class ChannelTreeAdapter extends com.multilevel.treelist.f {
 	@NonNull
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_channel_item_a_tree, parent, false);
-		TreeViewHolder viewHolder = new TreeViewHolder(view, this);
-		return viewHolder;
+		return new TreeViewHolder(view, this);
 	}
 
 	public com.multilevel.treelist.c getClickListener() {

@@ -39,8 +39,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public TimelineViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.duke_article_item_timeline, parent, false);
-		TimelineViewHolder holder = new TimelineViewHolder(view);
-		return holder;
+		return new TimelineViewHolder(view);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 	public TraceViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.duke_article_item_timeline, parent, false);
-		TraceViewHolder holder = new TraceViewHolder(view);
-		return holder;
+		return new TraceViewHolder(view);
 	}
 
 	@Override

@@ -74,8 +74,7 @@ public class FrameExtractor {
         //retriever 的时间参数以微妙为单位
         Bitmap src = retriever.getFrameAtTime(time * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         if (src != null) {
-            Bitmap pic = scaleBitmap(src);
-            return pic;
+            return scaleBitmap(src);
         }
         return null;
     }

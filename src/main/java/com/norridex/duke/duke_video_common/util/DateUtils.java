@@ -344,8 +344,7 @@ public class DateUtils {
         try {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(time);
-            String date = DateUtils.format(c.getTime(), "yyyy-MM-dd");
-            return date;
+            return DateUtils.format(c.getTime(), "yyyy-MM-dd");
         } catch (Exception e) {
             return null;
         }

@@ -178,8 +178,7 @@ public class MediaSelector implements SelectHelper {
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
-        File image = new File(storageDir, imageFileName);
-        return image;
+        return new File(storageDir, imageFileName);
     }
 
     /**

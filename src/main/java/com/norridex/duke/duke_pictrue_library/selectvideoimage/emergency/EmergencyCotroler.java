@@ -204,8 +204,7 @@ public class EmergencyCotroler {
         }
         MultipartBody body = builder.build();
         Request.Builder requestBuilder = new Request.Builder().headers(headerBuilder.build()).url(url).post(body);
-        Request request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     /**
