@@ -858,7 +858,7 @@ public class ArticleDetailActivity extends BaseActivity implements MediaPlayer.O
         // Request 1000 comes from the person picker. Only resultCode 101 with a non-empty
         // "authors" list submits a report, and only the first selected user is sent.
         if (requestCode == 1000) {
-            if (resultCode == 101) {
+            if (resultCode == BaseArticleEditAciviry.RESULT_SELECT_AUTHORS) {
                 if (data != null) {
                     final List<UserInfo> infos = (List<UserInfo>) data.getSerializableExtra("authors");
                     if (infos.size() > 0)

@@ -77,7 +77,7 @@ public class AuthorSelectActivity extends BaseActivity implements AdapterView.On
         // The list goes into the Intent through a cast to Serializable, so it must be a
         // serializable List implementation.
         intent.putExtra("authors", (Serializable) selectedAuthors);
-        setResult(101, intent);
+        setResult(BaseArticleEditAciviry.RESULT_SELECT_AUTHORS, intent);
         this.finish();
     }
 
