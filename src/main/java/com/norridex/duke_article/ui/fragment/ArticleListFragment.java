@@ -543,10 +543,10 @@ public class ArticleListFragment extends BaseFragment implements View.OnClickLis
 
         // The popup is offset by the title layout's own screen position. The negative y offset
         // pulls it back up by the distance from the top of the screen.
-        final int[] a = new int[2];
-        titleLayout.getLocationOnScreen(a);//获取 view 在整个屏幕中的位置
-        final int xoff = a[0];
-        final int yoff = a[1];
+        final int[] location = new int[2];
+        titleLayout.getLocationOnScreen(location);//获取 view 在整个屏幕中的位置
+        final int xoff = location[0];
+        final int yoff = location[1];
         filterPopup.showAsDropDown(titleLayout, xoff, -yoff);
         // Dims the whole activity window while the popup is open. The dismiss listener restores it
         // to 1.
