@@ -360,7 +360,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
 
     @Override
     protected String getContentInput() {
-        return checkLocalVideoPermissions();
+        return getRichContent();
     }
 
     // 有输入内容时，把标题、正文和附件写回稿件
@@ -428,7 +428,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
             }
         } else if (id == R.id.ll_save) {
             titleText = titleEdit.getText().toString();
-            contentText = checkLocalVideoPermissions();
+            contentText = getRichContent();
             videoItem = selectVideoImageView.getVideo();
             imageItems = selectVideoImageView.getPictureFiles();
             // An empty draft is refused. This uses the same emptiness test as the back button and
@@ -502,7 +502,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
      * The editor's content is returned, or null if the fragment is not added yet. Callers treat
      * null as empty content.
      */
-    private String checkLocalVideoPermissions() {
+    private String getRichContent() {
         String ss = null;
         try {
             String content = richFragment.b().toString();
@@ -610,7 +610,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
     @Override
     public void onBackPressed() {
         titleText = titleEdit.getText().toString();
-        contentText = checkLocalVideoPermissions();
+        contentText = getRichContent();
         // When editType is 2, the screen exits without the save prompt. Title and content are
         // still captured first.
         if (editType == 2) {
