@@ -116,22 +116,22 @@ public class TextSpanUtil {
             // The offset i assumes each piece starts one character after the previous one. Because
             // trim() runs before split, leading whitespace shifts every span out of place.
             for (String chipStr : controlledEditText.getText().toString().trim().split(",")) {
-                TextView veu = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                TextView chipView = (TextView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.duke_article_view_chips_edittext, null);
-                veu.setText(chipStr);
-                veu.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp12));
-                veu.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                veu.layout(0, 0, veu.getMeasuredWidth(), veu.getMeasuredHeight());
-                Bitmap bitmap = Bitmap.createBitmap(veu.getWidth(), veu.getHeight(), Bitmap.Config.ARGB_8888);
+                chipView.setText(chipStr);
+                chipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.dp12));
+                chipView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                chipView.layout(0, 0, chipView.getMeasuredWidth(), chipView.getMeasuredHeight());
+                Bitmap bitmap = Bitmap.createBitmap(chipView.getWidth(), chipView.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                canvas.translate(-veu.getScrollX(), -veu.getScrollY());
-                veu.draw(canvas);
-                veu.setDrawingCacheEnabled(true);
-                Bitmap cacheBmp = veu.getDrawingCache();
+                canvas.translate(-chipView.getScrollX(), -chipView.getScrollY());
+                chipView.draw(canvas);
+                chipView.setDrawingCacheEnabled(true);
+                Bitmap cacheBmp = chipView.getDrawingCache();
                 // The drawing cache is copied before destroyDrawingCache so the drawable keeps a
                 // bitmap that has not been released.
                 Bitmap viewBmp = cacheBmp.copy(Bitmap.Config.ARGB_8888, true);
-                veu.destroyDrawingCache();
+                chipView.destroyDrawingCache();
                 // Initialize a new BitmapDrawable
                 BitmapDrawable bmpDrawable = new BitmapDrawable(viewBmp);
                 bmpDrawable.setBounds(
