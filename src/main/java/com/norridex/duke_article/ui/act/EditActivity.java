@@ -505,8 +505,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
     private String getRichContent() {
         String ss = null;
         try {
-            String content = richFragment.b().toString();
-            ss = content;
+            ss = richFragment.b().toString();
         } catch (EditorFragment.EditorFragmentNotAddedException e) {
             e.printStackTrace();
         }
