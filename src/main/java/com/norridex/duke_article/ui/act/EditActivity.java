@@ -294,7 +294,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         topicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBigScreenTip();
+                selectTopic();
             }
         });
         titleView = (TextView)findViewById(R.id.tv_add_img);
@@ -406,7 +406,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
             startActivityForResult(intent, 110);
         } else if (id == R.id.tv_position || id == R.id.show_position || id == R.id.img_position) {
             // 开启定位
-            discardFiles();
+            openAddressSelect();
         } else if (id == R.id.left_layout) {
             onBackPressed();
         } else if (id == R.id.ll_fabu) {
@@ -448,11 +448,11 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         } else if (id == R.id.ll_video) {
             selectVideoImageView.showVideoPicker();
         } else if (id == R.id.ll_topic || id == R.id.layout_topic) {
-            showBigScreenTip();
+            selectTopic();
 
         } else if (id == R.id.ll_location || id == R.id.layout_position) {
 
-            discardFiles();
+            openAddressSelect();
 
         } else if (id == R.id.ll_xuanti_close) {
             onEditModeChanged(false);
@@ -489,7 +489,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
                 showToast("请先选择机构");
                 return;
             }
-            checkVideoPermissions();
+            selectAuthors();
 
         } else {
             if (richFragment != null) {
@@ -513,7 +513,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
     }
 
 
-    private void discardFiles(){ // 位置权限齐全时打开地址选择，否则提示前往设置
+    private void openAddressSelect(){ // 位置权限齐全时打开地址选择，否则提示前往设置
         StringBuffer sb = new StringBuffer();
         boolean result = true;
 
@@ -544,7 +544,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         }
     }
 
-    void checkVideoPermissions() {
+    void selectAuthors() {
         if (article != null ) {
             // The current authors are sent along so the picker can show who is already chosen. The
             // result comes back under request code 101.
@@ -565,13 +565,13 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         if (article != null && ObjTool.isNotNull(article.getChannel_id())) {
             channelText.setText(article.getChannel_name());
         } else {
-            checkPhotoPermissions();
+            getChannels();
         }
 
     }
 
     //加载可选机构，只有一个时自动选中
-    public void checkPhotoPermissions() {
+    public void getChannels() {
         showProgressDialog();
         ArticleApi.getInstance().getChannels(reportFlag,new JsonCallback<SingleResult<List<ChannelBean>>>() {
             @Override
@@ -633,7 +633,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
         }
     }
 
-    void showBigScreenTip(){
+    void selectTopic(){
         // The topic can only be changed on the current user's own article. Articles with no
         // user_id are treated as new and are allowed through.
         if (ObjTool.isNotNull(article.getUser_id())) {
@@ -862,7 +862,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
                 if (article != null && !channelBean.getChannel_id().equals(article.getChannel_id())) {
                     article.setChannel_id(channelBean.getChannel_id());
                     article.setChannel_name(channelBean.getChannel_name());
-                    getRealPathFromUri(channelBean.getChannel_id()); // 机构变更后重新筛选作者
+                    getOrganizationUsers(channelBean.getChannel_id()); // 机构变更后重新筛选作者
                 }
             }
         }
@@ -887,7 +887,7 @@ public class EditActivity extends BaseArticleEditAciviry implements EditorFragme
 
 
 
-    void getRealPathFromUri(String id) {
+    void getOrganizationUsers(String id) {
         showProgressDialog();
         ArticleApi.getInstance().getOrganizationUsers(id, new JsonCallback<SingleResult<List<OrganizationUserBean>>>() {
             @Override
