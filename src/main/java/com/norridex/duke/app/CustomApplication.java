@@ -211,8 +211,7 @@ public class CustomApplication extends CommonApplication {
             AppConstants.Credentials.CREDENTIAL_SECONDARY = appInfo.metaData.getString("APP_SERCET");
 
             // ApiUrls.baseUrl takes the same BASE_RMT_IP value as CSTV_API_BASE_URL.
-            String appId = appInfo.metaData.getString("BASE_RMT_IP");
-            ApiUrls.baseUrl = appId;
+            ApiUrls.baseUrl = appInfo.metaData.getString("BASE_RMT_IP");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
