@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -54,7 +55,7 @@ public class BaseVideoActivity3 extends Activity {
 	 * The value is 2 below API 11 and 3 from API 11 on, which matches AudioManager.MODE_IN_CALL
 	 * and MODE_IN_COMMUNICATION.
 	 */
-	public final static int AUDIO_MODE_IN_COMMUNICATION = (Build.VERSION.SDK_INT < 11) ? 2 : 3;
+	public final static int AUDIO_MODE_IN_COMMUNICATION = (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ? AudioManager.MODE_IN_CALL : AudioManager.MODE_IN_COMMUNICATION;
 	public static int remoteVideoHeight = 0;
 	public static int remoteVideoWidth = 0;
 
@@ -751,7 +752,7 @@ public class BaseVideoActivity3 extends Activity {
 			logD("setCameraDisplayOrientation()result = " + result);
 			// setDisplayOrientation is only called on API 14 and above; on older levels the
 			// preview keeps its default orientation.
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				try {
 					camera.setDisplayOrientation(result);
 				} catch (Exception e) {
@@ -791,24 +792,22 @@ public class BaseVideoActivity3 extends Activity {
 	protected void setScreenOrientation(int degree) {
 		// 自定义实现屏幕旋转
 		int curr_orientation = getRequestedOrientation();
-		// The values 0, 8, 1 and 9 are ActivityInfo landscape, reverse landscape, portrait and
-		// reverse portrait. The orientation is only requested when it differs from the current
-		// one.
-		if (degree == 0 && curr_orientation != 0) {
+		// The orientation is only requested when it differs from the current one.
+		if (degree == 0 && curr_orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 			logD("setScreenOrientation横屏 向左或向右 degree：" + degree);
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		if (degree == 180 && curr_orientation != 8) {
+		if (degree == 180 && curr_orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 			logD("setScreenOrientation横屏 向左或向右 degree：" + degree);
-			setRequestedOrientation(8);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 		}
-		if (degree == 90 && curr_orientation != 1) {
+		if (degree == 90 && curr_orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			logD("setScreenOrientation竖屏 向上或向下degree：" + degree);
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		if (degree == 270 && curr_orientation != 9) {
+		if (degree == 270 && curr_orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
 			logD("setScreenOrientation竖屏 向上或向下degree：" + degree);
-			setRequestedOrientation(9);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 		}
 	}
 
