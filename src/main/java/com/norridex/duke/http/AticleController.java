@@ -177,14 +177,14 @@ public class AticleController {
 
 		// On a parse failure this stays null and is returned, so callers then dereference null
 		// when building the URL.
-		JSONObject aa = null;
+		JSONObject articleJson = null;
 		try {
-			aa = new JSONObject(str);
+			articleJson = new JSONObject(str);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		return aa;
+		return articleJson;
 
 	}
 	/**
@@ -262,13 +262,13 @@ public class AticleController {
 				+ "\",\"task_id\":\"" + aticle.getTask_id()
 				+ "\",\"topic_name\":" + quote(aticle.getTopic_name()) + "}";
 
-		JSONObject aa = null;
+		JSONObject articleJson = null;
 		try {
-			aa = new JSONObject(str);
+			articleJson = new JSONObject(str);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return aa;
+		return articleJson;
 
 	}
 
