@@ -12,8 +12,7 @@ public class SimpleED {
         String m = MD5Tool.md5(AA.toString() + "32S" + System.currentTimeMillis());
         String n = MD5Tool.md5(BB.toString() + "YSZD" + BB.toString());
         String mn = MD5Tool.md5(m + n);
-        String s = new String(combine(AA, BB)) + mn;
-        return s;
+        return new String(combine(AA, BB)) + mn;
     }
 
     private static byte[] combine(String[] strA, String[] strB) {
