@@ -59,7 +59,7 @@ public class BaseVideoActivityYF extends Activity {
     /**
      * MODE_IN_COMMUNICATION only exists from API 11, so older devices fall back to MODE_IN_CALL.
      */
-    public static final int AUDIO_MODE_IN_COMMUNICATION = Build.VERSION.SDK_INT < 11 ? AudioManager.MODE_IN_CALL : AudioManager.MODE_IN_COMMUNICATION;
+    public static final int AUDIO_MODE_IN_COMMUNICATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? AudioManager.MODE_IN_CALL : AudioManager.MODE_IN_COMMUNICATION;
 
     private final int MSG_ADJUST_SELFVIEW = 2;
 

@@ -97,7 +97,7 @@ public class GalnefenConnEvtAdapter {
     @Deprecated
     private static GalnefenConnEvtAdapter cs = GalnefenConnEvtAdapter.getInstance();
     private static final String TAG = "GalnefenConnEvtAdapter";
-    public static final int AUDIO_MODE_IN_COMMUNICATION = (android.os.Build.VERSION.SDK_INT < 11)?AudioManager.MODE_IN_CALL:AudioManager.MODE_IN_COMMUNICATION;
+    public static final int AUDIO_MODE_IN_COMMUNICATION = (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)?AudioManager.MODE_IN_CALL:AudioManager.MODE_IN_COMMUNICATION;
 
     private static Handler eventHandler = new UIHandler();
     public static Context context;
@@ -218,7 +218,7 @@ public class GalnefenConnEvtAdapter {
                         processNetChange(open);
                         state_network = open;
                     }else {//缺少wifi或4g的ip,强制使用移动网络
-                        if(Build.VERSION.SDK_INT < 21){
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                             Log.i(TAG, "21以下，不能强制打开移动网络");
                             sendNotify(10082,String.valueOf(-2));
                             return -1;
@@ -431,7 +431,7 @@ public class GalnefenConnEvtAdapter {
         String videoAbility = "";
         int coreNum = getNumberOfCPUCores();
         float freq = getMaxCpuFreq();
-        if (NetWorkUtil.isGoodNetSupportVideo(context) && android.os.Build.VERSION.SDK_INT >= 14 && getTotalInternalMemorySizeByM() >= 768) {
+        if (NetWorkUtil.isGoodNetSupportVideo(context) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && getTotalInternalMemorySizeByM() >= 768) {
             if (coreNum >= 4) {
                 try {
                     JSONObject object = new JSONObject(getDefaultAbility());

@@ -127,7 +127,7 @@ public class IpVedioConnectedActivity extends BaseVideoActivity implements OnCli
 
 		// Notification.Builder.build() exists only from API 16, hence the version check and the
 		// RequiresApi mark on showNotification.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			showNotification("可视通话");
 		}
 		if (initbgImg != null) {

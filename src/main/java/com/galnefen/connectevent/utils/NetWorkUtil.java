@@ -50,7 +50,7 @@ public class NetWorkUtil {
      * Asks for a mobile data network; the callback hears when it is there. -1 below API 21.
      */
     public static int forceSendRequestByMobileData(Context context, ConnectivityManager.NetworkCallback callback) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return -1;
         }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -35,7 +35,7 @@ public class PermissionUtil {
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
         // Below API 23, or when targeting below 23, permissions are granted at install time, so
         // true is returned.
-        if (Build.VERSION.SDK_INT >= 23 && targetSdk >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdk >= Build.VERSION_CODES.M) {
             result = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
 

@@ -62,9 +62,9 @@ public class BaseVideoActivity4 extends Activity {
     public static int remoteVideoWidth = 0;
     public static int remoteVideoHeight = 0;
     /**
-     * Below API 11 the literal 2 is used in place of AudioManager.MODE_IN_COMMUNICATION.
+     * Below API 11 AudioManager.MODE_IN_CALL is used in place of AudioManager.MODE_IN_COMMUNICATION.
      */
-    public static final int AUDIO_MODE_IN_COMMUNICATION = Build.VERSION.SDK_INT < 11 ? 2 : AudioManager.MODE_IN_COMMUNICATION;
+    public static final int AUDIO_MODE_IN_COMMUNICATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB ? AudioManager.MODE_IN_CALL : AudioManager.MODE_IN_COMMUNICATION;
     BaseVideoActivity4 act;
     HeadsetPlugReceiver headsetPlugReceiver;
     private PropertyChangeSupport lChangeSupport;
@@ -682,7 +682,7 @@ public class BaseVideoActivity4 extends Activity {
 
         // setDisplayOrientation is only called on API 14 and above, and any exception it throws is
         // logged and swallowed.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 camera.setDisplayOrientation(result);
             } catch (Exception e) {
