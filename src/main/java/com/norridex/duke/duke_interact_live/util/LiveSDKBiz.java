@@ -54,9 +54,9 @@ public class LiveSDKBiz {
     /**
      * Messages are dropped silently when no handler was passed to the constructor.
      */
-    private void sendMessage(int sdkLogin, Object obj) {
+    private void sendMessage(int what, Object obj) {
         if (mHandler != null) {
-            mHandler.sendMessage(mHandler.obtainMessage(sdkLogin, obj));
+            mHandler.sendMessage(mHandler.obtainMessage(what, obj));
         }
 
     }
