@@ -372,18 +372,16 @@ public class LiveSDKBiz {
     public void zoomIn() {
         if (isSupportZoom()) {
             Camera.Parameters parameter = getCamera().getParameters();
-            // The names are swapped: curZoomValue holds the maximum zoom and maxzoom holds the
-            // current zoom.
-            int curZoomValue = parameter.getMaxZoom();
-            int maxzoom = parameter.getZoom();
-            LogUtils.d("变焦MAX值：" + curZoomValue + "，变焦当前值：" + maxzoom);
+            int maxZoom = parameter.getMaxZoom();
+            int curZoom = parameter.getZoom();
+            LogUtils.d("变焦MAX值：" + maxZoom + "，变焦当前值：" + curZoom);
             // The zoom value reported is the one before the step is applied.
-            sendMessage(CUR_ZOOMVALUE, maxzoom);
+            sendMessage(CUR_ZOOMVALUE, curZoom);
             // Steps by one up to the maximum; at the maximum nothing changes. With max 30 and
             // current 29 the new zoom is 30.
-            if (maxzoom < curZoomValue) {
-                maxzoom++;
-                parameter.setZoom(maxzoom);
+            if (curZoom < maxZoom) {
+                curZoom++;
+                parameter.setZoom(curZoom);
                 getCamera().setParameters(parameter);
                 LogUtils.d("镜头拉近");
             }
@@ -397,14 +395,14 @@ public class LiveSDKBiz {
     public void zoomOut() {
         if (isSupportZoom()) {
             Camera.Parameters parameter = getCamera().getParameters();
-            int curZoomValue = parameter.getMaxZoom();
-            int maxzoom = parameter.getZoom();
-            LogUtils.d("变焦MAX值：" + curZoomValue + "，变焦当前值：" + maxzoom);
-            sendMessage(CUR_ZOOMVALUE, maxzoom);
+            int maxZoom = parameter.getMaxZoom();
+            int curZoom = parameter.getZoom();
+            LogUtils.d("变焦MAX值：" + maxZoom + "，变焦当前值：" + curZoom);
+            sendMessage(CUR_ZOOMVALUE, curZoom);
             // Steps down by one and stops at 0; a current value of 0 leaves the zoom unchanged.
-            if (maxzoom >= 1 && maxzoom <= curZoomValue) {
-                maxzoom--;
-                parameter.setZoom(maxzoom);
+            if (curZoom >= 1 && curZoom <= maxZoom) {
+                curZoom--;
+                parameter.setZoom(curZoom);
                 getCamera().setParameters(parameter);
                 LogUtils.d("镜头拉远");
             }
