@@ -437,16 +437,15 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
 
     }
 
-    private void downloadFile(String cacheTime, String localUrl, VideoEffectModel effect, DownloadCallback callback) {
+    private void downloadFile(String url, String localPath, VideoEffectModel effect, DownloadCallback callback) {
         if (effect != null) {
             // The callback rides on the model as its tag; unzipAndVerify reads it back from
             // getTag() to report success.
             effect.setTag(callback);
         }
 
-        // Despite the names, cacheTime is the remote URL and localUrl the local zip path. Missing
-        // URL fails with code 0, missing path with code 2.
-        if (StringUtils3.isEmpty(cacheTime)) {
+        // Missing URL fails with code 0, missing path with code 2.
+        if (StringUtils3.isEmpty(url)) {
             Logger.debug("VideoProcessEngine",
                     "effect or music url is null");
 
@@ -456,7 +455,7 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
 
             return;
         }
-        if (StringUtils3.isEmpty(localUrl)) {
+        if (StringUtils3.isEmpty(localPath)) {
             Logger.debug("VideoProcessEngine",
                     "effect or music path is null");
             if (callback != null) {
@@ -465,8 +464,8 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
             return;
         }
 
-        DownloadErrorAdapter downloadErrorAdapter = new DownloadErrorAdapter(this,callback,cacheTime);
-        DownloadInfoAdapter downloadInfoAdapter = new DownloadInfoAdapter(this, cacheTime,callback,effect,downloadErrorAdapter);
+        DownloadErrorAdapter downloadErrorAdapter = new DownloadErrorAdapter(this,callback,url);
+        DownloadInfoAdapter downloadInfoAdapter = new DownloadInfoAdapter(this, url,callback,effect,downloadErrorAdapter);
 
         if (downloadManager == null) {
             downloadManager = new DownloadManager();
@@ -474,10 +473,10 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
 
         // The URL is the task key, so a second request for a URL already queued is dropped and its
         // callback never gets this call's adapters.
-        if (!downloadManager.contains(cacheTime)) {
-            Logger.debug("VideoProcessEngine", "DownloaderThread download path: " + localUrl);
-            EffectDownloadTask effectDownloadTask = new EffectDownloadTask(cacheTime,localUrl,downloadInfoAdapter,downloadErrorAdapter);
-            downloadManager.addTask(effectDownloadTask,cacheTime);
+        if (!downloadManager.contains(url)) {
+            Logger.debug("VideoProcessEngine", "DownloaderThread download path: " + localPath);
+            EffectDownloadTask effectDownloadTask = new EffectDownloadTask(url,localPath,downloadInfoAdapter,downloadErrorAdapter);
+            downloadManager.addTask(effectDownloadTask,url);
         }
     }
 
