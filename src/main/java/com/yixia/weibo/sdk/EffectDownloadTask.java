@@ -16,11 +16,11 @@ final class EffectDownloadTask implements Runnable {
     private String savePath;
     private String url;
 
-    public EffectDownloadTask(String str, String str2, ProgressReporter progressReporter, ProgressListener progressListener) {
-        this.url = str;
-        this.savePath = str2;
+    public EffectDownloadTask(String url, String savePath, ProgressReporter progressReporter, ProgressListener errorListener) {
+        this.url = url;
+        this.savePath = savePath;
         this.progressListener = progressReporter;
-        this.errorListener = progressListener;
+        this.errorListener = errorListener;
     }
 
     @Override

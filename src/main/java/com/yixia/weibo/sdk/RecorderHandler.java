@@ -28,7 +28,7 @@ final class RecorderHandler extends Handler {
         switch (msg.what) {
             case 1:
                 int size = msg.arg2;
-                byte[] getCurrentOutputVideo = (byte[]) msg.obj;
+                byte[] frame = (byte[]) msg.obj;
                 if (recorder.mediaObject != null) {
                     MediaObject.MediaPart mediaPart = recorder.mediaObject.getPart(part);
                     if (mediaPart != null && mediaPart.mCurrentOutputVideo != null) {
@@ -36,7 +36,7 @@ final class RecorderHandler extends Handler {
                         // error, so the remaining copies are skipped.
                         for (int i = 0; i < size; i++) {
                             try {
-                                mediaPart.writeVideoData(getCurrentOutputVideo);
+                                mediaPart.writeVideoData(frame);
                             } catch (IOException e) {
                                 ToastUtils.logError("MediaRecorder", "save_yuv", e);
                                 break;
