@@ -40,8 +40,7 @@ final class FileRecord implements Serializable {
             }
             input = new ObjectInputStream(new FileInputStream(file));
 
-            FileRecord record = (FileRecord) input.readObject();
-            return record;
+            return (FileRecord) input.readObject();
 
         } catch (EOFException e) {
             return new FileRecord(path);

@@ -275,8 +275,7 @@ public class VideoEffectModel implements Serializable {
     public String getFilterPath() {
         // The path is effectPath joined with effectName plus fileExt, for example dir +
         // "sepia.bmp".
-        String path = FileUtils.joinPaths(new String[]{effectPath, effectName + fileExt});
-        return path;
+        return FileUtils.joinPaths(new String[]{effectPath, effectName + fileExt});
     }
 
     /**
