@@ -1023,7 +1023,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         ProgressDialog dialog = new ProgressDialog(mContext);
 
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setIndeterminate(true);
         // The dialog installs its own layout when first shown, so the custom view is set after
         // show() to replace it.
