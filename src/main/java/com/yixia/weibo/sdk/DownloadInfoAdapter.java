@@ -16,9 +16,9 @@ final class DownloadInfoAdapter implements ProgressReporter {
     private final VideoEffectModel effect;
     private final String url;
 
-    DownloadInfoAdapter(VideoProcessEngine engine, String str, DownloadCallback downloadCallback, VideoEffectModel videoEffectModel, ProgressListener progressListener) {
+    DownloadInfoAdapter(VideoProcessEngine engine, String url, DownloadCallback downloadCallback, VideoEffectModel videoEffectModel, ProgressListener progressListener) {
         this.engine = engine;
-        this.url = str;
+        this.url = url;
         this.callback = downloadCallback;
         this.effect = videoEffectModel;
         this.errorListener = progressListener;
