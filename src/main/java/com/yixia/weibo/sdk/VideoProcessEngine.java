@@ -134,7 +134,7 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
     }
 
     private synchronized void mergeServerThemes() {
-        ArrayList<POThemeSingle> serverProducts = (ArrayList<POThemeSingle>) ThemeApi.intToLeBytes(1);
+        ArrayList<POThemeSingle> serverProducts = (ArrayList<POThemeSingle>) ThemeApi.getRecommendThemes(1);
 
         if (serverProducts == null || serverProducts.size() <= 0 || pendingDownloads == null)
             return;
