@@ -26,7 +26,7 @@ final class ThemeLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... objects) {
         EffectResult result = new EffectResult();
         result.set(ThemeApi.getBanner());
-        DataResult themeResult = ThemeApi.pixelToBytes(20);
+        DataResult themeResult = ThemeApi.getThemes(20);
         List<VideoEffectModel> effectModels = new ArrayList();
         if (themeResult == null || themeResult.result == null || themeResult.result.size() <= 0) {
             return null;
