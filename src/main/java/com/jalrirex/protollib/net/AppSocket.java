@@ -121,8 +121,8 @@ public class AppSocket {
      * @param newData
      * @return
      */
-    public byte[] parseRevBytes(byte[] newData,MessageEnum message2) {
-        byte[] nameBytes = message2.toString().getBytes();
+    public byte[] parseRevBytes(byte[] newData,MessageEnum message) {
+        byte[] nameBytes = message.toString().getBytes();
         // Skips a 4-byte total length, a 4-byte name length and the name, then drops the 4-byte
         // checksum at the end. The name must match the enum's toString. Input shorter than the
         // header plus checksum gives a negative length, and the array allocation then throws.
