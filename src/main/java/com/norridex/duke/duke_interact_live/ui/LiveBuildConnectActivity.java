@@ -70,8 +70,8 @@ public class LiveBuildConnectActivity extends BaseActivity {
     private int formatSize = 16;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -132,8 +132,8 @@ public class LiveBuildConnectActivity extends BaseActivity {
      * onDisconnect callback then skips the "hung up by director" toast.
      */
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         if (id == R.id.backoff) {
             isConnecting = false;
             isDisconnectByMe = true;
