@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galnefen.connectevent.test.http.model.LiveChannelBean;
 import com.galnefen.global.api.GalnefenInteractiveClient;
+import com.galnefen.livesdk.LiveConstant;
 import com.norridex.android.common.util.CacheManager;
 import com.norridex.android.common.util.CommonUtils;
 import com.norridex.android.common.util.SessionStore;
@@ -427,7 +428,7 @@ public class LiveBuildConnectActivity extends BaseActivity {
             android.util.Log.e("interlive", "OnInteractiveCenterDisconnect" + reqcode + ",i=" + i + ",s1=" + s1 + "s2=" + s2);
             // Codes 6031 and 60311 are reported as the director rejecting the call. Other codes
             // only log and leave the UI as it is.
-            if (6031 == i || 60311 == i) {
+            if (LiveConstant.INTERACTIVE_BUSY == i || LiveConstant.INTERACTIVE_BUSY_MANUAL == i) {
                 isConnecting = false;
                 AppTool.tsMsg(mContext, "直播连线被拒接了");
                 layoutParam.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.galnefen.connectevent.sdk.GalnefenConnEvtAdapter;
 import com.galnefen.connectevent.utils.CommonUtil;
 import com.galnefen.global.api.GalnefenInteractiveClient;
+import com.galnefen.livesdk.LiveConstant;
 import com.norridex.android.common.util.CacheManager;
 import com.norridex.android.common.util.CommonUtils;
 import com.norridex.android.common.util.SessionStore;
@@ -638,7 +639,7 @@ public class LiveConnectActivity4 extends BaseVideoActivity4 implements View.OnT
             Log.e("interlive", "OnInteractiveCenterDisconnect" + login_id + ",i="+i + ",s1="+s1 + "s2=" +s2);
             // Only codes 6031 and 60311 are handled as a rejected link-up. Other codes are logged
             // only.
-            if (6031 == i || 60311 == i) {
+            if (LiveConstant.INTERACTIVE_BUSY == i || LiveConstant.INTERACTIVE_BUSY_MANUAL == i) {
                 showHintDialog(LIVE_DISCONNECT, "直播连线被拒接了");
                 mTvSignal.setVisibility(View.GONE);
                 mImgVoice.setVisibility(View.GONE);
