@@ -220,7 +220,7 @@ public class GalnefenConnEvtAdapter {
                     }else {//缺少wifi或4g的ip,强制使用移动网络
                         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                             Log.i(TAG, "21以下，不能强制打开移动网络");
-                            sendNotify(10082,String.valueOf(-2));
+                            sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_SET_4GWIFI,String.valueOf(-2));
                             return -1;
                         }else {
                             // Below API 21 mobile data cannot be forced. Above it, the switch
@@ -240,14 +240,14 @@ public class GalnefenConnEvtAdapter {
                             });
                             if(resul<0){
                                 Log.i(TAG, "21以下，不能强制打开移动网络");
-                                sendNotify(10082,String.valueOf(-2));
+                                sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_SET_4GWIFI,String.valueOf(-2));
                                 return -1;
                             }
                         }
                     }
                 }else {
                     Log.i(TAG, "set4gwifi---没有Root权限");
-                    sendNotify(10082,String.valueOf(-3));
+                    sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_SET_4GWIFI,String.valueOf(-3));
                     return 0;
                 }
             }else {
@@ -294,7 +294,7 @@ public class GalnefenConnEvtAdapter {
             switch (msg.what) {
                 case 0x0: {
                     Notice myNoticeEvent = (Notice) msg.obj;
-                    if (myNoticeEvent.eventid != 10045) {
+                    if (myNoticeEvent.eventid != CbEventIdDef.GALNEFEN_ANDROID_ON_SDK_DEBUG_CALL_BACK) {
                         ManageLog.D(TAG, "handleNotice(eventid=" + myNoticeEvent.eventid + ":" + StringUtils.getString(myNoticeEvent.eventid) + " , data="
                                 + myNoticeEvent.data + ")");
                     }
@@ -311,7 +311,7 @@ public class GalnefenConnEvtAdapter {
                     iCommonCB.OnOccupyingAgent(sInfo[0], 211, "null");
                     return;
                 }
-                case 10074:
+                case CbEventIdDef.GALNEFEN_ANDROID_ON_SDK_ABNORMAL:
                     ManageLog.D(TAG, "---GALNEFEN_ANDROID_ON_SDK_ABNORMAL");
                     iCommonCB.OnSDKAbnormal();
                     break;
@@ -714,7 +714,7 @@ public class GalnefenConnEvtAdapter {
             int ret = GalnefenConnEvtJni.GalnefenInit(intJson.toString());
             if (ret == -2) {
 
-                sendNotify(10001, "{\"reason\":0}");
+                sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_INTI, "{\"reason\":0}");
                 ret = 0;
             }
             return ret;
@@ -737,7 +737,7 @@ public class GalnefenConnEvtAdapter {
             ManageLog.D(TAG, "intJson.toString()=" + intJson.toString());
             int ret = GalnefenConnEvtJni.GalnefenInit(intJson.toString());
             if (ret == -2) {
-                sendNotify(10001, "{\"reason\":0}");
+                sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_INTI, "{\"reason\":0}");
                 ret = 0;
             }
             return ret;
@@ -2348,7 +2348,7 @@ public class GalnefenConnEvtAdapter {
      * the send is retried once.
      */
     public void sendNotify(int eventId, String data) {
-        if (eventId != 10045) {
+        if (eventId != CbEventIdDef.GALNEFEN_ANDROID_ON_SDK_DEBUG_CALL_BACK) {
             ManageLog.D(TAG, "sendNotify(eventId=" + StringUtils.getString(eventId)
                     + ",data=" + data
                     + ")");
@@ -2507,7 +2507,7 @@ public class GalnefenConnEvtAdapter {
             // After a successful init, the rotations and render format are reset, and a unique id
             // is written back to native code when native code reports none, using the IMEI or a
             // UUID.
-            case 10001:{
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_INTI:{
                 int res = StringUtils.getIntValue("reason", data);
                 if (res == 0) {
                     ManageLog.E(TAG, "VERSION=" + "Event4.1.3.9");
@@ -2529,19 +2529,19 @@ public class GalnefenConnEvtAdapter {
                 iCommonCB.OnInit(StringUtils.getIntValue("reason", data));
             }
             break;
-            case 10002:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_UNINIT:
                 iCommonCB.OnUninit(StringUtils.getIntValue("reason", data));
                 break;
-            case 10003:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_REGISTER:
                 iCommonCB.OnRegister(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("szNubeNum", data));
                 break;
-            case 10004:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_UNREGISTER:
                 Log.e(TAG,"GALNEFEN_ANDROID_ON_UNREGISTER------");
                 // A real result cancels the 60 s fallback from forceDetectUpload.
                 eventHandler.removeMessages(FLAG_ON_DETECT_DEVICE);
                 iCommonCB.OnUnregister(StringUtils.getIntValue("reason", data));
                 break;
-            case 10005: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_LOGIN: {
                 eventHandler.removeMessages(FLAG_ON_DETECT_DEVICE);
                 iCommonCB.OnLogin(StringUtils.getIntValue("reason", data));
                 LogUtil.d("---getAbsolutePath"+context.getApplicationContext().getFilesDir().getAbsolutePath());
@@ -2551,17 +2551,17 @@ public class GalnefenConnEvtAdapter {
                 setRenderLib();
             }
             break;
-            case 10006:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_LOGOUT:
                 if (iCommonCB == null) return;
                 iCommonCB.OnLogout(
                         StringUtils.getIntValue("reason", data));
                 StringUtils.getIntValue("reason", data);
                 break;
-            case 10007:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_RING:
                 if (iCommonCB == null) return;
                 iCommonCB.OnRing(StringUtils.getStringValue("sid", data));
                 break;
-            case 10008: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_CONNECT: {
                 ManageLog.D(TAG, "---GALNEFEN_ANDROID_ON_CONNECT stopRing before");
                 stopRing();
                 ManageLog.D(TAG, "---GALNEFEN_ANDROID_ON_CONNECT stopRing end");
@@ -2579,7 +2579,7 @@ public class GalnefenConnEvtAdapter {
             }
             // Disconnect clears the per-call video mute and back-camera choice, so the next call
             // starts with the front camera and video on.
-            case 10009:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_DISCONNECT:
                 isVideoMute = false;
                 keepBack = false;
                 ManageLog.D(TAG, "---GALNEFEN_ANDROID_ON_DISCONNECT stopRing before");
@@ -2604,7 +2604,7 @@ public class GalnefenConnEvtAdapter {
                 }
                 sendBroadcase("SLK_4_STRESS_DISCONNECT", null);
                 break;
-            case 10010: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEWCALL: {
 
                 String extendSignalInfo = StringUtils.getStringValue("szExtendSignalInfo", data);
                 if (StringUtils.getIntValue("callType", data) == 2) {
@@ -2621,32 +2621,32 @@ public class GalnefenConnEvtAdapter {
                 break;
             }
 
-            case 10014:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SYSACDQUEUE:
                 if (iCommonCB == null) return;
                 iCommonCB.OnMakeCallQueuePos(StringUtils.getStringValue("accessNum", data),
                         StringUtils.getIntValue("pos", data));
                 break;
 
-            case 10015:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ASYNACDQUEUE:
                 iCommonCB.OnOccupyingAgentQueuePos(StringUtils.getStringValue("accessNum", data),
                         StringUtils.getIntValue("pos", data));
                 break;
 
-            case 10016:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_OCCUPYINGAGENT:
                 if (iCommonCB == null) return;
                 iCommonCB.OnOccupyingAgent(StringUtils.getStringValue("seqId", data),
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getStringValue("nubeNum", data));
 
                 break;
-            case 10017:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SENDMESSAGE:
                 if (iCommonCB == null) return;
                 iCommonCB.OnIM_SendMessage(
                         StringUtils.getStringValue("msgId", data),
                         StringUtils.getIntValue("result", data),
                         Long.parseLong(StringUtils.getStringValue("sendTime", data).trim().equals("") || StringUtils.getStringValue("sendTime", data) == null ? "" + System.currentTimeMillis() : StringUtils.getStringValue("sendTime", data)));
                 break;
-            case 10018: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEWMESSAGE: {
                 String msgContext = StringUtils.getStringValue("context", data) == null ? "" : StringUtils.getStringValue("context", data);
                 String text = StringUtils.getStringValue("text", msgContext) == null ? "" : StringUtils.getStringValue("text", msgContext);
                 String thumbUrl = StringUtils.getStringValue("thumbUrl", msgContext) == null ? "" : StringUtils.getStringValue("thumbUrl", msgContext);
@@ -2671,45 +2671,45 @@ public class GalnefenConnEvtAdapter {
                 break;
             }
 
-            case 10019:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_UPLOADFILE:
                 iCommonCB.OnIM_Upload(
                         StringUtils.getStringValue("seqId", data),
                         StringUtils.getStringValue("urlJson", data));
                 break;
-            case 10020:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_TAKEPICTURE:
                 iRecordCB.OnTakePicture(
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getIntValue("seqNum", data),
                         StringUtils.getStringValue("picPath", data)
                 );
                 break;
-            case 10021:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_RECORD:
                 iRecordCB.OnRecord(
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getIntValue("type", data),
                         StringUtils.getStringValue("recPath", data)
                 );
                 break;
-            case 10022:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SENDONLINENOTIFY:
                 if (iCommonCB == null) return;
                 iCommonCB.OnSendOnlineNotify(
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getIntValue("seqNum", data)
                 );
                 break;
-            case 10023:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEWONLINENOTIFY:
                 iCommonCB.OnNewOnlineNotify(
                         StringUtils.getStringValue("sender", data),
                         StringUtils.getStringValue("notifyInfo", data)
                 );
                 break;
-            case 10024: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_REMOTECAMERAENABLED: {
                 if (iCommonCB == null) return;
                 boolean bEnabled = (StringUtils.getIntValue("bEnabled", data) == 0) ? false : true;
                 iCommonCB.OnRemoteCameraEnabled(bEnabled);
                 break;
             }
-            case 10025:{
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_STARTCAMERAPREVIEW:{
                 //启动摄像头预览
                 long callHandler = Long.parseLong(StringUtils.getStringValue("callHandler", data));
                 int vfmt = StringUtils.getIntValue("videoFormat", data);
@@ -2720,7 +2720,7 @@ public class GalnefenConnEvtAdapter {
             }
             // The frame listener is detached before the camera is released, so no frame callback
             // reaches a closed camera.
-            case 10026:{
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_STOPCAMERAPREVIEW:{
                 //停止摄像头预览
                 getInstance().setNativeContext4Camera(0);
                 SurfaceTexture surface = getInstance().mSurfaceTexture;
@@ -2730,7 +2730,7 @@ public class GalnefenConnEvtAdapter {
                 getInstance().stopCamera_();
                 return;
             }
-            case 10027: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_CAMERARESETNOTIFY: {
                 int vfmt = StringUtils.getIntValue("videoFormat", data);
                 getInstance().setCameraSizeByFormat(vfmt);
                 ManageLog.D(TAG, "tryRestartCamera() begin----");
@@ -2738,7 +2738,7 @@ public class GalnefenConnEvtAdapter {
                 ManageLog.D(TAG, "tryRestartCamera() end------");
                 return;
             }
-            case 10028:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SENDMESSAGECOMB:
                 if (iCommonCB == null) return;
                 iCommonCB.OnIM_SendMessageComb(
                         StringUtils.getStringValue("msgId", data),
@@ -2746,37 +2746,37 @@ public class GalnefenConnEvtAdapter {
                         Long.parseLong((StringUtils.getStringValue("sendTime", data).equals("") || StringUtils.getStringValue("sendTime", data) == null) ? "0" : StringUtils.getStringValue("sendTime", data))
                 );
                 return;
-            case 10030:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_AGENTDISCONNECT:
                 iCommonCB.OnAgentDisconnect(
                         StringUtils.getStringValue("guid", data),
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getStringValue("agentNum", data));
                 return;
-            case 10031:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEWPERMITUSERCALL:
                 if (iCommonCB == null) return;
                 iCommonCB.OnNewPermitUserCall(
                         StringUtils.getStringValue("guid", data),
                         StringUtils.getStringValue("agentNum", data),
                         StringUtils.getIntValue("callType", data));
                 return;
-            case 10032:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEWUNPERMITUSERCALL:
                 iCommonCB.OnNewUnPermitUserCall(
                         StringUtils.getStringValue("guid", data),
                         StringUtils.getStringValue("agentNum", data),
                         StringUtils.getIntValue("callType", data));
                 break;
-            case 10033:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_CDRNOTIFY:
                 ManageLog.E(TAG, "cdr come from jni---");
                 if (iCommonCB == null) return;
                 iCommonCB.OnCdrNotify(
                         StringUtils.getStringValue("cdrInfo", data));
                 return;
-            case 10034: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_CALLERCALLHANLERNOTIFY: {
                 String remoteCallHandler = StringUtils.getStringValue("callHandler", data);
                 getInstance().curCallHandle = Long.parseLong(remoteCallHandler);
                 return;
             }
-            case 10035: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_UPLOADFILEPROCESS: {
                 ManageLog.E(TAG, "from jni-uploadPercent----");
                 int total_progress = StringUtils.getIntValue("total", data);
                 int now_progress = StringUtils.getIntValue("now", data);
@@ -2804,12 +2804,12 @@ public class GalnefenConnEvtAdapter {
                 }
                 return;
             }
-            case 10036:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_REMOTEROTATE:
                 log("GALNEFEN_ANDROID_ON_REMOTEROTATE=" + StringUtils.getIntValue("remoteRotate", data));
                 CallingData.setRemoterotate(StringUtils.getIntValue("remoteRotate", data));
                 sendBroadcase("GALNEFEN_ROTATE", "null");
                 break;
-            case 10037: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GROUP_OPERATE_CALLBACK: {
                 String message = StringUtils.getStringValue("message", data);
                 int seq = StringUtils.getIntValue("seq", data);
                 iGroupCB.OnGroupOperateCallBack(StringUtils.getIntValue("result", data),
@@ -2819,14 +2819,14 @@ public class GalnefenConnEvtAdapter {
                 break;
             }
 
-            case 10038: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GROUP_EVENT_NOTIFY: {
                 String message = StringUtils.getStringValue("message", data);
                 int seq = StringUtils.getIntValue("seq", data);
                 iGroupCB.OnNewGroupEventNotify(StringUtils.getIntValue("type", data), message, seq);
                 break;
             }
 
-            case 10039: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GROUP_MGR_SENDMESSAGE: {
                 if (StringUtils.getStringValue("sendTime", data).trim().equals("")) {
                     iGroupCB.OnGroupSendMsg(
                             StringUtils.getStringValue("msgId", data),
@@ -2841,7 +2841,7 @@ public class GalnefenConnEvtAdapter {
                 break;
             }
 
-            case 10040: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GROUP_NEW_MESSAGE_ARRIVE: {
                 long serverTime = 0;
                 String contentJson = StringUtils.getStringValue("context", data);
                 int durationSec = StringUtils.getIntValue("durationSec", contentJson);
@@ -2872,7 +2872,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10041:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_LOGIN_WITH_TOKEN:
                 if (iCommonCB == null) {
                     return;
                 }
@@ -2880,14 +2880,14 @@ public class GalnefenConnEvtAdapter {
                 SetRKlibPath(context.getApplicationContext().getFilesDir().getAbsolutePath());
                 setRenderLib();
                 break;
-            case 10042: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SEND_SHORT_MSG: {
                 if (iCommonCB == null) {
                     return;
                 }
                 iCommonCB.OnSendShortMsg(StringUtils.getIntValue("msgId", data), StringUtils.getIntValue("reason", data));
             }
             break;
-            case 10043:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEW_SHORT_MSG_ARRIVE:
                 if (iCommonCB == null) {
                     return;
                 }
@@ -2895,10 +2895,10 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getStringValue("sender", data),
                         StringUtils.getStringValue("message", data));
                 break;
-            case 10049:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_X_ONE_ALARM_NOTIFY:
                 iCommonCB.X1AlarmNotify(data);
                 break;
-            case 10044: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NEW_MONITORCALL: {
                 //滴声检测
                 String extendSignalInfo_monicall = StringUtils.getStringValue("szExtendSignalInfo", data);
                 if (StringUtils.getIntValue("callType", data) == 2) {
@@ -2912,7 +2912,7 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getIntValue("callType", data), extendSignalInfo_monicall);
                 break;
             }
-            case 10045:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SDK_DEBUG_CALL_BACK:
                 if (iCommonCB == null) {
                     return;
                 }
@@ -2920,7 +2920,7 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getStringValue("debugInfo", data)
                 );
                 break;
-            case 10046:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_LOG_UPLOAD_CALL_BACK:
                 if (iCommonCB == null) {
                     return;
                 }
@@ -2929,7 +2929,7 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getIntValue("reason", data)
                 );
                 break;
-            case 10047:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GROUP_MGR_SENDMESSAGE_COMB:
                 if (StringUtils.getStringValue("sendTime", data).trim().equals("") || StringUtils.getStringValue("sendTime", data) == null) {
                     // When the send time is blank, 0 is reported as the time instead of the
                     // current clock.
@@ -2953,21 +2953,21 @@ public class GalnefenConnEvtAdapter {
                 }
                 break;
 
-            case 10048:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_FIRST_I_FRAME_ARRIVE:
                 sendBroadcase("GALNEFEN_ON_FIRST_I_FRAME", "null");
                 iCommonCB.OnFirstIFrameArrive();
                 break;
-            case 10050:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SET_EXCLUSICVE_QUEUE:
                 iCommonCB.OnSetExclusiveQueue(StringUtils.getIntValue("reason", data));
                 break;
 
-            case 10051:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_REDIRECTCALL:
                 iCommonCB.OnRedirectCall(StringUtils.getIntValue("reason", data));
                 break;
-            case 10052:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_REDIRECTCALL_PROCESSING:
                 iCommonCB.OnRedirectCallProcessing(StringUtils.getStringValue("num", data));
                 break;
-            case 10053:
+            case CbEventIdDef.GALNEFEN_ANDROID_FORCEDETECTBW:
                 eventHandler.removeMessages(FLAG_ON_DETECT_DEVICE);
                 iCommonCB.OnForceDetectBW(StringUtils.getIntValue("upBw", data), StringUtils.getIntValue("downBw", data));
                 // With a forced detect, the device report carries the measured bandwidth.
@@ -2985,19 +2985,19 @@ public class GalnefenConnEvtAdapter {
                     iCommonCB.OnDetectDevice(deviceInfo);
                 }
                 break;
-            case 10054:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_MAKE_CALL_END:
                 if (iCommonCB == null) {
                     return;
                 }
                 iCommonCB.OnMakecallEnd();
                 break;
-            case 10055:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_NETQOSNOTIFY:
                 if (iCommonCB == null) {
                     return;
                 }
                 iCommonCB.OnNetQosNotify(StringUtils.getIntValue("reason", data));
                 break;
-            case 10056: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_CREATEADVCALL: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_CREATEADVCALL: " + StringUtils.getIntValue("reason", data));
                 if (iAdvCB == null) {
                     return;
@@ -3005,7 +3005,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvCreateCall(StringUtils.getIntValue("reason", data));
                 break;
             }
-            case 10057: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_ADDMEMBER: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_ADDMEMBER: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3013,7 +3013,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvAddMember(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10058: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_HOLD: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_ADDMEMBER: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3021,7 +3021,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvHold(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10059: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_RESUME: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_RESUME: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3029,7 +3029,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvReusume(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10060: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_MONITOR: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_MONITOR: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3037,7 +3037,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvMonitor(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10061: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_ENABLEMEDIA: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_ENABLEMEDIA: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3045,7 +3045,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvEnableMedia(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10062: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_REDIRECTCALL: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_REDIRECTCALL: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3053,7 +3053,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvRedirectCall(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10063: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_REMOVEMEMBER: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_REMOVEMEMBER: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3061,7 +3061,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvRemoveMember(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10064: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_GETCALLINFO: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_GETCALLINFO: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3069,7 +3069,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvGetCallInfo(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10065: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_SETREMOTEVIDEO: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_SETREMOTEVIDEO: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3077,7 +3077,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvSetRemoteVideo(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10066: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_ADV_SETDEFAULTVIDEO: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_ADV_SETDEFAULTVIDEO: " + StringUtils.getIntValue("reason", data) + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3085,7 +3085,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnAdvSetDefaultVideo(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10067: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SETREMOTEAUDIO: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_SETREMOTEAUDIO: " + StringUtils.getIntValue("reason", data) + " " + StringUtils.getStringValue("msg", data));
                 if (iAdvCB == null) {
                     return;
@@ -3093,7 +3093,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnSetRemoteAudio(StringUtils.getIntValue("reason", data), StringUtils.getStringValue("msg", data));
                 break;
             }
-            case 10068: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_BROADCAST_MSG_ARRIVED: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_BROADCAST_MSG_ARRIVED data=" + data);
                 if (iAdvCB == null) {
                     return;
@@ -3101,7 +3101,7 @@ public class GalnefenConnEvtAdapter {
                 iAdvCB.OnBroadCastMsgArrived(data);
                 break;
             }
-            case 10069: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_DETECT_CALL_RESULT_NOTIFY: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_DETECT_CALL_RESULT_NOTIFY data=" + data);
                 if (iAdvCB == null) {
                     return;
@@ -3112,12 +3112,12 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getStringValue("info", data));
                 break;
             }
-            case 10070:{
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_UP_DOWN_NET_QOS:{
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_UP_DOWN_NET_QOS: " + data);
                 iCommonCB.OnUpDownNetQosNotify(Integer.parseInt(StringUtils.getStringValue("updown", data)), Integer.parseInt(StringUtils.getStringValue("level", data)), StringUtils.getStringValue("data", data));
                 break;
             }
-            case 10071: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_TOPIC_OPERATE: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_TOPIC_OPERATE data=" + data);
                 if (iTopicCB == null) {
                     ManageLog.D(TAG, "iTopicCB == null");
@@ -3133,7 +3133,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10072: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_TOPIC_MESSAGE_ARRIVED: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_TOPIC_MESSAGE_ARRIVED data=" + data);
                 if (iTopicCB == null) {
                     return;
@@ -3143,7 +3143,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10073: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_TOPIC_EVENT_ARRIVED: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_TOPIC_EVENT_ARRIVED data=" + data);
                 if (iTopicCB == null) {
                     return;
@@ -3155,14 +3155,14 @@ public class GalnefenConnEvtAdapter {
                 break;
             }
 
-            case 10076:
+            case CbEventIdDef.GALNEFEN_ANDROID_ONDOIPERFDETECT:
                 ManageLog.D(TAG, "---GALNEFEN_ANDROID_ONDOIPERFDETECT=76");
                 iCommonCB.OnDoIperfDetect(
                         StringUtils.getIntValue("reason", data),
                         StringUtils.getStringValue("res", data)
                 );
                 break;
-            case 10077:
+            case CbEventIdDef.GALNEFEN_ANDROID_OnImTopicMsgNumOperate:
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_OnImTopicMsgNumOperate: " + data);
                 iTopicCB.OnImTopicMsgNumOperate(
                         StringUtils.getStringValue("operateName", data),
@@ -3173,7 +3173,7 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getStringValue("topic_id", data)
                 );
                 break;
-            case 10078:
+            case CbEventIdDef.GALNEFEN_ANDROID_OnImHistoryMsgArrivel:
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_OnImHistoryMsgArrivel: " + data);
                 iCommonCB.OnImHistoryMsgArrive(
                         StringUtils.getStringValue("msgArray", data),
@@ -3181,7 +3181,7 @@ public class GalnefenConnEvtAdapter {
                         StringUtils.getStringValue("ArrivedTime", data)
                 );
                 break;
-            case 10079: {
+            case CbEventIdDef.GALNEFEN_ANDROID_OnImTopicHistoryOperate: {
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_OnImTopicHistoryOperate: " + data);
                 iTopicCB.OnImTopicHistoryOperate(
                         StringUtils.getStringValue("operateName", data),
@@ -3193,7 +3193,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10080: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_GET_HISTORY_MSG: {
                 if (iCommonCB == null) {
                     return;
                 }
@@ -3204,7 +3204,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10081: {
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_MARK_MSG_READ: {
                 if (iCommonCB == null) {
                     return;
                 }
@@ -3215,7 +3215,7 @@ public class GalnefenConnEvtAdapter {
                 );
                 break;
             }
-            case 10082:
+            case CbEventIdDef.GALNEFEN_ANDROID_ON_SET_4GWIFI:
                 ManageLog.D(TAG, "GALNEFEN_ANDROID_ON_SET_4GWIFI: " + data);
                 iCommonCB.OnSet4Gwifi(Integer.valueOf(data));
                 break;
@@ -3432,7 +3432,7 @@ public class GalnefenConnEvtAdapter {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {//添加路由并通知结果
-                        sendNotify(10082, String.valueOf(RootCmd.addIpRule(context, ip_4g, name_4g)));
+                        sendNotify(CbEventIdDef.GALNEFEN_ANDROID_ON_SET_4GWIFI, String.valueOf(RootCmd.addIpRule(context, ip_4g, name_4g)));
                     }
                 }).start();
             }
