@@ -1,5 +1,6 @@
 package com.ksyun.media.streamer.capture.audio;
 
+import android.media.AudioFormat;
 import android.util.Log;
 
 import java.nio.Buffer;
@@ -50,8 +51,9 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
     public KSYAudioRecordES(int audioSource, int sampleRateInHz,
                             int channelConfig, int audioFormat, int bufferSizeInBytes){
         int channel = 1;
-        // 0x0c is treated as stereo. Any other config opens the device with one channel.
-        if(channelConfig == 0x0c){
+        // CHANNEL_IN_STEREO is treated as stereo. Any other config opens the device with one
+        // channel.
+        if(channelConfig == AudioFormat.CHANNEL_IN_STEREO){
             channel = 2;
         }
 
@@ -66,7 +68,7 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
 
         // A state of 0 means the native open failed. The handle is released at once, and start and
         // stop then return -2 and -3.
-        if(getState2() == 0){
+        if(getState2() == STATE_UNINITIALIZED){
             Log.w(TAG, "init failed");
             release2();
         }
@@ -74,7 +76,7 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
 
     @Override
     public int start() {
-        if (getState2() == 0){
+        if (getState2() == STATE_UNINITIALIZED){
             return  -2;
         }
         return startRecording(handle);
@@ -82,7 +84,7 @@ public class KSYAudioRecordES  implements  AudioRecordSource{
 
     @Override
     public int stop() {
-        if (getState2() == 0){
+        if (getState2() == STATE_UNINITIALIZED){
             return  -3;
         }
 
