@@ -54,7 +54,7 @@ public class AnnouncementApi {
         params.put("auth", SessionStore.getAuth());
         params.put("client", client);
 
-        PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post()
+        PostFormBuilder request = OkHttpUtils.post()
                 .url(ApiConfig.getBaseUrl() + "/api/user/uploadAvatar")
                 .addFile("avatar", avatarName, new File(avatarPath + avatarName))
                 .headers(ApiConfig.buildHeadersWithAuth());
@@ -92,7 +92,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.RMTUM_BASE_URL + ApiConfig.FILTER_UPDATE_PASSWORD_PATH + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString())
                     .mediaType(ApiConfig.getJsonMediaType());
@@ -125,7 +125,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/ls" + '?' + ApiConfig.signJsonBody(objParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString()
+            PostStringBuilder request = OkHttpUtils.postString()
                     .url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(objParams.toString());
@@ -155,7 +155,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/manageLs" + '?' + ApiConfig.signJsonBody(objParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString()
+            PostStringBuilder request = OkHttpUtils.postString()
                     .url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(objParams.toString());
@@ -185,7 +185,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/detail" + '?' + ApiConfig.signJsonBody(objParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString()
+            PostStringBuilder request = OkHttpUtils.postString()
                     .url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(objParams.toString());
@@ -214,7 +214,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/read" + '?' + ApiConfig.signJsonBody(objParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString()
+            PostStringBuilder request = OkHttpUtils.postString()
                     .url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(objParams.toString());
@@ -246,7 +246,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/buildBaseData" + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString());
 
@@ -279,7 +279,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/saveContent" + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString());
 
@@ -305,7 +305,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/publish" + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString());
 
@@ -331,7 +331,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/cancel" + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString());
 
@@ -358,7 +358,7 @@ public class AnnouncementApi {
 
             String requestUrl = ApiConfig.getBaseUrl() + "/api/notice/getCate" + '?' + ApiConfig.signJsonBody(jsParams);
 
-            PostStringBuilder request = (PostStringBuilder) OkHttpUtils.postString().url(requestUrl)
+            PostStringBuilder request = OkHttpUtils.postString().url(requestUrl)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(jsParams.toString());
 
@@ -377,7 +377,7 @@ public class AnnouncementApi {
 
         String requestUrl = ApiConfig.APPSTORE_BASE_URL + "/api/detail";
 
-        GetBuilder request = (GetBuilder) OkHttpUtils.get().url(requestUrl)
+        GetBuilder request = OkHttpUtils.get().url(requestUrl)
                 .headers(ApiConfig.buildHeadersWithAuth());
 
         request.build().execute(callback);

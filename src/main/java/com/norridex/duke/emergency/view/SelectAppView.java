@@ -72,7 +72,7 @@ public class SelectAppView extends RelativeLayout {
         EmergencyApi.getInstance().getApps(new JsonCallback<ListResult1<EmergAppBean>>() {
             @Override
             public void onResponse(ListResult1<EmergAppBean> object, int id) {
-                ListResult1<EmergAppBean> result = (ListResult1<EmergAppBean>)object;
+                ListResult1<EmergAppBean> result = object;
                 handleResult(result, id);
             }
 

@@ -6,8 +6,6 @@ import com.norridex.duke.duke_common.api.JsonCallback;
 import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.model.MenuData;
 import com.norridex.duke.rmtmain.config.ApiPaths;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONException;
@@ -38,8 +36,8 @@ public class RmtApi {
     public void fetchMenuList(JsonCallback<ListDataResult<MenuData>> callback) {
         // The path is built on every call, so a change to the base URL applies to later calls.
         String path = ApiConfig.getBaseUrl() + ApiPaths.MENU_CONFIG_PATH;
-        ((GetBuilder) OkHttpUtils.get()
-                .url(path))
+        OkHttpUtils.get()
+                .url(path)
                 .headers(ApiConfig.buildHeadersWithAuth())
                 .build()
                 .execute(callback);
@@ -52,8 +50,8 @@ public class RmtApi {
      * @param callback 回调
      */
     public void fetchFromUrl(String url, JsonCallback callback) {
-        ((GetBuilder) OkHttpUtils.get()
-                .url(url))
+        OkHttpUtils.get()
+                .url(url)
                 .headers(ApiConfig.buildHeadersWithAuth())
                 .build()
                 .execute(callback);
@@ -76,8 +74,8 @@ public class RmtApi {
             String path = ApiConfig.getBaseUrl() + ApiConfig.LIVE_USER_PATH
                     + "?" + ApiConfig.signJsonBody(dataObj);
 
-            ((PostStringBuilder) OkHttpUtils.postString()
-                    .url(path))
+            OkHttpUtils.postString()
+                    .url(path)
                     .headers(ApiConfig.buildHeadersWithAuth())
                     .content(dataObj.toString())
                     .build()

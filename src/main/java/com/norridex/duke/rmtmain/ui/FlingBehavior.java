@@ -26,12 +26,12 @@ public final class FlingBehavior extends android.support.design.widget.AppBarLay
     @Override
     public boolean onNestedFling(final CoordinatorLayout coordinatorLayout, final AppBarLayout child,
                                  final View target, final float velocityX, final float velocityY, final boolean consumed) {
-        return handleNestedFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return handleNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     @Override
     public void onNestedPreScroll(final CoordinatorLayout coordinatorLayout, final AppBarLayout child, final View target, final int dx, final int dy, final int[] consumed) {
-        handleNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+        handleNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
     }
 
 

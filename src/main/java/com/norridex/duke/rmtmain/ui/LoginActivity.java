@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
                 DukeApiClient.getInstance().getUserDetail(accountEdit.getText().toString(), new JsonCallback<SingleResult<UserInfo>>() {
                     @Override
                     public void onResponse(SingleResult<UserInfo> responseObj, int id) {
-                        handleResult((SingleResult<UserInfo>) responseObj, id);
+                        handleResult(responseObj, id);
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
         DukeApiClient.getInstance().getServerList(new JsonCallback<ListResult1<ServerBean>>() {
             @Override
             public void onResponse(ListResult1<ServerBean> responseObj, int id) {
-                handleResult((ListResult1<ServerBean>) responseObj, id);
+                handleResult(responseObj, id);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity {
         DukeApiClient.getInstance().loginWithPassword(userName, pwd, new JsonCallback<SingleResult<UserInfo>>() {
             @Override
             public void onResponse(SingleResult<UserInfo> responseObj, int id) {
-                handleResult((SingleResult<UserInfo>) responseObj, id);
+                handleResult(responseObj, id);
             }
 
             @Override
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
         DukeApiClient.getInstance().getSystemInfo(new JsonCallback<SingleResult<PasswordConfig>>() {
             @Override
             public void onResponse(SingleResult<PasswordConfig> responseObj, int id) {
-                handleResult((SingleResult<PasswordConfig>)responseObj,id);
+                handleResult(responseObj,id);
             }
 
             @Override

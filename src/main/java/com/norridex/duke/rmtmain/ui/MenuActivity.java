@@ -109,7 +109,7 @@ public class MenuActivity extends BaseActivity implements MenuContract.MenuView,
 
             @Override
             public void onResponse(SingleResult<CommonConfig> o, int id) {
-                handleConfigResult((SingleResult<CommonConfig>) o,id);
+                handleConfigResult(o,id);
             }
 
 

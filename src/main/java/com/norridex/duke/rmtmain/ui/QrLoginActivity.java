@@ -72,7 +72,7 @@ public class QrLoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(SingleResult<UserInfo> o, int id) {
-                handleLoginResult((SingleResult<UserInfo>)o , id);
+                handleLoginResult(o , id);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class QrLoginActivity extends BaseActivity {
 
             @Override
             public void onResponse(SingleResult<UserInfo> o, int id) {
-                handleCancelResult((SingleResult<UserInfo>)o ,id);
+                handleCancelResult(o ,id);
             }
 
             @Override

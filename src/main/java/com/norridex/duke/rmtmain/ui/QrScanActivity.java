@@ -96,7 +96,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate 
             @Override
             public void onResponse(SingleResult<QrBean> o, int id) {
 
-                handleQrResult((SingleResult<QrBean>) o ,id);
+                handleQrResult(o ,id);
             }
 
             @Override

@@ -60,8 +60,7 @@ public class Test2Activity extends AppCompatActivity {
       @Override
       public void onResponse(SingleResult<List<TopicStatusBean>> response, int id) {
         
-        // Unchecked cast: a response of any other type fails here with ClassCastException.
-        SingleResult<List<TopicStatusBean>> result = (SingleResult<List<TopicStatusBean>>) response;
+        SingleResult<List<TopicStatusBean>> result = response;
         handleResult(result, id);
       }
       

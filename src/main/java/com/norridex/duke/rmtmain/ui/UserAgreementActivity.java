@@ -235,8 +235,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
     DukeApiClient.getInstance().setMessageRead(uuid, new JsonCallback<SingleResult<String>>() {
       @Override
       public void onResponse(SingleResult<String> response, int id) {
-        //noinspection unchecked
-        SingleResult<String> result = (SingleResult<String>) response;
+        SingleResult<String> result = response;
         handleResult(result, id);
       }
   
@@ -409,8 +408,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
     DukeApiClient.getInstance().getSystemInfo(new JsonCallback<SingleResult<PasswordConfig>>() {
       @Override
       public void onResponse(SingleResult<PasswordConfig> response, int id) {
-        //noinspection unchecked
-        SingleResult<PasswordConfig> result = (SingleResult<PasswordConfig>) response;
+        SingleResult<PasswordConfig> result = response;
         handleResult(result, id);
       }
   

@@ -185,7 +185,7 @@ public class UserModifyPwdActivity extends BaseActivity {
 
         @Override
         public void onResponse(SingleResult<LoginResult> obj, int id) {
-            handleResult((SingleResult<LoginResult>)obj,id);
+            handleResult(obj,id);
         }
 
         @Override

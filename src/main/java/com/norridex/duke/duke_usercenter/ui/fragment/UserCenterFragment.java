@@ -332,7 +332,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 DukeApiClient.getInstance().logout(info.getId(), new JsonCallback<SingleResult<String>>() {
                     @Override
                     public void onResponse(SingleResult<String> response, int id) {
-                        handleResponse((SingleResult<String>) response, id);
+                        handleResponse(response, id);
                     }
 
                     @Override
