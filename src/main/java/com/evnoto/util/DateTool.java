@@ -626,8 +626,7 @@ public class DateTool {
                 DateTool.PATTERN_DATE_TIME);
         // The text must match yyyy-MM-dd HH:mm:ss and is read in the device time zone; a
         // non-matching string throws ParseException.
-        long timeStamp = format.parse(dateTime).getTime();
-        return timeStamp;
+        return format.parse(dateTime).getTime();
     }
 
 

@@ -171,8 +171,7 @@ public class FileTool {
 		//空闲的数据块的数量
 		long blocks = statfs.getAvailableBlocks();
 		//计算剩余空间大小
-		long availableSpare = (long) (blocks*blocSize/(1024.0));
-		return availableSpare;
+		return (long) (blocks*blocSize/(1024.0));
 	}
 	
 
@@ -349,8 +348,7 @@ public class FileTool {
 		//空闲的数据块的数量
 		long blocks = statfs.getAvailableBlocks();
 		//计算剩余空间大小
-		long availableSpare = (long) (blocks*blocSize/(1024.0));
-		return availableSpare;
+		return (long) (blocks*blocSize/(1024.0));
 	}
 
 	/**

@@ -177,8 +177,7 @@ public class NetConUtil{
 		while (count <= RETRY_COUNT) {
 			try {
 					LogUtils.d("count:" + count + ":::" + " ---->  surl:" + surl);
-				String result = post(surl, params);
-				return result;
+				return post(surl, params);
 				
 			} catch (IOException e) {
 				isIOException = e;
@@ -208,8 +207,7 @@ public class NetConUtil{
 					LogUtils.d("count:" + count + ":::" + " ---->  surl:" + surl);
 				// Timeout 0 leaves the client default connection timeout, as post only sets it
 				// when positive.
-				String result = post(surl, params,headMap,0);
-				return result;
+				return post(surl, params,headMap,0);
 			} catch (IOException e) {
 				isIOException = e;
 					LogUtils.e("count:" + count + "   surl:" + surl, isIOException);
@@ -237,8 +235,7 @@ public class NetConUtil{
 		while (count <= RETRY_COUNT) {
 			try {
 					LogUtils.d("count:" + count + ":::" + " ---->  surl:" + surl);
-				String result = post(surl, params,headMap,connectTimeOut);
-				return result;
+				return post(surl, params,headMap,connectTimeOut);
 			} catch (IOException e) {
 				isIOException = e;
 					LogUtils.e("count:" + count + "   surl:" + surl, isIOException);
@@ -270,8 +267,7 @@ public class NetConUtil{
 		while (count <= retry) {
 			try {
 					LogUtils.d(tag +  "count:" + count + ":::" + " ---->  surl:" + surl);
-				String result = post(surl, params,null,connectTimeOut);
-				return result;
+				return post(surl, params,null,connectTimeOut);
 			} catch (IOException e) {
 				isIOException = e;
 					LogUtils.e(tag +"count:" + count + "   surl:" + surl, isIOException);

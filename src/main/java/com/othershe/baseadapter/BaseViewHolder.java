@@ -26,8 +26,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself; parent only
         // supplies the layout params.
         View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     public static BaseViewHolder wrap(View view) {

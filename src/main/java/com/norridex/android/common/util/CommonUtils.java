@@ -92,8 +92,7 @@ public class CommonUtils {
     public static boolean isMobileNumber(String mobile) {
         // find() is used, but the pattern is anchored at both ends, so the whole string must
         // match. A null argument throws in matcher().
-        boolean flag = matchesPattern("^(13[0-9]|15[0-9]|18[0-9]|14[0-9])\\d{8}$", mobile);
-        return flag;
+        return matchesPattern("^(13[0-9]|15[0-9]|18[0-9]|14[0-9])\\d{8}$", mobile);
     }
     private static boolean matchesPattern(final String strPattern,final String strTempString){
     	Pattern p = Pattern.compile(strPattern);

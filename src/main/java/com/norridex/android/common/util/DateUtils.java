@@ -125,8 +125,7 @@ public class DateUtils {
             minute = minute % hh;
         }
 
-        String s = padTwo(hour) + ":" + padTwo(minute) + ":" + padTwo(second);
-        return s;
+        return padTwo(hour) + ":" + padTwo(minute) + ":" + padTwo(second);
     }
 
     private static String padTwo(int num) {
@@ -142,8 +141,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(currentTime);
         ParsePosition pos = new ParsePosition(0);
-        Date currentTime_2 = formatter.parse(dateString, pos);
-        return currentTime_2;
+        return formatter.parse(dateString, pos);
     }
 
     /**
@@ -161,8 +159,7 @@ public class DateUtils {
         }
         SimpleDateFormat format = new SimpleDateFormat(pattern);//时间转为固定格式显示
 
-        String sd = format.format(new Timestamp(lcc_time));
-        return sd;
+        return format.format(new Timestamp(lcc_time));
     }
 
     /**
@@ -172,8 +169,7 @@ public class DateUtils {
      */
     public static String formatMills(long mills) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sd = format.format(new Timestamp(mills));
-        return sd;
+        return format.format(new Timestamp(mills));
     }
 
 
@@ -189,8 +185,7 @@ public class DateUtils {
             return mills;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sd = format.format(new Timestamp(lcc_time));
-        return sd;
+        return format.format(new Timestamp(lcc_time));
     }
 
     /**
@@ -205,8 +200,7 @@ public class DateUtils {
             return millisecond;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sd = format.format(new Timestamp(lcc_time * 1000));
-        return sd;
+        return format.format(new Timestamp(lcc_time * 1000));
     }
 
     /**
@@ -222,8 +216,7 @@ public class DateUtils {
             return millisecond;
         }
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm");
-        String sd = format.format(new Timestamp(lcc_time * 1000));
-        return sd;
+        return format.format(new Timestamp(lcc_time * 1000));
     }
 
 
@@ -240,8 +233,7 @@ public class DateUtils {
             return millisecond;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-        String sd = format.format(new Timestamp(lcc_time * 1000));
-        return sd;
+        return format.format(new Timestamp(lcc_time * 1000));
     }
 
     /**
@@ -272,8 +264,7 @@ public class DateUtils {
             return millisecond;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String sd = format.format(new Timestamp(lcc_time * 1000));
-        return sd;
+        return format.format(new Timestamp(lcc_time * 1000));
     }
 
 
@@ -284,8 +275,7 @@ public class DateUtils {
      */
     public static String formatMillsDotMinute(long mills) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        String sd = format.format(new Timestamp(mills));
-        return sd;
+        return format.format(new Timestamp(mills));
     }
 
 
@@ -298,8 +288,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat(DATE_PATTERN);
         String dateString = formatter.format(currentTime);
         ParsePosition pos = new ParsePosition(0);
-        Date currentTime_2 = formatter.parse(dateString, pos);
-        return currentTime_2;
+        return formatter.parse(dateString, pos);
     }
 
     /**
@@ -554,8 +543,7 @@ public class DateUtils {
      */
     public static long tomorrowMillis() {
         Date now = now();
-        long nextTime = now.getTime() + 86400000;
-        return nextTime;
+        return now.getTime() + 86400000;
     }
 
     /**
@@ -596,8 +584,7 @@ public class DateUtils {
     public static String dateKey(String date) {
         Date d = new SimpleDateFormat(DATE_PATTERN).parse(date, new ParsePosition(0));
         String[] arr = d.toString().split(" ");//切割
-        String key = (arr[2] + arr[1].toUpperCase() + arr[5].substring(2, 4));
-        return key;
+        return (arr[2] + arr[1].toUpperCase() + arr[5].substring(2, 4));
     }
 
     /**
@@ -608,8 +595,7 @@ public class DateUtils {
     public static String dateMinuteKey(String date) {
         Date d = new SimpleDateFormat("yyyy-MM-dd HH:ss").parse(date, new ParsePosition(0));
         String arr[] = d.toString().split(" ");
-        String key = (arr[2] + arr[1].toUpperCase() + arr[5].substring(2, 4));
-        return key;
+        return (arr[2] + arr[1].toUpperCase() + arr[5].substring(2, 4));
     }
 
     /**

@@ -148,8 +148,7 @@ public class SessionStore {
             byte[] personBytes = Base64.decode(person_Base64, Base64.DEFAULT);
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(personBytes);
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-            UserInfo userInfo = (UserInfo) objectInputStream.readObject();
-            return userInfo;
+            return (UserInfo) objectInputStream.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -188,8 +187,7 @@ public class SessionStore {
             byte[] personBytes = Base64.decode(person_Base64, Base64.DEFAULT);
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(personBytes);
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
-            String pwd = (String) objectInputStream.readObject();
-            return pwd;
+            return (String) objectInputStream.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -216,8 +214,7 @@ public class SessionStore {
     public static String loadFontSize() {
         SharedPreferences preferences =
                 BaseApplication.getInstance().getSharedPreferences("fontSzieinfo", Context.MODE_PRIVATE);
-        String fontSzie = preferences.getString("fontSzie", "2");
-        return fontSzie;
+        return preferences.getString("fontSzie", "2");
     }
 
 }

@@ -46,8 +46,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Inflated with no parent, so layout parameters declared on the XML root are not applied.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.duke_usercenter_item_gonggao_item, null);
-        NoticeViewHolder noticeHolder = new NoticeViewHolder(rootView);
-        return noticeHolder;
+        return new NoticeViewHolder(rootView);
     }
 
     class NoticeViewHolder extends RecyclerView.ViewHolder {

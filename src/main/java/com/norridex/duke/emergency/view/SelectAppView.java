@@ -72,8 +72,7 @@ public class SelectAppView extends RelativeLayout {
         EmergencyApi.getInstance().getApps(new JsonCallback<ListResult1<EmergAppBean>>() {
             @Override
             public void onResponse(ListResult1<EmergAppBean> object, int id) {
-                ListResult1<EmergAppBean> result = object;
-                handleResult(result, id);
+                handleResult(object, id);
             }
 
             @Override

@@ -60,8 +60,7 @@ public class Test2Activity extends AppCompatActivity {
       @Override
       public void onResponse(SingleResult<List<TopicStatusBean>> response, int id) {
         
-        SingleResult<List<TopicStatusBean>> result = response;
-        handleResult(result, id);
+        handleResult(response, id);
       }
       
       @Override

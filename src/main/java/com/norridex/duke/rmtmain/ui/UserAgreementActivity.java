@@ -235,8 +235,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
     DukeApiClient.getInstance().setMessageRead(uuid, new JsonCallback<SingleResult<String>>() {
       @Override
       public void onResponse(SingleResult<String> response, int id) {
-        SingleResult<String> result = response;
-        handleResult(result, id);
+        handleResult(response, id);
       }
   
       @Override
@@ -397,8 +396,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
   public static int getScreenWidth(Context context) {
     WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     // Width in pixels of the default display in its current orientation.
-    int width = wm.getDefaultDisplay().getWidth();
-    return width;
+    return wm.getDefaultDisplay().getWidth();
   }
   /**
    * 加载账户当前阅读密码协议
@@ -408,8 +406,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
     DukeApiClient.getInstance().getSystemInfo(new JsonCallback<SingleResult<PasswordConfig>>() {
       @Override
       public void onResponse(SingleResult<PasswordConfig> response, int id) {
-        SingleResult<PasswordConfig> result = response;
-        handleResult(result, id);
+        handleResult(response, id);
       }
   
       @Override

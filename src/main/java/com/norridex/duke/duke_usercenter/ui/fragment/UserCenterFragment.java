@@ -224,8 +224,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             protected UserInfo doInBackground(Void... params) {
                 // The session read runs in doInBackground; only the view updates happen in
                 // onPostExecute on the main thread.
-                UserInfo info = SessionStore.getCurrentUser();
-                return info;
+                return SessionStore.getCurrentUser();
             }
 
             @Override
