@@ -231,7 +231,7 @@ public class MyAdressSelectAct extends BaseActivity {
     private void setupList() {
         addressList.setLayoutManager(new LinearLayoutManager(this));
         ColorDividerItemDecoration line = new ColorDividerItemDecoration(this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 getResources().getColor(R.color.color_ededed));
         addressList.addItemDecoration(line);
         // The adapter is created once with the selected address and then wrapped. The wrapper

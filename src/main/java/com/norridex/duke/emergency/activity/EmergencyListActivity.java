@@ -145,7 +145,7 @@ public class EmergencyListActivity extends BaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ColorDividerItemDecoration(getContext(), 1, getResources().getColor(R.color.color_eeeeee), 1));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, getResources().getColor(R.color.color_eeeeee), 1));
         recyclerView.setAdapter(wrapper);
     }
 

@@ -97,7 +97,7 @@ public class DeviceListDialog extends Dialog implements View.OnClickListener, Ba
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // orientation 1 = vertical list, divider height 10
-        recyclerView.addItemDecoration(new ColorDividerItemDecoration(this.getContext(), 1, context.getResources().getColor(R.color.transparent), 10));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(this.getContext(), LinearLayoutManager.VERTICAL, context.getResources().getColor(R.color.transparent), 10));
         adapter = new DeviceSelectAdapter(context, items);
         recyclerView.setAdapter(adapter);
 

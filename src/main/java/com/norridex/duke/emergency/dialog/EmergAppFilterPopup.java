@@ -61,7 +61,7 @@ public class EmergAppFilterPopup extends PopupWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         // orientation 1 = vertical list, divider height 1
-        recyclerView.addItemDecoration(new ColorDividerItemDecoration(context, 1, context.getResources().getColor(R.color.color_eeeeee), 1));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(context, LinearLayoutManager.VERTICAL, context.getResources().getColor(R.color.color_eeeeee), 1));
         adapter = new FilterAdapter(context, items);
         RecyclerAdapterWithHF adapterWrapper = new RecyclerAdapterWithHF(adapter);
         adapterWrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {

@@ -96,7 +96,7 @@ public class SingleListDialog extends Dialog implements View.OnClickListener, Ba
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // orientation 1 = vertical list, divider height 10
-        recyclerView.addItemDecoration(new ColorDividerItemDecoration(this.getContext(), 1, context.getResources().getColor(R.color.transparent), 10));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(this.getContext(), LinearLayoutManager.VERTICAL, context.getResources().getColor(R.color.transparent), 10));
         adapter = new AppSelectAdapter(context, items);
         RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         wrapper.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {

@@ -73,7 +73,7 @@ public class DeviceSelectView extends RelativeLayout {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, OrientationHelper.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
-                new ColorDividerItemDecoration(getContext(), 1,
+                new ColorDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                         context.getResources().getColor(R.color.transparent), 10));
 
         selectedDevices = new ArrayList<>();
