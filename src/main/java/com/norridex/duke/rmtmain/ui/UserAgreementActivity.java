@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -184,7 +185,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
               .bgColor(Color.parseColor("#ffffff"))
               .cornerRadius(5.0F)
               .content("不同意隐私协议将导致app无法正常运行?")
-              .contentGravity(17)
+              .contentGravity(Gravity.CENTER)
               .contentTextColor(Color.parseColor("#333333"))
               .dividerColor(Color.parseColor("#dddddd"))
               .btnTextSize(new float[]{15.5F, 15.5F})

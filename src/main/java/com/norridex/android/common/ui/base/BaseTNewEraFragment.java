@@ -151,13 +151,13 @@ public abstract class BaseTNewEraFragment<E extends ViewDataBinding> extends Fra
         rootLayout = new LinearLayout(activity);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setBackgroundResource(getBackgroundResId());
-        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         contentLayout = new RelativeLayout(activity);
-        contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         bodyLayout = new LinearLayout(activity);
-        bodyLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        bodyLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         // A getLayoutId override wins; -1 means fall back to the annotation-injected layoutResId.
         // attachToRoot is false because the root is added below.
@@ -188,7 +188,7 @@ public abstract class BaseTNewEraFragment<E extends ViewDataBinding> extends Fra
              * 不隐藏
              */
             if (!titleHidden) {
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 rootLayout.addView(titleView, params);
             }
         }
@@ -206,7 +206,7 @@ public abstract class BaseTNewEraFragment<E extends ViewDataBinding> extends Fra
              * 不隐藏
              */
             if (!loadingHidden) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 contentLayout.addView(loadingView, params);
             }
             // Starts GONE; showLoading makes it visible again.
