@@ -484,19 +484,19 @@ public class DateTool {
         // No year has more than 366 days, so this first guess never overshoots, and the loop only
         // moves forward.
         int year = 1970 + days / 366;
-        // tmp is the count of days from Jan 1 of year, starting at 0. The subtracted terms count
+        // dayOfYear is the count of days from Jan 1 of year, starting at 0. The subtracted terms count
         // leap years from 1970 up to year-1: 492, 19 and 4 are 1969/4, 1969/100 and 1969/400. For
         // example, year 1973 gives 3*365 + (493-492) = 1096.
         while (true) {
             // 当年已过的天数
-            int tmp = days - ((year - 1970) * 365 + ((year - 1) / 4 - 492)
+            int dayOfYear = days - ((year - 1970) * 365 + ((year - 1) / 4 - 492)
                     - ((year - 1) / 100 - 19) + ((year - 1) / 400 - 4));
             boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
-            if ((!leap && tmp < 365) || (leap && tmp < 366)) {
+            if ((!leap && dayOfYear < 365) || (leap && dayOfYear < 366)) {
                 int[] daysOfMonth = null;
-                // The leap table differs only from March on. Below tmp 59 both tables give the
-                // same result, e.g. tmp 59 in a leap year is day 59-31+1 = 29, which is Feb 29.
-                if (tmp >= 59 && leap) {
+                // The leap table differs only from March on. Below dayOfYear 59 both tables give the
+                // same result, e.g. dayOfYear 59 in a leap year is day 59-31+1 = 29, which is Feb 29.
+                if (dayOfYear >= 59 && leap) {
                     // Index 0 is a placeholder of -1, so the index equals the month number; each
                     // entry is the zero-based day of the year on which that month starts.
                     int[] tempDays = {-1, 0, 31, 60, 91, 121, 152, 182,
@@ -511,11 +511,11 @@ public class DateTool {
                 int day = 1;
                 int month = daysOfMonth.length - 1;
                 // The search runs from December down and stops at the first month whose start is
-                // not after tmp. Since entry 1 is 0 and tmp is never negative, January always
+                // not after dayOfYear. Since entry 1 is 0 and dayOfYear is never negative, January always
                 // matches.
                 for (; month >= 1; month--) {
-                    if (tmp >= daysOfMonth[month]) {
-                        day = tmp - daysOfMonth[month] + 1;
+                    if (dayOfYear >= daysOfMonth[month]) {
+                        day = dayOfYear - daysOfMonth[month] + 1;
                         break;
                     }
                 }
@@ -556,12 +556,12 @@ public class DateTool {
         int year = 1970 + days / 366;
         while (true) {
             // 当年已过的天数
-            int tmp = days - ((year - 1970) * 365 + ((year - 1) / 4 - 492)
+            int dayOfYear = days - ((year - 1970) * 365 + ((year - 1) / 4 - 492)
                     - ((year - 1) / 100 - 19) + ((year - 1) / 400 - 4));
             boolean leap = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
-            if ((!leap && tmp < 365) || (leap && tmp < 366)) {
+            if ((!leap && dayOfYear < 365) || (leap && dayOfYear < 366)) {
                 int[] daysOfMonth = null;
-                if (tmp >= 59 && leap) {
+                if (dayOfYear >= 59 && leap) {
                     int[] tempDays = {-1, 0, 31, 60, 91, 121, 152, 182,
                             213, 244, 274, 305, 335};
                     daysOfMonth = tempDays;
@@ -574,8 +574,8 @@ public class DateTool {
                 int day = 1;
                 int month = daysOfMonth.length - 1;
                 for (; month >= 1; month--) {
-                    if (tmp >= daysOfMonth[month]) {
-                        day = tmp - daysOfMonth[month] + 1;
+                    if (dayOfYear >= daysOfMonth[month]) {
+                        day = dayOfYear - daysOfMonth[month] + 1;
                         break;
                     }
                 }
