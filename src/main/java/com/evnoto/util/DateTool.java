@@ -499,13 +499,11 @@ public class DateTool {
                 if (dayOfYear >= 59 && leap) {
                     // Index 0 is a placeholder of -1, so the index equals the month number; each
                     // entry is the zero-based day of the year on which that month starts.
-                    int[] tempDays = {-1, 0, 31, 60, 91, 121, 152, 182,
+                    daysOfMonth = new int[]{-1, 0, 31, 60, 91, 121, 152, 182,
                             213, 244, 274, 305, 335};
-                    daysOfMonth = tempDays;
                 } else {
-                    int[] tempDays = {-1, 0, 31, 59, 90, 120, 151, 181,
+                    daysOfMonth = new int[]{-1, 0, 31, 59, 90, 120, 151, 181,
                             212, 243, 273, 304, 334};
-                    daysOfMonth = tempDays;
                 }
 
                 int day = 1;
@@ -562,13 +560,11 @@ public class DateTool {
             if ((!leap && dayOfYear < 365) || (leap && dayOfYear < 366)) {
                 int[] daysOfMonth = null;
                 if (dayOfYear >= 59 && leap) {
-                    int[] tempDays = {-1, 0, 31, 60, 91, 121, 152, 182,
+                    daysOfMonth = new int[]{-1, 0, 31, 60, 91, 121, 152, 182,
                             213, 244, 274, 305, 335};
-                    daysOfMonth = tempDays;
                 } else {
-                    int[] tempDays = {-1, 0, 31, 59, 90, 120, 151, 181,
+                    daysOfMonth = new int[]{-1, 0, 31, 59, 90, 120, 151, 181,
                             212, 243, 273, 304, 334};
-                    daysOfMonth = tempDays;
                 }
 
                 int day = 1;
