@@ -673,8 +673,7 @@ public class DateUtils {
      * @return 周一到周日的任意一天
      */
     public static String weekdayDate(String strDate1, String strWeek) {
-        String strDate = strDate1;
-        Date d1 = DateUtils.parseDate(strDate);
+        Date d1 = DateUtils.parseDate(strDate1);
         Calendar cal = Calendar.getInstance();
         cal.setTime(d1);
         if (strWeek.equals("1"))
@@ -768,8 +767,7 @@ public class DateUtils {
      */
     public static String mondayOfWeek(String date1) {
         String time = date1.substring(0, 8) + "01";
-        String strDate = time;
-        Date d1 = parseDate(strDate);
+        Date d1 = parseDate(time);
         Calendar cal = Calendar.getInstance();
         cal.setTime(d1);
         int startDay = cal.get(Calendar.DAY_OF_WEEK);
@@ -826,8 +824,7 @@ public class DateUtils {
             }
             return strTime;
         } else { //before day
-            Date postDate = date;
-            long postTime = postDate.getTime()/(1000*60*60*24);
+            long postTime = date.getTime()/(1000*60*60*24);
             long currentTime = current.getTimeInMillis()/(1000*60*60*24);
             int days = (int) (currentTime - postTime);
             if (0 == days) { //same day by day count
