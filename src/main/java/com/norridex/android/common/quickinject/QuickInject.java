@@ -86,8 +86,8 @@ public class QuickInject {
      * DeferredCreate的注解变量初始化
      */
     public static void deferCreateField(Object element, Field field) {
-        DeferredCreate autoCreate = field.getAnnotation(DeferredCreate.class);
-        if (autoCreate != null) {
+        DeferredCreate deferredCreate = field.getAnnotation(DeferredCreate.class);
+        if (deferredCreate != null) {
             field.setAccessible(true);
             try {
                 field.set(element, field.getType().getConstructor(Object.class).newInstance(element));
@@ -144,14 +144,14 @@ public class QuickInject {
      * The key defaults to the field name when the annotation's name is empty.
      */
     public static void injectExtra(Activity element, Field field) {
-        ExtraParam cidDynamic = field.getAnnotation(ExtraParam.class);
-        if (cidDynamic != null) {
+        ExtraParam extraParam = field.getAnnotation(ExtraParam.class);
+        if (extraParam != null) {
             String name = "";
             field.setAccessible(true);
-            name = cidDynamic.name();
+            name = extraParam.name();
             name = name.equals("") ? field.getName() : name;
             try {
-                if (cidDynamic.source() == ParamType.BUNDLE) {
+                if (extraParam.source() == ParamType.BUNDLE) {
                     // Only direct enum types match; an enum constant with a body has a subclass
                     // whose superclass is the enum, not Enum.
                     if (field.getType().getSuperclass() == Enum.class) {
