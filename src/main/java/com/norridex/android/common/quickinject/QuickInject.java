@@ -33,12 +33,10 @@ public class QuickInject {
         int layoutId = -1;
         LayoutId annotation;
         Class<?> userActivityClass;
-        int layoutValue;
         userActivityClass = object.getClass();
         annotation = userActivityClass.getAnnotation(LayoutId.class);
         if (annotation != null) {
-            layoutValue = annotation.value();
-            layoutId = layoutValue;
+            layoutId = annotation.value();
         }
         return layoutId;
     }
