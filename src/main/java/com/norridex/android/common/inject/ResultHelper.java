@@ -14,9 +14,9 @@ import java.lang.reflect.Field;
  */
 public class ResultHelper {
 
-    public static final String MESSAGE_FIRST = "获取数据失败";
-    public static final String MESSAGE_SECOND = "提交数据失败";
-    public static final String MESSAGE_THIRD = "网络异常";
+    public static final String MESSAGE_LOAD_FAILED = "获取数据失败";
+    public static final String MESSAGE_SUBMIT_FAILED = "提交数据失败";
+    public static final String MESSAGE_NETWORK_ERROR = "网络异常";
 
     Object target;
 
