@@ -79,9 +79,6 @@ public class OrderReplyListActivity extends BaseActivity {
         InstructionService.getInstance().getOfficeReplies(orderId, offId, replyCallback);
     }
 
-    /**
-     * Raw JsonCallback, so onResponse receives Object and casts it to the reply list result.
-     */
     JsonCallback<ListDataResult<ReplyBean>> replyCallback = new JsonCallback<ListDataResult<ReplyBean>>() {
         @Override
         public void onResponse(ListDataResult<ReplyBean> response, int id) {
