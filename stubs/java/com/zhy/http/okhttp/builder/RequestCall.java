@@ -38,21 +38,6 @@ public class RequestCall {
         return this;
     }
 
-    /** Read timeout for this request only, in milliseconds. */
-    public RequestCall a(long millis) {
-        return readTimeOut(millis);
-    }
-
-    /** Write timeout for this request only, in milliseconds. */
-    public RequestCall b(long millis) {
-        return writeTimeOut(millis);
-    }
-
-    /** Connect timeout for this request only, in milliseconds. */
-    public RequestCall c(long millis) {
-        return connTimeOut(millis);
-    }
-
     private Call newCall(Request request) {
         OkHttpClient client = OkHttpUtils.getInstance().c();
         if (readTimeOut > 0 || writeTimeOut > 0 || connTimeOut > 0) {
