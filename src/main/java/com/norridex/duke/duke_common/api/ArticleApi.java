@@ -1311,7 +1311,7 @@ public class ArticleApi {
 	/**
 	 * 提交线索审核接口
 	 */
-	public void getTopicDetail(String id, JsonCallback<SingleResult<String>> callBack) {
+	public void submitTopicAudit(String id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);
@@ -1332,7 +1332,7 @@ public class ArticleApi {
 	/**
 	 * 取消线索接口
 	 */
-	public void getTopicSettings(String id, JsonCallback<SingleResult<String>> callBack) {
+	public void cancelTopic(String id, JsonCallback<SingleResult<String>> callBack) {
 		try {
 			org.json.JSONObject o = new org.json.JSONObject();
 			o.put("id", id);

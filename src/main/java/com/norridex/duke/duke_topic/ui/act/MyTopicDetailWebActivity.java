@@ -557,7 +557,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
 
 
     public void pub() {
-        ArticleApi.getInstance().getTopicDetail(topic_id, new JsonCallback<SingleResult<String>>() {
+        ArticleApi.getInstance().submitTopicAudit(topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
@@ -629,7 +629,7 @@ public class MyTopicDetailWebActivity extends BaseActivity {
 
     public void cancel() {
         showProgressDialog();
-        ArticleApi.getInstance().getTopicSettings(topic_id, new JsonCallback<SingleResult<String>>() {
+        ArticleApi.getInstance().cancelTopic(topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast(R.string.tip_network_exception);
