@@ -985,7 +985,7 @@ public class ArticleApi {
 	 * @param callBack
 	 */
 	public void getChannels(int type, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
-		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_USER_LIST_PATH;
+		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_CHANNEL_LIST_PATH;
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Only type 1 adds type=report; any other value requests the list without a type filter.
@@ -1005,7 +1005,7 @@ public class ArticleApi {
 	 * @param callBack
 	 */
 	public void getChannelsByUser(String userId, int type, JsonCallback<SingleResult<List<ChannelBean>>> callBack) {
-		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_USER_LIST_PATH;
+		String url = ApiConfig.getBaseUrl() + ApiConfig.ORG_CHANNEL_LIST_PATH;
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (type == 1) {
 			params.put("type", "report");
@@ -1078,7 +1078,7 @@ public class ArticleApi {
 	 */
 	public void getOfficeUsers(String officeUUID, JsonCallback<SingleResult<List<OrganizationUserBean>>> callBack) {
 		// This request goes to the rmt service base URL (BASE_RMT_IP), not the main API base.
-		String url = ApiConfig.CSTV_API_BASE_URL + ApiConfig.ACCOUNT_TYPES_PATH;
+		String url = ApiConfig.CSTV_API_BASE_URL + ApiConfig.ACCOUNT_LIST_PATH;
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		if (ObjTool.isNotNull(officeUUID)) {

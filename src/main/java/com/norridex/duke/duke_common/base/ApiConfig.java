@@ -97,10 +97,10 @@ public class ApiConfig {
     public static final String GET_TASK_PATH = "/api/topictask/getTask";
     public static final String SOMEONE_TASK_PATH = "/api/topictask/someoneTask";
     /* 栏目、组织和人员 */
-    public static final String ORG_USER_LIST_PATH = "/api/organization/channels";
+    public static final String ORG_CHANNEL_LIST_PATH = "/api/organization/channels";
     public static final String USER_BY_ORG_PATH = "/api/organization/users";
     public static final String ORG_LIST_BY_PID_PATH = "/api/organization/lists";
-    public static final String ACCOUNT_TYPES_PATH = "/appapi/accountList";
+    public static final String ACCOUNT_LIST_PATH = "/appapi/accountList";
     public static final String REPORTER_LIST_PATH = "/api/user/reporters";
     public static final String ARTICLE_SITES_PATH = "/api/article/sites";
 
