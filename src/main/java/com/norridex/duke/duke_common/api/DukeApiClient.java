@@ -88,7 +88,7 @@ public class DukeApiClient {
     /**
      * 刷新账号的图形验证码
      */
-    public void getUserDetail(String userName, JsonCallback callback) {
+    public void refreshCaptcha(String userName, JsonCallback callback) {
         try {
             JSONObject params = new JSONObject();
             params.put("username", userName);
@@ -132,7 +132,7 @@ public class DukeApiClient {
     /**
      * 登录用户可审核的权限列表
      */
-    public void getMenus(JsonCallback callback) {
+    public void getReviewList(JsonCallback callback) {
         try {
             postSigned(ApiConfig.getBaseUrl(), ApiConfig.REVIEW_LIST_PATH, authParams(), callback);
         } catch (JSONException e) {
@@ -184,7 +184,7 @@ public class DukeApiClient {
     /**
      * 找回密码：校验图形验证码并向手机发送短信验证码
      */
-    public void submitMobileBind(String account, String captcha, String phone, String deviceId, JsonCallback callback) {
+    public void sendSmsCode(String account, String captcha, String phone, String deviceId, JsonCallback callback) {
         try {
             JSONObject params = new JSONObject();
             params.put("username", account);
@@ -200,7 +200,7 @@ public class DukeApiClient {
     /**
      * 找回密码：凭短信验证码设置新密码
      */
-    public void register(String account, String phone, String smsCode, String password, String rePassword, JsonCallback callback) {
+    public void resetPassword(String account, String phone, String smsCode, String password, String rePassword, JsonCallback callback) {
         try {
             JSONObject params = new JSONObject();
             params.put("username", account);

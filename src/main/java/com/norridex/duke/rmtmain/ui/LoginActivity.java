@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View v) {
                 // The captcha row is shown whatever the response. A toast appears only for a null
                 // result or null data.
-                DukeApiClient.getInstance().getUserDetail(accountEdit.getText().toString(), new JsonCallback<SingleResult<UserInfo>>() {
+                DukeApiClient.getInstance().refreshCaptcha(accountEdit.getText().toString(), new JsonCallback<SingleResult<UserInfo>>() {
                     @Override
                     public void onResponse(SingleResult<UserInfo> responseObj, int id) {
                         handleResult(responseObj, id);

@@ -53,7 +53,7 @@ public class ReviewListChecker {
 
     public static void loadReviewList() {
         // 加载请求权限列表
-        DukeApiClient.getInstance().getMenus(listCallback);
+        DukeApiClient.getInstance().getReviewList(listCallback);
     }
 
 }

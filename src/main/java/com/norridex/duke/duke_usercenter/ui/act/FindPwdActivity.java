@@ -185,7 +185,7 @@ public class FindPwdActivity extends BaseActivity
             return;
         }
         showProgressDialog("数据提交中....");
-        DukeApiClient.getInstance().submitMobileBind(account, captcha, phone, deviceId, sendCodeCallback);
+        DukeApiClient.getInstance().sendSmsCode(account, captcha, phone, deviceId, sendCodeCallback);
     }
 
     /**
@@ -307,9 +307,9 @@ public class FindPwdActivity extends BaseActivity
             return;
         }
         showProgressDialog("数据提交中...");
-        // The change is sent through register() with both password fields; the server checks the
+        // The change is sent through resetPassword() with both password fields; the server checks the
         // SMS code against the phone number.
-        DukeApiClient.getInstance().register(account, phone, smsCode, newPwd, confirmPwd, changePwdCallback);
+        DukeApiClient.getInstance().resetPassword(account, phone, smsCode, newPwd, confirmPwd, changePwdCallback);
     }
 
     JsonCallback<SingleResult<String>> sendCodeCallback = new JsonCallback<SingleResult<String>>()
