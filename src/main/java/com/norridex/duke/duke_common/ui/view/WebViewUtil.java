@@ -408,7 +408,7 @@ public class WebViewUtil{
 
 
 
-    public static void showSaveImageDialog(final Context context,final String message){
+    public static void showSaveImageDialog(final Context context,final String imgUrl){
         final NormalDialog dialog = new NormalDialog(context);
         dialog.isTitleShow(false)//
                 .bgColor(Color.parseColor("#ffffff"))
@@ -434,7 +434,7 @@ public class WebViewUtil{
             public void onBtnClick() {
 
              FileDownloader.setup(context);
-                downloadAndSaveImage(  message);
+                downloadAndSaveImage(  imgUrl);
 
                 dialog.dismiss();
             }
