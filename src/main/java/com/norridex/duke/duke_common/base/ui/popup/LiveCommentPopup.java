@@ -25,7 +25,7 @@ public class LiveCommentPopup extends PopupWindow {
     private Activity activity;
     private View contentView;
     private View closeButton;
-    private String videoId, sourceType, sourceName;
+    private String module, catId, contentid;
     private Video5CommentView commentView;
     private ImageView thumbView;
     TextView zanCountText;
@@ -38,15 +38,15 @@ public class LiveCommentPopup extends PopupWindow {
     private float touchX, touchY;
     private ServerBean serverBean;
 
-    public LiveCommentPopup(Activity activity, String videoId, String sourceType, String sourceName, String note) {
+    public LiveCommentPopup(Activity activity, String module, String catId, String contentid, String key) {
         super(activity);
         this.activity = activity;
-        this.sourceName = sourceName;
-        this.sourceType = sourceType;
-        this.videoId = videoId;
-        // The note goes into a static field shared by every popup, so the last popup built decides
+        this.contentid = contentid;
+        this.catId = catId;
+        this.module = module;
+        // The key goes into a static field shared by every popup, so the last popup built decides
         // its value.
-        CommentConfig.cachedNote = note;
+        CommentConfig.cachedNote = key;
         initView();
     }
 
@@ -56,15 +56,15 @@ public class LiveCommentPopup extends PopupWindow {
      * Same as the other constructor, plus an extra key/value pair passed along when loading
      * comments.
      */
-    public LiveCommentPopup(Activity activity, String videoId, String sourceType, String sourceName, String note, String extraKey, String extraValue) {
+    public LiveCommentPopup(Activity activity, String module, String catId, String contentid, String key, String extraKey, String extraValue) {
         super(activity);
         this.activity = activity;
-        this.sourceName = sourceName;
-        this.sourceType = sourceType;
-        this.videoId = videoId;
+        this.contentid = contentid;
+        this.catId = catId;
+        this.module = module;
         this.extraKey = extraKey;
         this.extraValue = extraValue;
-        CommentConfig.cachedNote = note;
+        CommentConfig.cachedNote = key;
         initView();
     }
 
@@ -83,9 +83,9 @@ public class LiveCommentPopup extends PopupWindow {
         // Extras are used only when extraKey is non-empty; the last argument "0" is passed to both
         // loaders unchanged.
         if (ObjTool.isNotNull(extraKey)) {
-            commentView.loadWithExtras(videoId, sourceType, sourceName, "0", extraKey, extraValue);
+            commentView.loadWithExtras(module, catId, contentid, "0", extraKey, extraValue);
         } else {
-            commentView.load(videoId, sourceType, sourceName, "0");
+            commentView.load(module, catId, contentid, "0");
         }
 
         commentView.setLoadFinishListenr(new Video5CommentView.OnLoadFinishListener() {

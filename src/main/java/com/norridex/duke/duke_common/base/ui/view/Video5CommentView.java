@@ -30,7 +30,7 @@ import okhttp3.Call;
 
 /**
  * Comment list view with pull-to-refresh and paged load-more; a request is sent only once both
- * resourceId and accessToken are non-empty.
+ * module and contentid are non-empty.
  */
 public class Video5CommentView extends FrameLayout {
     protected Activity activity;
@@ -42,10 +42,10 @@ public class Video5CommentView extends FrameLayout {
     protected CommentListAdapter adapter;
     protected View noCommentView;
     private boolean isRefreshing;
-    private String resourceId;
-    private String sourceName;
-    private String resourceType;
-    private String accessToken;
+    private String module;
+    private String allowAudioComment;
+    private String catid;
+    private String contentid;
     String extraFirst;
     String extraSecond;
     private int pageIndex = 1;
@@ -167,31 +167,31 @@ public class Video5CommentView extends FrameLayout {
     /**
      * 加载视频评论
      */
-    public void load(String resourceId, String resourceType,
-                     String accessToken, String sourceName) {
-        this.resourceId = resourceId;
-        this.resourceType = resourceType;
-        this.accessToken = accessToken;
-        this.sourceName = sourceName;
+    public void load(String module, String catid,
+                     String contentid, String allowAudioComment) {
+        this.module = module;
+        this.catid = catid;
+        this.contentid = contentid;
+        this.allowAudioComment = allowAudioComment;
         // The adapter gets the owner details before the refresh starts, so the rows it renders
         // refer to the same resource.
-        adapter.setOwnerDetail(resourceType, accessToken, resourceId, sourceName);
+        adapter.setOwnerDetail(catid, contentid, module, allowAudioComment);
         loadingView.showLoading();
         refreshLayout.autoRefresh();
     }
 
-    public void loadWithExtras(String resourceId, String resourceType,
-                               String accessToken, String sourceName,
+    public void loadWithExtras(String module, String catid,
+                               String contentid, String allowAudioComment,
                                String extraFirst, String extraSecond) {
-        this.resourceId = resourceId;
-        this.resourceType = resourceType;
-        this.accessToken = accessToken;
-        this.sourceName = sourceName;
+        this.module = module;
+        this.catid = catid;
+        this.contentid = contentid;
+        this.allowAudioComment = allowAudioComment;
         // The extras go with every later page request; load() does not clear them, so earlier
         // values stay in use.
         this.extraFirst=extraFirst;
         this.extraSecond=extraSecond;
-        adapter.setOwnerDetail(resourceType, accessToken, resourceId, sourceName);
+        adapter.setOwnerDetail(catid, contentid, module, allowAudioComment);
         loadingView.showLoading();
         refreshLayout.autoRefresh();
     }
@@ -199,9 +199,9 @@ public class Video5CommentView extends FrameLayout {
     public void setRefresh() {
         // This resets the shared page counter, so a later load-more continues from page 2.
         pageIndex = 1;
-        if (!TextUtils.isEmpty(resourceId) && !TextUtils.isEmpty(accessToken)) {
-            CommentApi.getInstance().getVideoComments(resourceId,
-                    pageIndex, resourceType, accessToken,extraFirst,extraSecond, new JsonCallback<SingleResult<VideoCommentListStruct>>() {
+        if (!TextUtils.isEmpty(module) && !TextUtils.isEmpty(contentid)) {
+            CommentApi.getInstance().getVideoComments(module,
+                    pageIndex, catid, contentid,extraFirst,extraSecond, new JsonCallback<SingleResult<VideoCommentListStruct>>() {
                         @Override
                         public void onResponse(SingleResult<VideoCommentListStruct> response, int id) {
                             handleResult(response, id);
@@ -237,9 +237,9 @@ public class Video5CommentView extends FrameLayout {
     }
 
     public void requestPage() {
-        if (!TextUtils.isEmpty(resourceId) && !TextUtils.isEmpty(accessToken)) {
-            CommentApi.getInstance().getVideoComments(resourceId,
-                    pageIndex, resourceType, accessToken,extraFirst,extraSecond, commentsCallback);
+        if (!TextUtils.isEmpty(module) && !TextUtils.isEmpty(contentid)) {
+            CommentApi.getInstance().getVideoComments(module,
+                    pageIndex, catid, contentid,extraFirst,extraSecond, commentsCallback);
         }
     }
 
