@@ -61,8 +61,8 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
     private RecordActionListener cancelListener;
 
     private String catId;
-    private String catType;
-    private String catName;
+    private String replay;
+    private String conId;
 
     /**
      * 界面返回监听
@@ -126,10 +126,10 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
         timerText.setText(MediaUtils.formatSeconds(totalSeconds));
     }
 
-    public void setCatId(String assetId, String assetName, String catType) {
-        catId = assetId;
-        catName = assetName;
-        this.catType = catType;
+    public void setCatId(String catId, String conId, String replay) {
+        this.catId = catId;
+        this.conId = conId;
+        this.replay = replay;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
                 if (recordFile.exists()) {
                     showSendingDialog(getContext());
                     //发送录音
-                    CommentApi.getInstance().postComment(catId, catName, catType, "", recordFile, new JsonCallback<SingleResult<Integer>>() {
+                    CommentApi.getInstance().postComment(catId, conId, replay, "", recordFile, new JsonCallback<SingleResult<Integer>>() {
                         @Override
                         public void onResponse(SingleResult<Integer> response, int request) {
                             handleResult(response, request);
