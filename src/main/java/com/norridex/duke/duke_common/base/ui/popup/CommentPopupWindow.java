@@ -59,20 +59,20 @@ public class CommentPopupWindow extends PopupWindow {
     protected VoiceView voiceView;
     protected PlayRecordView recordView;
     private String pageTitle;
-    private CommentListAdapter config;
+    private CommentListAdapter voiceAdapter;
     private String actionPage;
 
     /**
      * Builds the content view before the pager pages, because initChildViews needs viewPager,
      * which initView looks up.
      */
-    public CommentPopupWindow(Activity context, String catId, String parentId, String targetId, CommentListAdapter config) {
+    public CommentPopupWindow(Activity context, String catId, String parentId, String targetId, CommentListAdapter voiceAdapter) {
         super(context);
         this.activity = context;
         this.catId = catId;
         this.parentId = parentId;
         this.targetId = targetId;
-        this.config = config;
+        this.voiceAdapter = voiceAdapter;
         initView(context);
 
         initChildViews();
@@ -84,8 +84,8 @@ public class CommentPopupWindow extends PopupWindow {
      * fixes these indexes.
      */
     private void initChildViews() {
-        voiceView = new VoiceView(activity, config);
-        recordView = new PlayRecordView(activity, config);
+        voiceView = new VoiceView(activity, voiceAdapter);
+        recordView = new PlayRecordView(activity, voiceAdapter);
         recordView.setCatId(catId, parentId, targetId);
         popupViews.add(voiceView);
         popupViews.add(recordView);

@@ -53,7 +53,7 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
     private boolean playing;
     ProgressDialog sendingDialog;
 
-    private CommentListAdapter recorder;
+    private CommentListAdapter voiceAdapter;
 
     /**
      * 点击返回监听
@@ -81,12 +81,12 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
     }
 
     /**
-     * Only this constructor sets recorder. Tapping play on a view built any other way dereferences
-     * a null recorder.
+     * Only this constructor sets voiceAdapter. Tapping play on a view built any other way dereferences
+     * a null voiceAdapter.
      */
-    public PlayRecordView(Context context, CommentListAdapter recorder) {
+    public PlayRecordView(Context context, CommentListAdapter voiceAdapter) {
         this(context, null, 0);
-        this.recorder = recorder;
+        this.voiceAdapter = voiceAdapter;
     }
 
 
@@ -142,7 +142,7 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
             } else {
                 // Stops other audio on the adapter before starting local playback so the two don't
                 // overlap.
-                recorder.stopAudio();
+                voiceAdapter.stopAudio();
                 startCountdown();
                 playRecord();
             }
