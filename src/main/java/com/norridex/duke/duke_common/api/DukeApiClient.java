@@ -246,7 +246,7 @@ public class DukeApiClient {
     /**
      * 直播账号
      */
-    public void getAuthInfo(JsonCallback callback) {
+    public void getLiveAccount(JsonCallback callback) {
         try {
             postSigned(ApiConfig.getBaseUrl(), ApiConfig.LIVE_USER_PATH, authParams(), callback);
         } catch (JSONException e) {

@@ -43,7 +43,7 @@ public class LiveEntry {
      */
     public static void requestLiveAccount(final int type, final Context context) {
         ApiConfig.getBaseUrl();
-        DukeApiClient.getInstance().getAuthInfo(new JsonCallback<SingleResult<HongyunLiveUserBean>>() {
+        DukeApiClient.getInstance().getLiveAccount(new JsonCallback<SingleResult<HongyunLiveUserBean>>() {
             @Override
             public void onResponse(SingleResult<HongyunLiveUserBean> response, int id) {
                 ((BaseActivity) context).dismissProgressDialog();
