@@ -493,7 +493,7 @@ public class CommentListAdapter extends BaseAdapter {
         requestLike(currentLikeBox, "like", comments.get(selectedPosition).getId());
     }
 
-    public void dismissDialog() {
+    public void retryReply() {
         if (dialog != null && dialog.isShowing()) {
             dialog.sendComment();
         }

@@ -320,12 +320,12 @@ public class Video5CommentView extends FrameLayout {
         }
     }
 
-    public void pauseAdapter() {
+    public void retryZan() {
         adapter.likeCurrent();
     }
 
-    public void resumeAdapter() {
-        adapter.dismissDialog();
+    public void retryReply() {
+        adapter.retryReply();
     }
 
     public CommentListAdapter getAdapter() {
