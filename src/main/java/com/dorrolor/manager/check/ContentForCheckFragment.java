@@ -706,7 +706,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
                 }
             });
 
-            accountPopup.setAccountAdapter(new AccountChoosePopup.OnAccountSelectListener() {
+            accountPopup.setOnAccountSelectListener(new AccountChoosePopup.OnAccountSelectListener() {
                 @Override
                 public void onAccountSelected(AccountEntity entity) {
                     // The selected account is written into the filter bean, and the filter list is

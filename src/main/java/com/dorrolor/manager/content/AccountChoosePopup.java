@@ -23,7 +23,7 @@ import okhttp3.Call;
 
 /**
  * 账号选择弹窗。账号由调用方给出，或为空时从 dataApi（完整地址）加载；有子账号的账号作为分组标题，
- * 其下的子账号可选，没有子账号的账号本身可选。选中的账号交给 setAccountAdapter 设置的监听，
+ * 其下的子账号可选，没有子账号的账号本身可选。选中的账号交给 setOnAccountSelectListener 设置的监听，
  * 未设置时交给 RmtNewsFragmentV4。
  */
 public class AccountChoosePopup extends PopupWindow {
@@ -48,7 +48,7 @@ public class AccountChoosePopup extends PopupWindow {
         }
     }
 
-    public void setAccountAdapter(OnAccountSelectListener listener) {
+    public void setOnAccountSelectListener(OnAccountSelectListener listener) {
         this.listener = listener;
     }
 
