@@ -181,14 +181,11 @@ public class ManagerApi {
             .execute(callback);
    }
 
-   /**
-    * The account id is sent under the key "nid", whereas getAccountCategories sends it as "aid".
-    */
-   public void getCategoryList(String uid, String accountID, final JsonCallback<ListDataResult<ChannelEntity>> callback) {
+   public void getCategoryList(String uid, String nid, final JsonCallback<ListDataResult<ChannelEntity>> callback) {
       HashMap<String, String> map = new HashMap<>();
       try {
          map.put("uid", uid);
-         map.put("nid", accountID);
+         map.put("nid", nid);
          String url = ApiUrls.baseUrl + ApiUrls.categoryListPath;
          OkHttpUtils.post()
                .url(url)
