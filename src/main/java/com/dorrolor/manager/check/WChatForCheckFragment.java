@@ -337,7 +337,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
                     stopLoading();
 
                     //通知更新父Tab
-                    updateParentPage(data.getData().getCount());
+                    updateParentCount(data.getData().getCount());
                     //更新列表
                     appendPage(data.getData());
                 } else {
@@ -370,7 +370,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
                     stopLoading();
 
                     //通知更新父Tab
-                    updateParentPage(data.getData().getCount());
+                    updateParentCount(data.getData().getCount());
                     //更新列表
                     appendPage(data.getData());
                 } else {
@@ -497,7 +497,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
         if (menus != null && menus.size() > 0) {
             // This reads the second menu entry, so it needs at least two menus; a list with one
             // menu passes the size check and then throws.
-            updateParentPage(menus.get(1).getIntvalue());
+            updateParentCount(menus.get(1).getIntvalue());
         }
     }
 
@@ -505,7 +505,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
      * The count travels two levels up the fragment tree; it is only delivered when the grandparent
      * is a CheckFragment, otherwise it is dropped.
      */
-    private void updateParentPage(int total) {
+    private void updateParentCount(int total) {
         Fragment parent = getParentFragment();
         if (parent == null) {
             return;
