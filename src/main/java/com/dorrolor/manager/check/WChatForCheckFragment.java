@@ -323,7 +323,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             loadFailed("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
         }
 
-        public void handleListResult(SingleResult<Page<MaterialEntity>> data, int stateCode) {
+        public void handleListResult(SingleResult<Page<MaterialEntity>> data, int id) {
             isLoading = false;
             // The layout field is null once the views are unbound, so late responses stop here
             // after isLoading has already been reset.
@@ -430,7 +430,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
             showToast("\u5ba1\u6838\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
         }
 
-        public void handleAuditResult(SingleResult<Object> data, int stateCode) {
+        public void handleAuditResult(SingleResult<Object> data, int id) {
             if (mRefreshLayout == null) return;
 
             dismissProgressDialog();
