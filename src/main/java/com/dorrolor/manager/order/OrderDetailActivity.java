@@ -67,19 +67,19 @@ public class OrderDetailActivity extends BaseImmersiveActivity implements OrderD
 		context.startActivity(intent);
 	}
 
-	public static void startForResult(Fragment context, String orderId, String readFlag, boolean recent, int position) {
-		Intent intent = new Intent(context.getContext(), OrderDetailActivity.class);
+	public static void startForResult(Fragment fragment, String orderId, String readFlag, boolean recent, int position) {
+		Intent intent = new Intent(fragment.getContext(), OrderDetailActivity.class);
 		intent.putExtra("id", orderId);
 		intent.putExtra("readFlag", readFlag);
 		intent.putExtra("isRecentOrder", recent);
 		intent.putExtra("position", position);
-		context.startActivityForResult(intent, 100);
+		fragment.startActivityForResult(intent, 100);
 	}
 
-	public static void startFromFragment(Fragment context, String orderId) {
-		Intent intent = new Intent(context.getContext(), OrderDetailActivity.class);
+	public static void startFromFragment(Fragment fragment, String orderId) {
+		Intent intent = new Intent(fragment.getContext(), OrderDetailActivity.class);
 		intent.putExtra("id", orderId);
-		context.startActivityForResult(intent, 16);
+		fragment.startActivityForResult(intent, 16);
 	}
 
 	@Override
