@@ -102,7 +102,7 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
     private StringListPopup typePopup;
     private String sendType = "发布";
     private String orderType = "宣传指令";
-    private PhotoPickPopup permissionPopup;
+    private PhotoPickPopup photoPickPopup;
     private List<TImage> selectedImages;
     private List<String> uploadedUrls;
     private TakePhoto takePhoto;
@@ -249,11 +249,11 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
         permissions.append("权限,是否前往设置?");
         if (isCamearaAbled) {
             hideKeyBoard();
-            if (permissionPopup == null) {
-                permissionPopup = new PhotoPickPopup(this);
-                permissionPopup.setListener(this);
+            if (photoPickPopup == null) {
+                photoPickPopup = new PhotoPickPopup(this);
+                photoPickPopup.setListener(this);
             }
-            permissionPopup.showAtLocation((View) findViewById(R.id.a_new_order_root), Gravity.NO_GRAVITY, 0, 0);
+            photoPickPopup.showAtLocation((View) findViewById(R.id.a_new_order_root), Gravity.NO_GRAVITY, 0, 0);
         } else {
             showConfirmDialog(new String(permissions));
         }
