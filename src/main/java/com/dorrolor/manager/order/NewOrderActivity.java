@@ -167,11 +167,11 @@ public class NewOrderActivity extends BaseImmersiveActivity implements View.OnCl
             showToast("图片数量已达到最大值");
         } else {
             configureCompression(takePhoto);
-            File outFile = getExternalCacheDir();
+            File cacheDir = getExternalCacheDir();
             // Without an external cache directory there is nowhere to write the capture, so the
             // request is dropped without a message.
-            if (outFile == null || !outFile.exists()) return;
-            File tempDir = new File(outFile, org.devio.takephoto.a.d.a);
+            if (cacheDir == null || !cacheDir.exists()) return;
+            File tempDir = new File(cacheDir, org.devio.takephoto.a.d.a);
             if (!tempDir.exists() || !tempDir.isDirectory())
                 tempDir.mkdirs();
             // A millisecond timestamp keeps each capture file name distinct within the temp
