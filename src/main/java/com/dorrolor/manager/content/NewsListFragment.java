@@ -69,7 +69,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @BindView(R.id.anchor)
     View anchor;
-    OperatePopupWindow channelPopup;
+    OperatePopupWindow operatePopup;
     FilterPopupWindow chooserPopup;
 
     HashMap<String, String> filterParams;
@@ -147,10 +147,10 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
             public void onItemClick(View itemView, int position) {
                 // One popup instance is reused for all items, and its operate listener is attached
                 // only once, when it is created.
-                if (channelPopup == null) {
-                    channelPopup = new OperatePopupWindow(getActivity());
-                    channelPopup.position = position;
-                    channelPopup.setListener(new OperatePopupWindow.OperateListener() {
+                if (operatePopup == null) {
+                    operatePopup = new OperatePopupWindow(getActivity());
+                    operatePopup.position = position;
+                    operatePopup.setListener(new OperatePopupWindow.OperateListener() {
                         @Override
                         public void onItemOperate(View view, int position) {
                             NewsListFragment.this.onItemChildClick(view, position);
@@ -160,21 +160,21 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
                 // Tapping the item whose popup is already open just closes it; tapping another
                 // item moves the popup there.
-                if (channelPopup.isShowing()) {
-                    channelPopup.dismiss();
-                    if (channelPopup.position == position) {
+                if (operatePopup.isShowing()) {
+                    operatePopup.dismiss();
+                    if (operatePopup.position == position) {
                         return;
                     }
                 }
-                channelPopup.position = position;
-                adapter.updateOperateVisibility(channelPopup.groupSendLayout, channelPopup.revokeLayout,
-                        channelPopup.firstText, channelPopup.secondText);
+                operatePopup.position = position;
+                adapter.updateOperateVisibility(operatePopup.groupSendLayout, operatePopup.revokeLayout,
+                        operatePopup.firstText, operatePopup.secondText);
                 itemView.getWidth();
                 int itemHeight = itemView.getHeight();
                 int xoff = 0;
                 // lift the popup so it is centred vertically on the item
                 int yoff = -(itemHeight - getResources().getDimensionPixelOffset(R.dimen.dp26)) / 2 - getResources().getDimensionPixelOffset(R.dimen.dp67) / 2;
-                channelPopup.showAsDropDown(itemView, xoff, yoff);
+                operatePopup.showAsDropDown(itemView, xoff, yoff);
             }
         });
 
@@ -400,7 +400,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onItemChildClick(View view, int position) {
         int viewId = view.getId();
-        channelPopup.dismiss();
+        operatePopup.dismiss();
         if (viewId == R.id.ll_qunfa) {
             TreeChannelActivity.launch(getContext(), newsList.get(position).getId());
         } else if (viewId == R.id.ll_chehui) {
