@@ -441,7 +441,7 @@ public class NewsListFragment extends BaseFragment implements SwipeRefreshLayout
 
     public String type = "news";
 
-    public void showChannelChooser() {
+    public void showFilterPopup() {
         if (chooserPopup == null) {
             chooserPopup = new FilterPopupWindow(type, getActivity(), new FilterPopupWindow.OnFilterConfirmListener() {
                 @Override

@@ -128,7 +128,7 @@ public class NewsViewV4 extends BaseView {
             public void onClick(View v) {
 
                 if (null != pagerAdapter && pagerAdapter.getCurrentFragment() != null) {
-                    pagerAdapter.getCurrentFragment().showChannelChooser();
+                    pagerAdapter.getCurrentFragment().showFilterPopup();
                 }
             }
         });
