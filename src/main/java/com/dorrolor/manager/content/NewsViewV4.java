@@ -84,7 +84,7 @@ public class NewsViewV4 extends BaseView {
 
     private CompositeDisposable disposables;
 
-    String channelId;
+    String accountId;
 
     public NewsViewV4(@NonNull Context context) {
         super(context);
@@ -162,10 +162,10 @@ public class NewsViewV4 extends BaseView {
                                 if (disposables != null) disposables.clear();
                                 return;
                             }
-                            // With no pages yet the last requested channel id is reloaded; if that
+                            // With no pages yet the last requested account id is reloaded; if that
                             // id is null getChannels only shows the loading state.
                             if (null == pagerAdapter || pagerAdapter.getCount() == 0) {
-                                getChannels(channelId);
+                                getChannels(accountId);
                             } else {
                                 if (null != pagerAdapter && pagerAdapter.getCurrentFragment() != null) {
                                     pagerAdapter.getCurrentFragment().refresh();
@@ -371,7 +371,7 @@ public class NewsViewV4 extends BaseView {
     public void getChannels(String id) {
         startLoading();
         if (null == id) return;
-        channelId = id;
+        accountId = id;
         // Clearing the adapter makes a RxBus event during the request reload channels instead of
         // refreshing a stale page.
         pagerAdapter = null;
