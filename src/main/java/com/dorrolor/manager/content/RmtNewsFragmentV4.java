@@ -55,7 +55,7 @@ public class RmtNewsFragmentV4 extends BaseFragment {
     private FragmentManager childFragmentManager;
     private ChannelToggleListener toggleListener;
     private ArrayList<AccountEntity> accounts;
-    public AccountChoosePopup channelPopup;
+    public AccountChoosePopup accountPopup;
     /**
      * Only read through isExpanded; nothing shown sets it to true.
      */
@@ -139,30 +139,30 @@ public class RmtNewsFragmentV4 extends BaseFragment {
     }
 
     /**
-     * Assumes the popup was already created by toggleChannel, since channelPopup is null before
+     * Assumes the popup was already created by toggleChannel, since accountPopup is null before
      * the first toggle.
      */
     public void onAccountSelected(AccountEntity entity) {
-        channelPopup.dismiss();
+        accountPopup.dismiss();
         showAccountTitle(entity);
         newsView.getChannels(entity.getId());
     }
 
     @OnClick(R.id.f_news_channel_rl_toggle)
     public void toggleChannel() {
-        if (channelPopup == null) {
+        if (accountPopup == null) {
             // The popup is built once and keeps the accounts list it was given, so accounts loaded
             // after the first toggle do not reach it.
-            channelPopup = new AccountChoosePopup(accounts, getActivity(), null, this);
+            accountPopup = new AccountChoosePopup(accounts, getActivity(), null, this);
             // popup takes 60% of the screen height
             int height =(int) (ScreenUtils.getScreenHeight(getContext()) * 0.6);
-            channelPopup.setWidth( ViewGroup.LayoutParams.MATCH_PARENT);
-            channelPopup.setHeight(height);
+            accountPopup.setWidth( ViewGroup.LayoutParams.MATCH_PARENT);
+            accountPopup.setHeight(height);
             // A non-null background is set along with outside-touchable so a tap outside dismisses
             // the popup.
-            channelPopup.setBackgroundDrawable(new BitmapDrawable());
-            channelPopup.setOutsideTouchable(true);
-            channelPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            accountPopup.setBackgroundDrawable(new BitmapDrawable());
+            accountPopup.setOutsideTouchable(true);
+            accountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Restores full opacity because the window is dimmed to 0.5 each time the
@@ -171,7 +171,7 @@ public class RmtNewsFragmentV4 extends BaseFragment {
                 }
             });
         }
-        channelPopup.showAtLocation(ll_parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        accountPopup.showAtLocation(ll_parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         AccountChoosePopup.setWindowAlpha(getActivity(), 0.5f);
     }
 
