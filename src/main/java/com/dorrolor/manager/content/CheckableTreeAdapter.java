@@ -28,13 +28,13 @@ public class CheckableTreeAdapter extends f {
      * Passes every argument straight to the base class; this subclass only changes how rows are
      * built and bound.
      */
-    public CheckableTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int status, int defaultExpandStatus,
-                                int collapseStatus) {
-        super(mTree, context, mDatas, status, defaultExpandStatus, collapseStatus);
+    public CheckableTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int defaultExpandLevel, int expandIcon,
+                                int collapseIcon) {
+        super(mTree, context, mDatas, defaultExpandLevel, expandIcon, collapseIcon);
     }
 
-    public CheckableTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int status) {
-        super(mTree, context, mDatas, status);
+    public CheckableTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int defaultExpandLevel) {
+        super(mTree, context, mDatas, defaultExpandLevel);
     }
 
     @NonNull

@@ -26,13 +26,13 @@ public class ContentTreeAdapter extends f {
      * Passes every argument straight to the base class; this subclass only changes how rows are
      * built and bound.
      */
-    public ContentTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int status, int defaultExpandStatus, int collapseStatus) {
-        super(mTree, context, mDatas, status, defaultExpandStatus, collapseStatus);
+    public ContentTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int defaultExpandLevel, int expandIcon, int collapseIcon) {
+        super(mTree, context, mDatas, defaultExpandLevel, expandIcon, collapseIcon);
     }
 
 
-    public ContentTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int status) {
-        super(mTree, context, mDatas, status);
+    public ContentTreeAdapter(RecyclerView mTree, Context context, List<com.multilevel.treelist.b> mDatas, int defaultExpandLevel) {
+        super(mTree, context, mDatas, defaultExpandLevel);
     }
 
     /**
