@@ -42,8 +42,8 @@ public class CheckableTreeAdapter extends TreeListAdapter {
         super(tree, context, datas, defaultLeve);
     }
 
-    public CheckableTreeAdapter(RecyclerView tree, Context context, List<b> datas, int defaultLeve, int defaultExpandIcon, int defaultNoChildrenExpandIv) {
-        super(tree, context, datas, defaultLeve, defaultExpandIcon, defaultNoChildrenExpandIv);
+    public CheckableTreeAdapter(RecyclerView tree, Context context, List<b> datas, int defaultLeve, int defaultExpandIcon, int defaultCollapseIcon) {
+        super(tree, context, datas, defaultLeve, defaultExpandIcon, defaultCollapseIcon);
     }
 
     /**
