@@ -301,7 +301,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onItemClick(View view, int position) {
-        ContentDetailActivity.startNamedNews(newsStatus, this, newsList.get(position), 1);
+        ContentDetailActivity.startForNewsWithStatus(newsStatus, this, newsList.get(position), 1);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ContentDetailActivity extends BaseImmersiveActivity {
     /**
      * From a review list: status is the review stage the list shows, kept for the screen it opens.
      */
-    public static void startNamedNews(String status, Fragment fragment, NewsEntity news, int requestCode) {
+    public static void startForNewsWithStatus(String status, Fragment fragment, NewsEntity news, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), ContentDetailActivity.class);
         intent.putExtra("id", news.getId());
         intent.putExtra("cid", news.getCategoryId());
