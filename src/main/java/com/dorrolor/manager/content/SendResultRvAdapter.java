@@ -169,13 +169,13 @@ public class SendResultRvAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindTreeHolder(@NonNull TreeResultHolder holder, int position) {
-        List<String> entities = (List<String>) items.get(position);
+        List<String> names = (List<String>) items.get(position);
         RecyclerView recyclerView = holder.mRecyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // A recycled holder already has an adapter, so only its data is swapped instead of
         // building a new adapter.
         if (adapter == null) {
-            recyclerView.setAdapter(new StringListAdapter(entities));
+            recyclerView.setAdapter(new StringListAdapter(names));
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
             // Nested scrolling and focus are turned off so the inner strip neither consumes
             // vertical scrolling nor takes focus from the outer list.
@@ -183,7 +183,7 @@ public class SendResultRvAdapter extends BaseRecyclerAdapter {
             recyclerView.setFocusable(false);
             recyclerView.setFocusableInTouchMode(false);
         } else {
-            ((StringListAdapter) adapter).setItems(entities);
+            ((StringListAdapter) adapter).setItems(names);
         }
     }
 }
