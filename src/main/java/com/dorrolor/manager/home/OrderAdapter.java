@@ -78,8 +78,8 @@ public class OrderAdapter extends BaseRecyclerAdapter {
         try {
             // The counts arrive as strings, and the text reads "read/total". For example, read "3"
             // and unread "7" give "3/10".
-            int allRead = Integer.valueOf(order.getUnReadNum()) + Integer.valueOf(order.getReadNum());      //全部浏览
-            String rate = Integer.valueOf(order.getReadNum()) + "/" + allRead;
+            int total = Integer.valueOf(order.getUnReadNum()) + Integer.valueOf(order.getReadNum());      //全部浏览
+            String rate = Integer.valueOf(order.getReadNum()) + "/" + total;
             holder.browseNum.setText(rate);
             // The editor section is shown or hidden on every bind, because recycled holders keep
             // their previous visibility.
