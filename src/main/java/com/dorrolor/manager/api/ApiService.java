@@ -104,7 +104,7 @@ public interface ApiService {
 
     @POST("/appapi/oaNotifyInfo")
     @FormUrlEncoded
-    Call<Root<Order>> getOaNotifyInfo(@Field("oid") String nid);
+    Call<Root<Order>> getOaNotifyInfo(@Field("oid") String oid);
 
     @POST("/appapi/oaNotifyRead")
     @FormUrlEncoded
