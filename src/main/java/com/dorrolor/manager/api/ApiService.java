@@ -218,7 +218,7 @@ public interface ApiService {
 
     @POST("/appapi/lastVerify")
     @FormUrlEncoded
-    Call<Root<String>> getLastVerify(
+    Call<Root<String>> lastVerify(
             @Field("nid") String nid
     );
 

@@ -744,7 +744,7 @@ public class ManagerApi {
             .execute(callback);
    }
 
-   public void getLastVerify(String nid, final JsonCallback<SingleResult<String>> callback) {
+   public void lastVerify(String nid, final JsonCallback<SingleResult<String>> callback) {
       HashMap<String, String> post = new HashMap<>();
       post.put("nid", nid);
 

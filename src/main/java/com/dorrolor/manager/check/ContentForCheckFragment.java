@@ -535,7 +535,7 @@ public class ContentForCheckFragment extends BaseFragment implements SwipeRefres
 
 
     private void finalApprove() {
-        ManagerApi.getInstance().getLastVerify(selectedNews.getId(), auditCallback);
+        ManagerApi.getInstance().lastVerify(selectedNews.getId(), auditCallback);
     }
 
     public void showFilterPopup() {
