@@ -247,13 +247,12 @@ public class InstructionService {
 
     /**
      * 删除回复
-     * @param recieverId 接收人ID
+     * @param replyId 回复ID
      * @param callback 请求回调
      */
-    public void deleteReply(String recieverId, JsonCallback<SingleResult<String>> callback) {
+    public void deleteReply(String replyId, JsonCallback<SingleResult<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
-        // The server key is id even though the value is named as a receiver id.
-        params.put("id", recieverId);
+        params.put("id", replyId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ACCEPT_REPLY_DELETE;
         OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
                 .params(params)
@@ -264,12 +263,12 @@ public class InstructionService {
 
     /**
      * 删除指令
-     * @param recieverId  接收人ID
+     * @param issueId  指令ID
      * @param callback 请求回调
      */
-    public void deleteIssue(String recieverId, JsonCallback<SingleResult<String>> callback) {
+    public void deleteIssue(String issueId, JsonCallback<SingleResult<String>> callback) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("id", recieverId);
+        paramsMap.put("id", issueId);
         String url = ApiConfig.CSTV_API_BASE_URL + InstructionApi.ISSUE_DELETE;
         OkHttpUtils.get().url(url).headers(ApiConfig.buildHeadersWithAuth())
                 .params(paramsMap)
