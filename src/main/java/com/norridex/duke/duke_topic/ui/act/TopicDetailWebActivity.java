@@ -385,9 +385,9 @@ public class TopicDetailWebActivity extends BaseActivity {
     /**
      * 领取选题
      */
-    private void receiveTopic(String user_id, String topic_task_id) {
+    private void receiveTopic(String id, String topic_id) {
         showProgressDialog("领取选题中..");
-        ArticleApi.getInstance().takeTopicTask(user_id, topic_task_id, new JsonCallback<SingleResult<String>>() {
+        ArticleApi.getInstance().takeTopicTask(id, topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
