@@ -426,9 +426,9 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         normalDialog.create().show();
     }
 
-    private void refuseTopic(String topicId) {
+    private void refuseTopic(String id) {
         showProgressDialog("数据处理中..");
-        ArticleApi.getInstance().refuseTask(topicId, new JsonCallback<SingleResult<String>>() {
+        ArticleApi.getInstance().refuseTask(id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
@@ -457,9 +457,9 @@ public class MyTopicDetailWebActivity extends BaseActivity {
     }
 
 
-    private void receiveTopic(String topicId, String roleId) {
+    private void receiveTopic(String id, String topic_id) {
         showProgressDialog("领取选题中..");
-        ArticleApi.getInstance().takeTopicTask(topicId, roleId, new JsonCallback<SingleResult<String>>() {
+        ArticleApi.getInstance().takeTopicTask(id, topic_id, new JsonCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
