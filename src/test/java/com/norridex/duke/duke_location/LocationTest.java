@@ -105,7 +105,7 @@ public class LocationTest {
         map.setMenuType("author_map");
         MenuClickHandler.handleMenuClick(app, map);
         Fragment fragment = ((ReporterMapActivity) Screens.next(5000)).getSupportFragmentManager().getFragments().get(0);
-        Field shown = ReporterMapFragment.class.getDeclaredField("activities");
+        Field shown = ReporterMapFragment.class.getDeclaredField("reporters");
         shown.setAccessible(true);
         ReporterMapBean reporter = ((List<ReporterMapBean>) shown.get(fragment)).get(0);
         assertEquals("记者李四", reporter.getReal_name());

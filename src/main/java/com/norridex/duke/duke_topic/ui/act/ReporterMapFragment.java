@@ -55,7 +55,7 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
     private BaiduMap mBaiduMap;
     private boolean clickMarkerAble = true;
     LinearLayout ll_parent;
-    List<ReporterMapBean> activities;
+    List<ReporterMapBean> reporters;
     int showX, showY;
     ReporterMapBean reporterMapBean;
     String filterType = "topic_map";
@@ -165,7 +165,7 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
     Set<Overlay> overlaySet = new HashSet<>();
 
     /**
-     * Replaces every marker with the current contents of activities. It is called after each
+     * Replaces every marker with the current contents of reporters. It is called after each
      * successful fetch, so filtering clears the old markers first. A null list leaves the map
      * empty.
      */
@@ -181,8 +181,8 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
         overlaySet.clear();
 
         //add marker overlay
-        if (activities != null) {
-            for (ReporterMapBean cp : activities) {
+        if (reporters != null) {
+            for (ReporterMapBean cp : reporters) {
                 //创建marker的显示图标的图片
                 MarkerOptions markerOption = new MarkerOptions().
                         position(new LatLng(cp.getLatitude(), cp.getLongitude()));
@@ -353,7 +353,7 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
                 // A result of 1 marks success. Any other value shows the server message and leaves
                 // the existing markers in place.
                 if (objectListResultPaging.getResult() == 1) {
-                    activities = objectListResultPaging.getData();
+                    reporters = objectListResultPaging.getData();
                     if (getActivity() == null) {
                         return;
                     }

@@ -303,7 +303,7 @@ public class TopicScreensTest {
         assertTrue(map instanceof ReporterMapActivity);
         ReporterMapFragment fragment = ((ReporterMapActivity) map).fragment;
         assertEquals(1, fragment.overlaySet.size());
-        ReporterMapBean reporter = fragment.activities.get(0);
+        ReporterMapBean reporter = fragment.reporters.get(0);
         assertEquals("记者李四", reporter.getReal_name());
 
         Intent assign = new Intent(map, PublishTopicActivity.class).putExtra("reporterMapBean", reporter);
