@@ -23,7 +23,7 @@ import java.util.List;
 public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private List<TopicBean> userList = new ArrayList<TopicBean>();
+    private List<TopicBean> topicList = new ArrayList<TopicBean>();
     protected int type;
 
 
@@ -52,11 +52,11 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return userList.size();
+        return topicList.size();
     }
 
     public TopicBean getItem(int idx) {
-        return userList.get(idx);
+        return topicList.get(idx);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        TopicBean topicBean = userList.get(position);
+        TopicBean topicBean = topicList.get(position);
         // The title begins with placeholder spaces that image spans are drawn over, so the span
         // ranges below depend on these exact lengths.
         String titleString = "  ";//图标预留空格
@@ -174,7 +174,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A null list is logged and then ignored.
         LogUtils.e("addDatas=" + datalist);
         if (datalist != null) {
-            userList.addAll(datalist);
+            topicList.addAll(datalist);
             notifyDataSetChanged();
         }
     }
@@ -183,7 +183,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * 清楚数据
      */
     public void clearDatas() {
-        userList.clear();
+        topicList.clear();
         notifyDataSetChanged();
     }
 
