@@ -284,8 +284,8 @@ public class MyTopicDetailWebActivity extends BaseActivity {
         // applying it to any view. The style string is then used to render the topic description
         // in the WebView.
         int contentDetail = CommonApplication.applyFontSize((TextView[]) null);
-        String emailMessage = topicBean.getDescribe();
-        WebViewUtil.setupArticleView(contentDetail, emailMessage, false, mContext, webView);
+        String describe = topicBean.getDescribe();
+        WebViewUtil.setupArticleView(contentDetail, describe, false, mContext, webView);
         fileAdapter.setFiles(topicBean.getFiles());
         fileAdapter.notifyDataSetChanged();
         ll_button.removeAllViews();
