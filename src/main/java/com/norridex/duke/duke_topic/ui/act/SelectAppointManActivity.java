@@ -193,9 +193,9 @@ public class SelectAppointManActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            OrganizationUserBean media = getItem(position);
+            OrganizationUserBean bean = getItem(position);
             if (holder instanceof BaseViewHolder) {
-                ((BaseViewHolder) holder).bindData(media, position);
+                ((BaseViewHolder) holder).bindData(bean, position);
             }
         }
 
