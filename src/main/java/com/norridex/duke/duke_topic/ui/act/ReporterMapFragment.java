@@ -62,8 +62,8 @@ public class ReporterMapFragment extends BaseFragment implements BaiduMap.OnMapL
     HashMap<String, String> mapFilter;
     FilterPopupWindow moreFilterPopupWindow;
     public static ReporterMapFragment newInstance() {
-        ReporterMapFragment activityMapFragment = new ReporterMapFragment();
-        return activityMapFragment;
+        ReporterMapFragment fragment = new ReporterMapFragment();
+        return fragment;
     }
 
     @Override
