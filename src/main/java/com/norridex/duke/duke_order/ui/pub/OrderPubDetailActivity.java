@@ -408,13 +408,13 @@ public class OrderPubDetailActivity extends BaseActivity {
     }
 
     private void bindOrder(final OrderEntity model) {
-        String eachWord = model.getTypeName();
+        String type = model.getTypeName();
         // The type name is the prefix of the title text. The span below covers exactly that
         // prefix, from 0 to typeName length.
         String allwords = model.getTypeName() + model.getTitle();
         int color = ContextCompat.getColor(mContext, R.color.color_333333);
         SpannableString builder = new SpannableString(allwords);
-        builder.setSpan(new RoundBackgroundSpan(0xff333333, color, mContext.getResources().getDimensionPixelOffset(R.dimen.dp4)),0,eachWord.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new RoundBackgroundSpan(0xff333333, color, mContext.getResources().getDimensionPixelOffset(R.dimen.dp4)),0,type.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvTitle.setText(builder);
         tvPublish.setText("发布：" + model.getPubOff());
         if(ObjTool.isNotNull(model.getRcvOff()))
