@@ -731,7 +731,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
             maxImageCount = CommonApplication.commonConfig.getArticle_img_num();
         }
 
-        imageConfig.setItems( maxImageCount,  fileList, new SelectCallbacks.ItemsChangedCallback() {
+        imageConfig.pickImages( maxImageCount,  fileList, new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> list, HelperType type) {
                 compressImages(list);
@@ -743,7 +743,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
      * 拍照
      */
     public void takePhoto(){
-        imageConfig.clearItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        imageConfig.pickSingle(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> list, HelperType type) {
                 if(ObjTool.isNotNull(list)){

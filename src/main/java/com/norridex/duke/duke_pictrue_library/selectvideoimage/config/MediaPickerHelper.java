@@ -237,7 +237,7 @@ public class MediaPickerHelper implements SelectHelper {
     }
 
     @Override
-    public void setItemsCallback(ItemsChangedCallback callback) {
+    public void takePhoto(ItemsChangedCallback callback) {
         this.pickCallback = callback;
         // On large screens the picker is never opened and only a notice dialog is shown, although
         // the callback is still stored.
@@ -347,7 +347,7 @@ public class MediaPickerHelper implements SelectHelper {
     }
 
     @Override
-    public void setItemSelectedCallback(ItemsSelectedCallback callback) {
+    public void recordVideo(ItemsSelectedCallback callback) {
         this.captureCallback = callback;
         boolean isLargeScreen = ValidateUtil.isLargeScreen(context);
         if (isLargeScreen) {
@@ -407,7 +407,7 @@ public class MediaPickerHelper implements SelectHelper {
      * sent.
      */
     @Override
-    public void setItems(int maxSelectCount, List<FileItem> items, ItemsChangedCallback callback) {
+    public void pickImages(int maxSelectCount, List<FileItem> items, ItemsChangedCallback callback) {
         this.multiPickCallback = callback;
         checkMultiPickPermission(maxSelectCount, items);
 
@@ -450,9 +450,7 @@ public class MediaPickerHelper implements SelectHelper {
     }
 
     @Override
-    public void clearItemsCallback(ItemsChangedCallback callback) {
-        // Despite the method name, this stores the single-result callback and starts the type 104
-        // flow after a storage check.
+    public void pickSingle(ItemsChangedCallback callback) {
         this.singleCallback = callback;
         checkCapturePermission();
     }
@@ -490,7 +488,7 @@ public class MediaPickerHelper implements SelectHelper {
      * 打开视频预览
      */
     @Override
-    public void removeItem(FileItem item, ItemChangedCallback callback) {
+    public void previewVideo(FileItem item, ItemChangedCallback callback) {
         this.videoPreviewCallback = callback;
         Intent intent = new Intent(context, FFmpegPreviewActivity.class);
         intent.putExtra("attachment_action", actionId);
@@ -511,7 +509,7 @@ public class MediaPickerHelper implements SelectHelper {
      * 仅保存回调
      */
     @Override
-    public void addItem(FileItem item, ItemChangedCallback callback) {
+    public void editVideo(FileItem item, ItemChangedCallback callback) {
         this.itemCallback = callback;
     }
 

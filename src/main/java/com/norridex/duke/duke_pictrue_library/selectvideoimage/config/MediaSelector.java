@@ -99,7 +99,7 @@ public class MediaSelector implements SelectHelper {
      * @param pictureCallback
      */
     @Override
-    public void setItemsCallback(SelectCallbacks.ItemsChangedCallback pictureCallback) {
+    public void takePhoto(SelectCallbacks.ItemsChangedCallback pictureCallback) {
         this.pictureCallback = pictureCallback;
         // Large screens get an informational dialog instead, and no callback is ever invoked for
         // that request.
@@ -186,7 +186,7 @@ public class MediaSelector implements SelectHelper {
      * @param captureCallback
      */
     @Override
-    public void setItemSelectedCallback(SelectCallbacks.ItemsSelectedCallback captureCallback) {
+    public void recordVideo(SelectCallbacks.ItemsSelectedCallback captureCallback) {
         this.captureCallback = captureCallback;
         if(ValidateUtil.isLargeScreen(context)){
             showUnsupportedDialog();//大屏不支持
@@ -242,14 +242,14 @@ public class MediaSelector implements SelectHelper {
     }
 
     /**
-     * setItems()获取多个；使用相册多选功能、提供回调；
+     * pickImages()获取多个；使用相册多选功能、提供回调；
      * @param maxSelectNum
      * @param defaultSelected
      * @param multiSelectCallback
      */
 
     @Override
-    public void setItems(int maxSelectNum, List<FileItem> defaultSelected, SelectCallbacks.ItemsChangedCallback multiSelectCallback) {
+    public void pickImages(int maxSelectNum, List<FileItem> defaultSelected, SelectCallbacks.ItemsChangedCallback multiSelectCallback) {
         this.multiSelectCallback = multiSelectCallback;
         pickImagesWithCallback(maxSelectNum,defaultSelected);
     }
@@ -318,7 +318,7 @@ public class MediaSelector implements SelectHelper {
     }
 
     @Override
-    public void clearItemsCallback(SelectCallbacks.ItemsChangedCallback singleSelectCallback) {
+    public void pickSingle(SelectCallbacks.ItemsChangedCallback singleSelectCallback) {
         this.singleSelectCallback = singleSelectCallback;
         ensureSingleImagePermission();
     }
@@ -381,7 +381,7 @@ public class MediaSelector implements SelectHelper {
     }
 
     @Override
-    public void removeItem(FileItem file, SelectCallbacks.ItemChangedCallback previewCallback) {
+    public void previewVideo(FileItem file, SelectCallbacks.ItemChangedCallback previewCallback) {
         this.previewCallback = previewCallback;
         Intent previewIntent = new Intent(context, FFmpegPreviewActivity.class);
         previewIntent.putExtra("attachment_action",actionId);
@@ -399,7 +399,7 @@ public class MediaSelector implements SelectHelper {
     }
 
     @Override
-    public void addItem(FileItem file, SelectCallbacks.ItemChangedCallback videoEditCallback) {
+    public void editVideo(FileItem file, SelectCallbacks.ItemChangedCallback videoEditCallback) {
         this.videoRecordCallback = videoEditCallback;
         Bundle bundle = new Bundle();
         // The server setting is in seconds and is converted to milliseconds, for example 300

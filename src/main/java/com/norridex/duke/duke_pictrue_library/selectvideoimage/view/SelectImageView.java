@@ -426,7 +426,7 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
         if (!ObjTool.isNotNull(selectHelper)) {
             selectHelper = helperFactory.createHelper();
         }
-        selectHelper.setItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        selectHelper.takePhoto(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 if (ObjTool.isNotNull(items)) {
@@ -454,7 +454,7 @@ public class SelectImageView extends RelativeLayout implements View.OnClickListe
         if (!ObjTool.isNotNull(selectHelper)) {
             selectHelper = helperFactory.createHelper();
         }
-        selectHelper.setItems(maxImageCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
+        selectHelper.pickImages(maxImageCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 if (ObjTool.isNotNull(items)) {

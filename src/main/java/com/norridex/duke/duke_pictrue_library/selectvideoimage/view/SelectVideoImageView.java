@@ -772,7 +772,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
-        helperSession.setItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        helperSession.takePhoto(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 //更新UI
@@ -792,7 +792,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
-        helperSession.setItemSelectedCallback(new SelectCallbacks.ItemsSelectedCallback() {
+        helperSession.recordVideo(new SelectCallbacks.ItemsSelectedCallback() {
             @Override
             public void onItemSelected(List<FileItem> subItems, FileItem parentItem, HelperType helperType) {
                 //更新UI
@@ -832,7 +832,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         // In listener mode the helper starts from an empty list, since earlier picks are already
         // held in pictureFiles.
         ArrayList<FileItem> items = listener != null ? new ArrayList<FileItem>() : getPictureFiles();
-        helperSession.setItems(maxCount, items, new SelectCallbacks.ItemsChangedCallback() {
+        helperSession.pickImages(maxCount, items, new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 //更新UI
@@ -855,7 +855,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
-        helperSession.clearItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        helperSession.pickSingle(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 //更新UI
@@ -881,7 +881,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
-        helperSession.removeItem(item, new SelectCallbacks.ItemChangedCallback() {
+        helperSession.previewVideo(item, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType helperType) {
                 //更新UI
@@ -898,7 +898,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
-        helperSession.addItem(item, new SelectCallbacks.ItemChangedCallback() {
+        helperSession.editVideo(item, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType helperType) {
                 //更新UI

@@ -668,7 +668,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.setItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        imageSelectHelper.takePhoto(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType intentType) {
                 if (ObjTool.isNotNull(items)) {
@@ -683,7 +683,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.setItemSelectedCallback(new SelectCallbacks.ItemsSelectedCallback() {
+        imageSelectHelper.recordVideo(new SelectCallbacks.ItemsSelectedCallback() {
             @Override
             public void onItemSelected(List<FileItem> items, FileItem resultItem, HelperType intentType) {
                 if (ObjTool.isNotNull(resultItem)) {
@@ -711,7 +711,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.setItems(maxCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
+        imageSelectHelper.pickImages(maxCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType intentType) {
                 if (ObjTool.isNotNull(items)) {
@@ -733,7 +733,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.clearItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        imageSelectHelper.pickSingle(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType intentType) {
                 if (ObjTool.isNotNull(items)) {
@@ -757,7 +757,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.removeItem(videoItem, new SelectCallbacks.ItemChangedCallback() {
+        imageSelectHelper.previewVideo(videoItem, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType intentType) {
                 if (ObjTool.isNotNull(item)) {
@@ -772,7 +772,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
-        imageSelectHelper.addItem(firstGalleryFile, new SelectCallbacks.ItemChangedCallback() {
+        imageSelectHelper.editVideo(firstGalleryFile, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType intentType) {
                 if (ObjTool.isNotNull(item)) {

@@ -622,7 +622,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
-        helper.setItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        helper.takePhoto(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 if (ObjTool.isNotNull(items)) {
@@ -637,7 +637,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
-        helper.setItemSelectedCallback(new SelectCallbacks.ItemsSelectedCallback() {
+        helper.recordVideo(new SelectCallbacks.ItemsSelectedCallback() {
             @Override
             public void onItemSelected(List<FileItem> items, FileItem item, HelperType helperType) {
                 if (ObjTool.isNotNull(item)) {
@@ -671,7 +671,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         }
         // The helper is created lazily and reused by every picker action, so each action replaces
         // the helper's callback.
-        helper.setItems(maxCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
+        helper.pickImages(maxCount, getPictureFiles(), new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 if (ObjTool.isNotNull(items)) {
@@ -692,7 +692,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
-        helper.clearItemsCallback(new SelectCallbacks.ItemsChangedCallback() {
+        helper.pickSingle(new SelectCallbacks.ItemsChangedCallback() {
             @Override
             public void onItemsChanged(List<FileItem> items, HelperType helperType) {
                 if (ObjTool.isNotNull(items)) {
@@ -714,7 +714,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
-        helper.removeItem(fileItem, new SelectCallbacks.ItemChangedCallback() {
+        helper.previewVideo(fileItem, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType helperType) {
                 if (ObjTool.isNotNull(item)) {
@@ -730,7 +730,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
-        helper.addItem(fileItem, new SelectCallbacks.ItemChangedCallback() {
+        helper.editVideo(fileItem, new SelectCallbacks.ItemChangedCallback() {
             @Override
             public void onItemChanged(FileItem item, HelperType helperType) {
                 if (ObjTool.isNotNull(item)) {
