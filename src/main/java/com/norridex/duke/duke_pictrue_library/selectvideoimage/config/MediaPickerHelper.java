@@ -276,7 +276,7 @@ public class MediaPickerHelper implements SelectHelper {
 
         permissions.append("权限,是否前往设置?");
         if (isRightPermission) {
-            openStorageSettings();
+            openPicker();
         } else {
             showSettingsDialog(new String(permissions));
         }
@@ -337,9 +337,9 @@ public class MediaPickerHelper implements SelectHelper {
     /**
      * 打开选择界面
      */
-    public void openStorageSettings() {
-        // Despite its name, this launches the picker screen with type 101, and the result comes
-        // back through the receiver under the same type.
+    public void openPicker() {
+        // This launches the picker screen with type 101, and the result comes back through the
+        // receiver under the same type.
         Intent intent = new Intent(context, RDTransferActivity.class);
         intent.putExtra("attachment_action", actionId);
         intent.putExtra("attachment_type", 101);
@@ -386,7 +386,7 @@ public class MediaPickerHelper implements SelectHelper {
         permissions.append("权限,是否前往设置?");
 
         if (isRightPermission) {
-            openCaptureSettings();
+            openCapture();
         } else {
 
             showSettingsDialog(new String(permissions));
@@ -395,7 +395,7 @@ public class MediaPickerHelper implements SelectHelper {
 
 
 
-    public void openCaptureSettings() {
+    public void openCapture() {
         Intent intent = new Intent(context, RDTransferActivity.class);
         intent.putExtra("attachment_action", actionId);
         intent.putExtra("attachment_type", 102);
