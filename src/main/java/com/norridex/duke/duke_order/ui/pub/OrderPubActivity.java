@@ -120,7 +120,7 @@ public class OrderPubActivity extends BaseActivity implements EditorFragmentAbst
         imageConfig=new MediaPickerHelper(mContext);
         selectVideoImageView = (SelectVideoImageView) findViewById(com.norridex.duke.duke_order.R.id.selectvideoimage);
         selectVideoImageView.setHttpOrderUploadFactory(new OrderUploadTaskFactory(orderId, "order_attachment"));
-        selectVideoImageView.setTakePhotoOrVideoSwitchOff(false);
+        selectVideoImageView.setTakePhotoOrVideoSwitch(false);
         //传当前的Activity对象即可
         selectVideoImageView.setup((Activity) mContext, layoutMain, "model_videoimage", 9);
         findViewById(com.norridex.duke.duke_order.R.id.ll_location).setVisibility(View.GONE);

@@ -117,11 +117,10 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
     private boolean takePhotoOrVideoSwitch = true;
 
     /**
-     * Despite the name, passing true turns the switch on; with httpOrderUploadFactory set, a true
-     * value skips the camera-or-album sheet.
+     * With httpOrderUploadFactory set, a true value skips the camera-or-album sheet.
      */
-    public void setTakePhotoOrVideoSwitchOff(boolean takePhotoOrVideoSwitchOff) {
-        this.takePhotoOrVideoSwitch = takePhotoOrVideoSwitchOff;
+    public void setTakePhotoOrVideoSwitch(boolean takePhotoOrVideoSwitch) {
+        this.takePhotoOrVideoSwitch = takePhotoOrVideoSwitch;
     }
 
     public SelectVideoImageView(Context context) {
