@@ -468,13 +468,13 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
                                 }
                             }
                             break;
-                        // Filetype 2 is the video slot. A filled one opens the cover editor and an
+                        // Filetype 2 is the video slot. A filled one opens the video preview and an
                         // empty one opens the video picker; any other type also opens the video
                         // picker.
                         case 2:
                             FileItem fileItem = adapter.getPlaceholderItem();
                             if (fileItem != null && (ObjTool.isNotNull(fileItem.getImagePath()) || ObjTool.isNotNull(fileItem.getFileurl()))) {
-                                editCoverImage(fileItem);
+                                previewVideo(fileItem);
                             } else {
                                 showVideoPickerDialog();
                             }
@@ -867,16 +867,16 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
                         addVideos(list);
                         refreshSubmitVisibility();
                     } else {
-                        // Videos not from the ruidong helper go through the cover crop step first
+                        // Videos not from the ruidong helper go through the video edit step first
                         // and are recorded only in its callback.
-                        cropCoverImage(items.get(0));
+                        editVideo(items.get(0));
                     }
                 }
             }
         });
     }
 
-    private void editCoverImage(FileItem item) {
+    private void previewVideo(FileItem item) {
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }
@@ -893,7 +893,7 @@ public class SelectVideoImageView extends RelativeLayout implements View.OnClick
         });
     }
 
-    private void cropCoverImage(FileItem item) {
+    private void editVideo(FileItem item) {
         if (!ObjTool.isNotNull(helperSession)) {
             helperSession = helperFactory.createHelper();
         }

@@ -407,7 +407,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
                             FileItem videoItem = adapter.getCurrentItem();
                             if (videoItem != null && (ObjTool.isNotNull(videoItem.getImagePath()) ||
                                     ObjTool.isNotNull(videoItem.getFileurl()))) {
-                                editSelectedItem(videoItem);
+                                previewVideo(videoItem);
                             } else {
                                 showVideoSourceDialog();
                             }
@@ -738,12 +738,12 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
             public void onItemsChanged(List<FileItem> items, HelperType intentType) {
                 if (ObjTool.isNotNull(items)) {
                     // A ruidong result becomes the video directly; any other source passes its
-                    // first item through cropSelectedItem before it is set.
+                    // first item through editVideo before it is set.
                     if (HelperType.ruidong.equals(intentType)) {
                         adapter.setCurrentItem(items.get(0));
                         refreshSubmitButton();
                     } else {
-                        cropSelectedItem(items.get(0));
+                        editVideo(items.get(0));
                     }
                 }
             }
@@ -753,7 +753,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
     /**
      * 编辑已选择的视频，结果放回列表
      */
-    private void editSelectedItem(FileItem videoItem) {
+    private void previewVideo(FileItem videoItem) {
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }
@@ -768,7 +768,7 @@ public class SelectVideoImageView1 extends RelativeLayout implements View.OnClic
         });
     }
 
-    private void cropSelectedItem(FileItem firstGalleryFile) {
+    private void editVideo(FileItem firstGalleryFile) {
         if (!ObjTool.isNotNull(imageSelectHelper)) {
             imageSelectHelper = imageSelectHelperFactory.createHelper();
         }

@@ -409,7 +409,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
                                 // A video cell with a chosen file opens the editor. An empty video
                                 // cell opens the source chooser instead.
                                 if (fileItem != null && (ObjTool.isNotNull(fileItem.getImagePath()) || ObjTool.isNotNull(fileItem.getFileurl()))) {
-                                    editPicture(fileItem);
+                                    previewVideo(fileItem);
                                 } else {
                                     showVideoSourceDialog();
                                 }
@@ -703,14 +703,14 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
                         extractFramesIfEmpty(items.get(0).imagePath);
                         updateSubmitVisibility();
                     } else {
-                        replaceCover(items.get(0));
+                        editVideo(items.get(0));
                     }
                 }
             }
         });
     }
 
-    private void editPicture(final FileItem fileItem) {
+    private void previewVideo(final FileItem fileItem) {
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
@@ -726,7 +726,7 @@ public class SelectVideoImageViewOld extends RelativeLayout implements View.OnCl
         });
     }
 
-    private void replaceCover(FileItem fileItem) {
+    private void editVideo(FileItem fileItem) {
         if (!ObjTool.isNotNull(helper)) {
             helper = helperFactory.createHelper();
         }
