@@ -59,7 +59,7 @@ public class MediaSelector implements SelectHelper {
     private SelectCallbacks.ItemsChangedCallback browseCallback;
     private SelectCallbacks.ItemsSelectedCallback captureCallback;
     private SelectCallbacks.ItemsSelectedCallback editCallback;
-    private SelectCallbacks.ItemChangedCallback videoRecordCallback;
+    private SelectCallbacks.ItemChangedCallback videoEditCallback;
     private SelectCallbacks.ItemChangedCallback previewCallback;
 
 
@@ -400,7 +400,7 @@ public class MediaSelector implements SelectHelper {
 
     @Override
     public void editVideo(FileItem file, SelectCallbacks.ItemChangedCallback videoEditCallback) {
-        this.videoRecordCallback = videoEditCallback;
+        this.videoEditCallback = videoEditCallback;
         Bundle bundle = new Bundle();
         // The server setting is in seconds and is converted to milliseconds, for example 300
         // becomes 300000. Zero or missing configuration keeps the 600000 ms default, and once set,
@@ -522,7 +522,7 @@ public class MediaSelector implements SelectHelper {
 
                         break;
                     case 103://视频编辑回调
-                        if(videoRecordCallback != null){
+                        if(videoEditCallback != null){
                             String path = intent.getStringExtra("data");
                             File file = new File(path);
                             if (file.exists()) {
@@ -531,7 +531,7 @@ public class MediaSelector implements SelectHelper {
                                 videoItem.setImagePath(path);
                                 long videoFileSize = file.length();
                                 videoItem.setFilesize(videoFileSize);
-                                videoRecordCallback.onItemChanged(videoItem,selectType);
+                                videoEditCallback.onItemChanged(videoItem,selectType);
                             }
                         }
                         break;
