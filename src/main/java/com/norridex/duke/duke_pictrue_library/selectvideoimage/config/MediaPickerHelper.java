@@ -452,13 +452,13 @@ public class MediaPickerHelper implements SelectHelper {
     @Override
     public void pickSingle(ItemsChangedCallback callback) {
         this.singleCallback = callback;
-        checkCapturePermission();
+        checkSinglePickPermission();
     }
 
     /**
      * 检查存储权限
      */
-    private void checkCapturePermission() {
+    private void checkSinglePickPermission() {
         boolean isRightPermission = true;
         StringBuffer permissions = new StringBuffer();
         permissions.append("未获取授权使用");
@@ -468,7 +468,7 @@ public class MediaPickerHelper implements SelectHelper {
         }
         permissions.append("权限,是否前往设置?");
         if (isRightPermission) {
-            openSingleCapture();
+            openSinglePick();
         } else {
             showSettingsDialog(new String(permissions));
         }
@@ -477,7 +477,7 @@ public class MediaPickerHelper implements SelectHelper {
     /**
      * 打开单个拍摄界面
      */
-    private void openSingleCapture() {
+    private void openSinglePick() {
 
         Intent intent = new Intent(context, RDTransferActivity.class);
         intent.putExtra("attachment_action", actionId);
