@@ -904,7 +904,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
 
     @Override
     public void onBackPressed() {
-        dismissCompressDialog();
+        dismissLoadingDialog();
         // For type 1, the media object is cancelled as soon as back is pressed, even if the user
         // then chooses to stay in the confirm dialog.
         if (mediaObject != null && editType == 1) {
@@ -933,7 +933,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
     }
 
     private void showLoadingDialog(String msg) {
-        // Reuses an existing dialog. dismissCompressDialog sets it to null, so the next call
+        // Reuses an existing dialog. dismissLoadingDialog sets it to null, so the next call
         // builds a new one with the new message.
         if (isFinishing()) {
             return;
@@ -944,7 +944,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         progressDialog.show();
     }
 
-    private void dismissCompressDialog() {
+    private void dismissLoadingDialog() {
         if (isFinishing()) {
             return;
         }
@@ -1182,7 +1182,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            dismissCompressDialog();
+            dismissLoadingDialog();
             if(isFinishing()) {
                 return;
             }
