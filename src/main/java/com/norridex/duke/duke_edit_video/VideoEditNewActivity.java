@@ -989,10 +989,10 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         if (mediaObject != null) {
             pausePlayback();
             LogUtils.e(" mVideoSelection.getStartTime()"+leftProgress +"<><>mPreStartTime::"+ rightProgress);
-            VideoCutTask resizeTask = new VideoCutTask();
+            VideoCutTask cutTask = new VideoCutTask();
             // Passes the bar's absolute maximum so the task can tell whether the right thumb is
             // still at the end.
-            resizeTask.execute(rangeSeekBar.getAbsoluteMaxValuePrim());//开始视频裁剪
+            cutTask.execute(rangeSeekBar.getAbsoluteMaxValuePrim());//开始视频裁剪
         }
     }
 
@@ -1025,8 +1025,8 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         // The compressed output goes to the shared storage directory under a "yasuo1" prefix,
         // separate from the "yasuo" cut output, so the source file is never overwritten.
         compressedPath = StorageUtil.getDirPath() + "yasuo1" + FileUtil.getFileName(vpath);
-        VideoCompressTask resizeTask = new VideoCompressTask();
-        resizeTask.execute(vpath, compressedPath);//开始视频压缩
+        VideoCompressTask compressTask = new VideoCompressTask();
+        compressTask.execute(vpath, compressedPath);//开始视频压缩
     }
 
     private int getCpuCount() {
