@@ -200,14 +200,14 @@ public class PictureAlbumPopWindow extends PopupWindow implements View.OnClickLi
     /**
      * 选中当前选择的文件夹并改变对应的√
      *
-     * @param folders
+     * @param selectedItems
      */
-    private void checkSelected(List<FileItem> folders) {
+    private void checkSelected(List<FileItem> selectedItems) {
         // Any exception while matching is printed and swallowed, so the folders stay as they were
         // left when it was thrown.
         try {
-            if (folders == null) {
-                folders = new ArrayList<>();
+            if (selectedItems == null) {
+                selectedItems = new ArrayList<>();
             }
             List<LocalMediaFolder> imageFolders = adapter.getFolderData();
             // Checked flags and counts are cleared first so folders with no selected items do not
@@ -219,7 +219,7 @@ public class PictureAlbumPopWindow extends PopupWindow implements View.OnClickLi
                 }
             }
 
-            if (folders.size() > 0) {
+            if (selectedItems.size() > 0) {
                 for (LocalMediaFolder sf : imageFolders) {
                     List<FileItem> images = sf.getImages();
                     int num = 0;
@@ -227,7 +227,7 @@ public class PictureAlbumPopWindow extends PopupWindow implements View.OnClickLi
                         String image = mediaM.getImagePath();
                         // The count rises once per matching path pair: a folder image whose path
                         // appears twice in the selection is counted twice.
-                        for (FileItem si : folders) {
+                        for (FileItem si : selectedItems) {
                             if (image.equals(si.getImagePath())) {
                                 num++;
                                 sf.setChecked(true);
