@@ -169,7 +169,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                checkArticleStatus();
+                lockArticle();
                 return null;
             }
         }.execute();
@@ -203,7 +203,7 @@ public class ArticleHistoryPreviewActivityNew  extends BaseActivity implements M
     /**
      * 核对稿件信息
      */
-    private void checkArticleStatus() {
+    private void lockArticle() {
         // Only type 1 articles are locked while viewed. Result 1 means the lock is held. 1005
         // means this account is logged in elsewhere. Any other result means someone else holds it,
         // so the history button is hidden and the occupied dialog is shown.
