@@ -61,13 +61,13 @@ public class AticleDao<T> {
 
 
     /**
-     * Looks up by the article_id column despite the parameter name; with several matching rows
+     * Looks up by the article_id column; with several matching rows
      * only the first is returned, and null is returned when none match or the query fails.
      */
-    public AticleBean get(String userName) {
+    public AticleBean get(String articleId) {
         AticleBean user = null;
         try {
-            List<AticleBean> list = userDaoOpe.queryForEq("article_id", userName);
+            List<AticleBean> list = userDaoOpe.queryForEq("article_id", articleId);
             if (list == null || list.isEmpty()) {
                 user = null;
             } else {
