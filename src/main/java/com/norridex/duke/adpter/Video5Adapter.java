@@ -358,7 +358,7 @@ public class Video5Adapter extends BaseAdapter{
                             public boolean onError(MediaPlayer mp, int what, int extra) {
                                 isPlaying = false;
                                 stopAnim(ivVoice);
-                                stopVideoPlayer();
+                                resumeVideoPlayer();
                                 return false;
                             }
                         });
@@ -368,7 +368,7 @@ public class Video5Adapter extends BaseAdapter{
                             public void onCompletion(MediaPlayer mp) {
                                 isPlaying = false;
                                 stopAnim(ivVoice);
-                                stopVideoPlayer();
+                                resumeVideoPlayer();
                             }
                         });
                     } catch (IOException e) {
@@ -378,7 +378,7 @@ public class Video5Adapter extends BaseAdapter{
                         mPlayer = null;
                         isPlaying = false;
                         stopAnim(ivVoice);
-                        stopVideoPlayer();
+                        resumeVideoPlayer();
                         e.printStackTrace();
                     }
                 }
@@ -391,7 +391,7 @@ public class Video5Adapter extends BaseAdapter{
         });
     }
 
-    private void stopVideoPlayer() {
+    private void resumeVideoPlayer() {
         if (videoCallback != null) {
             // Video is resumed only if it is not playing now and this adapter paused it.
             if (!videoCallback.playStatus()) {
@@ -522,7 +522,7 @@ public class Video5Adapter extends BaseAdapter{
                 // instead of restarting the clip.
                 if (v == voiceView.get(0) && isPlaying) {
                     stopPlayer();
-                    stopVideoPlayer();
+                    resumeVideoPlayer();
                     return;
                 } else voiceView.clear();
             }

@@ -210,7 +210,7 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
                 if (v == voiceView.get(0)) {
                     if (isPlaying) {
                         stopPlayer();
-                        stopVideoPlayer();
+                        resumeVideoPlayer();
                         return;
                     }
                 }
@@ -253,7 +253,7 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
                                 public boolean onError(MediaPlayer mp, int what, int extra) {
                                     isPlaying = false;
                                     stopAnim(ivVoice);
-                                    stopVideoPlayer();
+                                    resumeVideoPlayer();
                                     // Returning false makes MediaPlayer call the completion
                                     // listener too, so the cleanup there also runs.
                                     return false;
@@ -264,7 +264,7 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
                                 public void onCompletion(MediaPlayer mp) {
                                     isPlaying = false;
                                     stopAnim(ivVoice);
-                                    stopVideoPlayer();
+                                    resumeVideoPlayer();
                                 }
                             });
                         } catch (IOException e) {
@@ -272,7 +272,7 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
                             mPlayer = null;
                             isPlaying = false;
                             stopAnim(ivVoice);
-                            stopVideoPlayer();
+                            resumeVideoPlayer();
                             e.printStackTrace();
                         }
                     }
@@ -407,7 +407,7 @@ public class Video5AdapterNew extends RecyclerView.Adapter<Video5AdapterNew.View
      * The video is resumed only if audio playback had paused it and it is not already playing. The
      * flag is always cleared so a single pause is resumed at most once.
      */
-    private void stopVideoPlayer() {
+    private void resumeVideoPlayer() {
         if (videoCallback != null) {
             if (!videoCallback.playStatus() && isNeedResume) {
                 videoCallback.onPauseResume();
