@@ -119,8 +119,8 @@ public class PlayRecordView extends FrameLayout implements View.OnClickListener 
      * The input is divided by 10 before use; for example 35 gives 3 seconds and 7 gives 0, which
      * becomes 1. Every result below 2 becomes 1, so the shown duration is never 0.
      */
-    public void setSec(int sec) {
-        int sec1 = sec / 10;
+    public void setSec(int ticks) {
+        int sec1 = ticks / 10;
         LogUtils.e("===sec===" + sec1);
 
         //如果太短，最少不得少于一秒，否则时间就不会显示了

@@ -218,8 +218,7 @@ public class VoiceView extends FrameLayout {
 				LogUtils.e("====cnt===" + cnt);
 				//转到下页面
 				if (listener != null && isGotoNext) {
-					// cnt is passed as is, in 100 ms ticks, though the callback parameter is named
-					// sec.
+					// cnt is passed as is, in 100 ms ticks.
 					listener.onRecordFinish(cnt);
 				}
 			}
@@ -251,6 +250,6 @@ public class VoiceView extends FrameLayout {
 	}
 	
 	public interface OnRecordFinishListener {
-		public void onRecordFinish(int sec);
+		public void onRecordFinish(int ticks);
 	}
 }

@@ -90,12 +90,12 @@ public class PopupWindowCommentVideo extends PopupWindow {
 		mViewPager.setAdapter(mAdapter);
 		voiceView.setOnRecordFinishListener(new VoiceView.OnRecordFinishListener() {
 			@Override
-			public void onRecordFinish(int sec) {
+			public void onRecordFinish(int ticks) {
 				try {
 					// A finished recording moves the pager to playback and passes the tick count
 					// along.
 					mViewPager.setCurrentItem(1);
-					playRecordView.setSec(sec);
+					playRecordView.setSec(ticks);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
