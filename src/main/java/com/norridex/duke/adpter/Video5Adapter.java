@@ -266,10 +266,10 @@ public class Video5Adapter extends BaseAdapter{
         this.allowAudioComment = allowAudioComment;
     }
 
-    private void zanFunc(final CheckBox checkBox, String act, final String conId) {
+    private void zanFunc(final CheckBox checkBox, String act, final String id) {
 
         CDTV5CommentController.getInstance()
-                .clickZan(act, catId, this.conId, conId, new
+                .clickZan(act, catId, this.conId, id, new
                         ObjectCallback<SingleResult<ZanStruct>>() {
 
                             @Override
