@@ -276,7 +276,7 @@ public class ServerConfig {
     /**
      * Same digest as wrapperJsonFunKey, but it also logs the JSON text first.
      */
-    private static String e(JSONObject jo) throws JSONException {
+    private static String wrapperJsonFunKeyWithLog(JSONObject jo) throws JSONException {
         LogUtils.e(jo.toString());
         return "__=" + MD5Tool.md5(jo.toString() + CommonData.KS);
     }
