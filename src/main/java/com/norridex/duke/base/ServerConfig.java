@@ -376,12 +376,12 @@ public class ServerConfig {
     /**
      * Stored under "server" in the same "base64" file that getServerBean and getBaseIp read.
      */
-    public static void saveServerBean(ServerBean userbean) {
+    public static void saveServerBean(ServerBean serverBean) {
         SharedPreferences mSharedPreferences = CustomApplication.getInstance().getSharedPreferences("base64", Context.MODE_MULTI_PROCESS);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             ObjectOutputStream oos = new ObjectOutputStream(baos);
-            oos.writeObject(userbean);
+            oos.writeObject(serverBean);
             String personBase64 = new String(Base64.encode(baos.toByteArray(),
                     Base64.DEFAULT));
             String tag = "server";
@@ -400,7 +400,7 @@ public class ServerConfig {
      */
     public static ServerBean getServerBean() {
 
-        ServerBean userbean = null;
+        ServerBean serverBean = null;
         try {
             SharedPreferences mSharedPreferences = CustomApplication.getInstance().getSharedPreferences("base64", Context.MODE_PRIVATE);
 
@@ -411,12 +411,12 @@ public class ServerConfig {
             // 读取byte数组
             ByteArrayInputStream bais = new ByteArrayInputStream(base64);
             ObjectInputStream ois = new ObjectInputStream(bais);
-            userbean = (ServerBean) ois.readObject();
+            serverBean = (ServerBean) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return userbean;
+        return serverBean;
     }
 
 
@@ -628,7 +628,7 @@ public class ServerConfig {
      */
     public static boolean getAutoLogin() {
 
-        boolean userbean = false;
+        boolean autoLogin = false;
         try {
             SharedPreferences mSharedPreferences = CustomApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
 
@@ -641,12 +641,12 @@ public class ServerConfig {
             ObjectInputStream ois = new ObjectInputStream(bais);
             // Auto-unboxing of a stored null Boolean would throw here. The catch then leaves the
             // result at false.
-            userbean = (Boolean) ois.readObject();
+            autoLogin = (Boolean) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return userbean;
+        return autoLogin;
     }
 
 
@@ -676,7 +676,7 @@ public class ServerConfig {
      */
     public static String getPwd() {
 
-        String userbean = "";
+        String pwd = "";
         try {
             SharedPreferences mSharedPreferences = CustomApplication.getInstance().getSharedPreferences("info", Context.MODE_PRIVATE);
 
@@ -687,13 +687,13 @@ public class ServerConfig {
             // 读取byte数组
             ByteArrayInputStream bais = new ByteArrayInputStream(base64);
             ObjectInputStream ois = new ObjectInputStream(bais);
-            userbean = (String) ois.readObject();
+            pwd = (String) ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
-            userbean = "";
+            pwd = "";
         }
 
-        return userbean;
+        return pwd;
     }
 
 
