@@ -11,18 +11,18 @@ import java.util.List;
 
 /**
  * DAO over the AticleBean table; the type parameter T is never used. If opening the helper or DAO
- * fails, userDaoOpe stays null and every later call throws NullPointerException.
+ * fails, aticleDaoOpe stays null and every later call throws NullPointerException.
  */
 public class AticleDao<T> {
     private DatabaseHelper helper;
-    private Dao<AticleBean, Integer> userDaoOpe;
+    private Dao<AticleBean, Integer> aticleDaoOpe;
     private Context context;
 
     public AticleDao(Context context) {
         this.context = context;
         try {
             helper = DatabaseHelper.getHelper(context);
-            userDaoOpe = helper.getDao(AticleBean.class);
+            aticleDaoOpe = helper.getDao(AticleBean.class);
         } catch (SQLException e) {
             e.printStackTrace();
             LogUtils.e("AticleDao_e" + e.getMessage());
@@ -32,7 +32,7 @@ public class AticleDao<T> {
     // 增加单个文章
     public void add(AticleBean acitle) {
         try {
-            userDaoOpe.create(acitle);
+            aticleDaoOpe.create(acitle);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class AticleDao<T> {
     // 增加或更新单个文章
     public void createOrUpdate(AticleBean acitle) {
         try {
-            userDaoOpe.createOrUpdate(acitle);
+            aticleDaoOpe.createOrUpdate(acitle);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class AticleDao<T> {
         // Stays null when the query throws, so callers must handle null as well as an empty list.
         List<AticleBean> list = null;
         try {
-            list = userDaoOpe.queryForAll();
+            list = aticleDaoOpe.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -65,27 +65,27 @@ public class AticleDao<T> {
      * only the first is returned, and null is returned when none match or the query fails.
      */
     public AticleBean get(String articleId) {
-        AticleBean user = null;
+        AticleBean aticle = null;
         try {
-            List<AticleBean> list = userDaoOpe.queryForEq("article_id", articleId);
+            List<AticleBean> list = aticleDaoOpe.queryForEq("article_id", articleId);
             if (list == null || list.isEmpty()) {
-                user = null;
+                aticle = null;
             } else {
-                user = list.get(0);
+                aticle = list.get(0);
             }
         } catch (SQLException e) {
 
             e.printStackTrace();
         }
-        return user;
+        return aticle;
     }
 
     // 删除单个文章
-    public int delete(AticleBean user) {
+    public int delete(AticleBean aticle) {
         // Returns 0 both when no row matched and when the delete threw.
         int delete = 0;
         try {
-            delete = userDaoOpe.delete(user);
+            delete = aticleDaoOpe.delete(aticle);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class AticleDao<T> {
     public long getCount() {
         long count = 0;
         try {
-            count = userDaoOpe.countOf();
+            count = aticleDaoOpe.countOf();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class AticleDao<T> {
             // already carry its own quotes; only article_id is bound as a parameter.
             String sql = "UPDATE 'acticle' SET "+columnName+"="+value+" WHERE article_id= ?;";
             LogUtils.e("sql=="+sql);
-            userDaoOpe.updateRaw(sql, String.valueOf(bean.getArticle_id()));
+            aticleDaoOpe.updateRaw(sql, String.valueOf(bean.getArticle_id()));
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import java.util.List;
 public class FileItemDao{
 	private static FileItemDao instance;
 	private DatabaseHelper helper;
-    private Dao<FileItem, Integer> articleDaoOpe;
+    private Dao<FileItem, Integer> fileItemDaoOpe;
     
     
     public static FileItemDao getInstance() {
@@ -35,16 +35,16 @@ public class FileItemDao{
     private FileItemDao(Context context) {
         try {
             helper = DatabaseHelper.getHelper(context);
-            articleDaoOpe = helper.getDao(FileItem.class);
+            fileItemDaoOpe = helper.getDao(FileItem.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
 	// 增加单个
-	public void add(FileItem article) {
+	public void add(FileItem fileItem) {
 		try {
-			articleDaoOpe.create(article);
+			fileItemDaoOpe.create(fileItem);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -57,7 +57,7 @@ public class FileItemDao{
 		try {
 			// queryForId returns null for an unknown id, in which case the refresh is skipped
 			// and null is returned.
-			fileitem = articleDaoOpe.queryForId(id);
+			fileitem = fileItemDaoOpe.queryForId(id);
 			if (fileitem != null) {
 				Dao<AticleBean,Integer> aticleDao = helper.getDao(AticleBean.class);
 				// Refresh loads the full article row into the foreign object, which otherwise holds
@@ -73,7 +73,7 @@ public class FileItemDao{
 	public FileItem get(int id ) {
 		FileItem fileitem = null;
 		try {
-			fileitem = articleDaoOpe.queryForId(id);
+			fileitem = fileItemDaoOpe.queryForId(id);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -85,7 +85,7 @@ public class FileItemDao{
 	public List<FileItem> listByActicleId(String  acticleId){
 		List<FileItem> list = null;
 		try {
-			list = articleDaoOpe.queryBuilder().where().eq("article_id", acticleId).query();
+			list = fileItemDaoOpe.queryBuilder().where().eq("article_id", acticleId).query();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -100,7 +100,7 @@ public class FileItemDao{
 		List<FileItem> list = null;
 		
 		try {
-			QueryBuilder<FileItem, Integer> queryBuilder = articleDaoOpe.queryBuilder();
+			QueryBuilder<FileItem, Integer> queryBuilder = fileItemDaoOpe.queryBuilder();
 			Where<FileItem, Integer> where = queryBuilder.where();
 			where.and(where.ne("progress", 100), where.isNotNull("imagePath"));
 			list = queryBuilder.query();
@@ -113,7 +113,7 @@ public class FileItemDao{
 	public boolean saveOrUpdate(FileItem next) {
 		try {
 			if (next!=null) {
-				articleDaoOpe.createOrUpdate(next);
+				fileItemDaoOpe.createOrUpdate(next);
 				return true;
 			}
 		} catch (SQLException e) {
@@ -128,7 +128,7 @@ public class FileItemDao{
 			// Skips the delete when the id fails ObjTool.isNotNull, so an empty id never clears
 			// unrelated rows; true means the delete ran, not that rows were removed.
 			if (ObjTool.isNotNull(article_id)) {
-				DeleteBuilder<FileItem, Integer> deleteBuilder = articleDaoOpe.deleteBuilder();
+				DeleteBuilder<FileItem, Integer> deleteBuilder = fileItemDaoOpe.deleteBuilder();
 				deleteBuilder.where().eq("article_id", article_id);
 				deleteBuilder.delete();
 				b = true;
@@ -146,7 +146,7 @@ public class FileItemDao{
 	private int delete(String fileItemId){
 		int deleteId = 0;
 		try {
-			DeleteBuilder<FileItem, Integer> deleteBuilder = articleDaoOpe.deleteBuilder();
+			DeleteBuilder<FileItem, Integer> deleteBuilder = fileItemDaoOpe.deleteBuilder();
 			deleteBuilder.where().eq("id", fileItemId);
 			deleteId = deleteBuilder.delete();
 		} catch (SQLException e) {
@@ -161,7 +161,7 @@ public class FileItemDao{
 	public List<FileItem> qureyAll(){
 		List<FileItem> list  = null;
 		try {
-			list = articleDaoOpe.queryForAll();
+			list = fileItemDaoOpe.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -169,7 +169,7 @@ public class FileItemDao{
 	}
 	public void update(FileItem imgitem) {
 		try {
-			articleDaoOpe.update(imgitem);
+			fileItemDaoOpe.update(imgitem);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
