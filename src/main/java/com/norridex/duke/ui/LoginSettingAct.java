@@ -305,17 +305,17 @@ public class LoginSettingAct extends BaseActivity implements AdapterView.OnItemC
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder listView = null;
+            ViewHolder holder = null;
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.item_server, null);
-                listView = new ViewHolder();
-                listView.textView1 = (TextView) convertView.findViewById(R.id.textView1);
-                convertView.setTag(listView);
+                holder = new ViewHolder();
+                holder.textView1 = (TextView) convertView.findViewById(R.id.textView1);
+                convertView.setTag(holder);
             } else {
-                listView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             // Prefixing "" turns a null name into the text "null" instead of failing.
-            listView.textView1.setText("" + getItem(position).getName());
+            holder.textView1.setText("" + getItem(position).getName());
             LogUtils.e("bean==" + list.get(position));
 
             return convertView;
