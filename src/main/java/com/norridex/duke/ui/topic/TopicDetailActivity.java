@@ -199,11 +199,11 @@ public class TopicDetailActivity extends BaseActivity {
 
     /**
      * 拒绝选题
-     * @param topicId
+     * @param id
      */
-    private void refuseTopic(String topicId){
+    private void refuseTopic(String id){
         showProgreessDialog("数据处理中..");
-        AticleController.getInstance().refuseTopic(topicId,new ObjectCallback<SingleResult<String>>() {
+        AticleController.getInstance().refuseTopic(id,new ObjectCallback<SingleResult<String>>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgressDialog();
