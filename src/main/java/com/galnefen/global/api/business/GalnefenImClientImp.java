@@ -160,9 +160,8 @@ public class GalnefenImClientImp implements GalnefenIMClient {
 	 *            [] msgid数组
 	 */
 	@Override
-	public int markMsgRead(String[] msgId,String peerId,int szMarkReadInfor) {
-		// The third argument is an int despite its sz prefix and is passed through as is.
-		return BusinessAdapter.getInstance().getEventClient().markMsgRead(msgId, peerId, szMarkReadInfor);
+	public int markMsgRead(String[] msgId,String peerId,int flag_status) {
+		return BusinessAdapter.getInstance().getEventClient().markMsgRead(msgId, peerId, flag_status);
 	}
 
 	/**
