@@ -454,7 +454,7 @@ public class LiveBuildConnectActivity extends BaseActivity {
         // "param" is added only when indext points inside the list. isConnecting is cleared so
         // that returning here through onResume shows the parameter panel again.
         @Override
-        public void onConnect(int disconnectCode) {
+        public void onConnect(int errCode) {
             Intent intent = new Intent(mContext, LiveConnectActivity4.class);
             intent.putExtra("livecomment", commentBean);
             intent.putExtra("Live", "interLive");
