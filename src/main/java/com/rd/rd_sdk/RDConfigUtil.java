@@ -86,11 +86,11 @@ public class RDConfigUtil {
     /**
      * 配置configData
      */
-    public void initConfigData(ConfigData configData, int type) {
+    public void initConfigData(ConfigData configData, int mediaCount) {
 
         if (ObjTool.isNotNull(CommonApplication.commonConfig)) {
-            if (type > 0){
-                configData.albumMediaCountLimit = type;
+            if (mediaCount > 0){
+                configData.albumMediaCountLimit = mediaCount;
             }else {
                 configData.albumMediaCountLimit = CommonApplication.commonConfig.getArticle_img_num();
             }

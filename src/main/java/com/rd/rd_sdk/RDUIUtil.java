@@ -89,12 +89,12 @@ public class RDUIUtil {
     /**
      * SDK 选择照片
      */
-    public void selectPhoto(Context context, int type) {
+    public void selectPhoto(Context context, int mediaCount) {
         if (ObjTool.isNotNull(RDConfigUtil.getInstance().getConfigData())) {
-            // A positive type becomes the media selection limit. Otherwise the limit set by the
+            // A positive mediaCount becomes the media selection limit. Otherwise the limit set by the
             // previous launch stays in effect.
-            if (type >0){
-                RDConfigUtil.getInstance().initConfigData(RDConfigUtil.getInstance().getConfigData(), type);
+            if (mediaCount >0){
+                RDConfigUtil.getInstance().initConfigData(RDConfigUtil.getInstance().getConfigData(), mediaCount);
             }
             RDConfigUtil.getInstance().initEditorUIAndExportConfig(RDConfigUtil.getInstance().getConfigData());
         }
