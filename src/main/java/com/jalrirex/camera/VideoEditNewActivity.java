@@ -143,7 +143,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
     private static long MAX_FILE_SIZE = 100 * 1024 * 1024L;
     private static final long MIN_CUT_DURATION = 3 * 1000L;// 最小剪辑时间3s
 
-    private boolean isOver_60_s;
+    private boolean isOverMaxCutDuration;
     /**
      * Thumbnails per seek bar window. It also sets the one-per-second cutoff for short videos.
      */
@@ -564,10 +564,10 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         int thumbnailsCount;
         //可显示视频区域总长度 px
         int rangeWidth;
-        boolean isOver_10_s = endPosition > MAX_CUT_DURATION;
+        boolean overMaxCutDuration = endPosition > MAX_CUT_DURATION;
 
-        if ( isOver_10_s ) {
-            isOver_60_s = true;
+        if ( overMaxCutDuration ) {
+            isOverMaxCutDuration = true;
             //大于最大剪切时长
             thumbnailsCount = (int) (endPosition * 1.0f / (MAX_CUT_DURATION * 1.0f) * MAX_COUNT_RANGE);
             // Long videos are shown at 10 thumbnails per MAX_CUT_DURATION window. For example, a
@@ -580,7 +580,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
             mRecyclerView.addItemDecoration(new EditSpacingItemDecoration(space, space, thumbnailsCount));
             videoEditAdapter = new VideoEditAdapter(this, rangeWidth / thumbnailsCount);
         } else {
-            isOver_60_s = false;
+            isOverMaxCutDuration = false;
             //不大于最大剪切时长
             thumbnailsCount = MAX_COUNT_RANGE;
             mMaxWidth = layoutSeekWidth;
@@ -629,7 +629,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         LogUtils.e("");
         // In long mode the seek bar always spans one MAX_CUT_DURATION window and scrolling
         // supplies the offset. Otherwise it spans the whole video.
-        if( isOver_60_s ) {
+        if( isOverMaxCutDuration ) {
             //seekBar上面的布局
             seekBar = new RangeSeekBar(this,0L, MAX_CUT_DURATION);
             seekBar.setSelectedMinValue(0L);
@@ -662,7 +662,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
                 path, OutPutFileDirPath, startPosition, endPosition, thumbnailsCount);
         mExtractFrameWorkThread.start();
         leftProgress = 0;
-        if( isOver_60_s ) {
+        if( isOverMaxCutDuration ) {
             rightProgress = MAX_CUT_DURATION;
             // Pixels per millisecond inside the seek bar window. For example, 900 px over 600,000
             // ms is 0.0015 px/ms; anim uses it to place the play marker.
@@ -780,7 +780,7 @@ public class VideoEditNewActivity extends BaseActivityRecorder implements View.O
         // px/ms, after the leading gap. In long mode the gap also includes splitWidth.
         int start = ((int) (UIUtil.dip2px(this, splitWidth) + UIUtil.dip2px(this, RangeSeekBar.imageShowWidth) + (leftProgress - scrollPos) * averagePxMs));
         int end = ((int) (UIUtil.dip2px(this, splitWidth) + UIUtil.dip2px(this, RangeSeekBar.imageShowWidth) + (rightProgress - scrollPos) * averagePxMs));
-        if( !isOver_60_s ) {
+        if( !isOverMaxCutDuration ) {
             start = ((int) (UIUtil.dip2px(this, RangeSeekBar.imageShowWidth) + (leftProgress - scrollPos) * averagePxMs));
             end = ((int) (UIUtil.dip2px(this, RangeSeekBar.imageShowWidth) + (rightProgress - scrollPos) * averagePxMs));
         }
