@@ -1185,14 +1185,14 @@ public class GalnefenConnEvtAdapter {
         return ret;
     }
 
-    public int sendonlinenotify(String sender, String notifyInfo) {
+    public int sendonlinenotify(String destId, String notifyInfo) {
         //没网络
         if (!CommonUtil.isNetworkAvailable(context)) {
             ManageLog.D(TAG, "网络不行---");
             return 3;
         }
-        ManageLog.D(TAG, "sendonlinenotify(destnube=" + sender + ", +msg=" + notifyInfo + ")");
-        int ret = GalnefenConnEvtJni.GalnefenSendOnlineNotify(sender, notifyInfo);
+        ManageLog.D(TAG, "sendonlinenotify(destnube=" + destId + ", +msg=" + notifyInfo + ")");
+        int ret = GalnefenConnEvtJni.GalnefenSendOnlineNotify(destId, notifyInfo);
         ManageLog.D(TAG, "adapter GalnefenSendOnlineNotify result=" + ret);
         return ret;
     }
