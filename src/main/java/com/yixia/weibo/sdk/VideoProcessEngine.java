@@ -1398,14 +1398,14 @@ public class VideoProcessEngine implements SurfaceHolder.Callback,
         return false;
     }
 
-    public VideoMusicModel resolveMusicFile(VideoMusicModel musicFileName) {
+    public VideoMusicModel resolveMusicFile(VideoMusicModel videoMusicModel) {
         File authorityPath = new File(themeCacheDir, "Downloads");
 
         File mp3Path = new File(authorityPath,
                 "MusicDownloads");
 
         String path = FileUtils.concatPath(mp3Path.getPath(),
-                musicFileName.effectName);
+                videoMusicModel.effectName);
 
         VideoMusicModel resolvedMusic = ThemeFileConverter.parseMusic(
                 themeCacheDir, new File(path));
