@@ -12,10 +12,10 @@ import com.norridex.duke.duke_common.database.DatabaseHelper;
 
 public class LogoutHelper {
     /**
-     * Despite the name, this stores the given user and password as the active session, then resets
+     * Stores the given user and password as the active session, then resets
      * state for that account.
      */
-    public static void logout(Context context, String username, String password, UserInfo userInfo) {
+    public static void saveSession(Context context, String username, String password, UserInfo userInfo) {
         SessionStore.saveUser(userInfo);
         ReviewListChecker.loadReviewList();
         SessionStore.savePassword(password);

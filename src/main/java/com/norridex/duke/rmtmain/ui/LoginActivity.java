@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void enterMainPage(String userName, String pwd) {
-        LogoutHelper.logout(this, userName, pwd, SessionStore.currentUser);
+        LogoutHelper.saveSession(this, userName, pwd, SessionStore.currentUser);
         Intent intent = new Intent(LoginActivity.this, MenuActivity.class);
         startActivity(intent);
         // finish() removes the login screen from the back stack, so back from MenuActivity does

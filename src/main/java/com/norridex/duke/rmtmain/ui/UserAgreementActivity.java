@@ -253,7 +253,7 @@ public class UserAgreementActivity extends BaseActivity implements BaseLoadingVi
           //更新成功
   
           
-          LogoutHelper.logout(UserAgreementActivity.this, username, password, userInfo);
+          LogoutHelper.saveSession(UserAgreementActivity.this, username, password, userInfo);
           Intent intent = new Intent(UserAgreementActivity.this, MenuActivity.class);
           finish();
           CommonApplication.finishActivity(LoginActivity.class.getName());
