@@ -151,8 +151,8 @@ public class FileTool {
     }
 
 	/*** 创建目录 */
-	public static void createFile(String path) {
-		// Despite the name this creates directories: "x.txt" becomes a folder, not a file.
+	public static void createDir(String path) {
+		// "x.txt" becomes a folder, not a file.
 		File dirFile = new File(path);
 		if (!dirFile.exists()) {
 			dirFile.mkdirs();
