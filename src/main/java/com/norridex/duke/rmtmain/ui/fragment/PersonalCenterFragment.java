@@ -296,10 +296,10 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        refresh2();
+        refreshBadges();
     }
 
-    public void refresh2() {
+    public void refreshBadges() {
         refreshMessageCounts();
     }
 
