@@ -72,7 +72,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate 
         super.onDestroy();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -82,7 +82,7 @@ public class QrScanActivity extends BaseActivity implements QRCodeView.Delegate 
         Log.i("hh", "result:" + result);
 
         showToast("扫码成功");
-        vibrate2();
+        vibrate();
         scanResult = result;
         // Recognition stops after a successful scan; each failure path below calls startSpot so
         // the user can scan again.
