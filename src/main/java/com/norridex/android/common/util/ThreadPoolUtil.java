@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 /**
  * 获取线程池工具类
  *
- - 线程数等于CPU核数(无法获取时为2).使用execute2()执行
+ - 线程数等于CPU核数(无法获取时为2).使用execute()执行
  *
  */
 public final class ThreadPoolUtil {
@@ -27,7 +27,7 @@ public final class ThreadPoolUtil {
         /**
          * 提交到线程池执行
          */
-        public static void execute2(Runnable command) {
+        public static void execute(Runnable command) {
             getPool().execute(command);
         }
 }

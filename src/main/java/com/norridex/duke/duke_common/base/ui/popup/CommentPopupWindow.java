@@ -247,7 +247,7 @@ public class CommentPopupWindow extends PopupWindow {
 
                 // Recording runs on a pool thread so the click handler does not block the UI
                 // thread; release follows start on that same thread.
-                ThreadPoolUtil.execute2(new Runnable() {
+                ThreadPoolUtil.execute(new Runnable() {
 
                     @Override
                     public void run() {

@@ -82,7 +82,7 @@ public class VoiceLippleView extends View {
 
     public void start() {
         running = true;
-        ThreadPoolUtil.execute2(new Runnable() {
+        ThreadPoolUtil.execute(new Runnable() {
             @Override
             public void run() {
                 while (running) {

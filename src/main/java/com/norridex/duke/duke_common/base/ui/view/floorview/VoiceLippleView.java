@@ -71,7 +71,7 @@ public class VoiceLippleView extends View {
         running = true;
         // The loop runs on a pool thread and posts a message for each frame, because invalidate
         // must be called on the main thread.
-        ThreadPoolUtil.execute2(new Runnable() {
+        ThreadPoolUtil.execute(new Runnable() {
             @Override
             public void run() {
                 while (running) {
