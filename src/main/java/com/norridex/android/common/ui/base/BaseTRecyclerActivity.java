@@ -231,7 +231,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
         }
 
         initLayoutManager();
-        addItemDecoration2();
+        addItemDecoration();
         refreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -255,7 +255,7 @@ public abstract class BaseTRecyclerActivity<X extends ViewDataBinding, M> extend
      */
     public abstract void loadData();
 
-    public void addItemDecoration2() {
+    public void addItemDecoration() {
         refreshView.getRecyclerView().addItemDecoration(new LinearSpacingItemDecoration(getItemSpacing()));
     }
 

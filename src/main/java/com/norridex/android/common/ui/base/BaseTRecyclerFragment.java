@@ -248,7 +248,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
         }
 
         initLayoutManager();
-        addItemDecoration3();
+        addItemDecoration();
         refreshView.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -272,7 +272,7 @@ public abstract class BaseTRecyclerFragment<X extends ViewDataBinding, M> extend
      */
     public abstract void loadData();
 
-    public void addItemDecoration3() {
+    public void addItemDecoration() {
         refreshView.getRecyclerView().addItemDecoration(new LinearSpacingItemDecoration(getItemSpacing()));
     }
 
