@@ -190,14 +190,14 @@ public class DateUtils {
 
     /**
      * 10位 秒时间戳 转成长日期格式
-     * @param millisecond 时间戳
+     * @param seconds 时间戳
      */
-    public static String formatSecondsString(String millisecond) {
+    public static String formatSecondsString(String seconds) {
         long lcc_time;
         try {
-            lcc_time = Long.valueOf(millisecond);
+            lcc_time = Long.valueOf(seconds);
         } catch (Exception e) {
-            return millisecond;
+            return seconds;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(new Timestamp(lcc_time * 1000));
@@ -205,15 +205,15 @@ public class DateUtils {
 
     /**
      * 10位 秒时间戳 转成 短日期格式
-     * @param millisecond 时间戳
+     * @param seconds 时间戳
      * @return
      */
-    public static String formatSecondsShortDate(String millisecond) {
+    public static String formatSecondsShortDate(String seconds) {
         long lcc_time;
         try {
-            lcc_time = Long.valueOf(millisecond);
+            lcc_time = Long.valueOf(seconds);
         } catch (Exception e) {
-            return millisecond;
+            return seconds;
         }
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日 HH:mm");
         return format.format(new Timestamp(lcc_time * 1000));
@@ -222,15 +222,15 @@ public class DateUtils {
 
     /**
      * 10位 秒时间戳 转成 短日期格式
-     * @param millisecond 时间戳
+     * @param seconds 时间戳
      * @return
      */
-    public static String formatSecondsDotDate(String millisecond) {
+    public static String formatSecondsDotDate(String seconds) {
         long lcc_time;
         try {
-            lcc_time = Long.valueOf(millisecond);
+            lcc_time = Long.valueOf(seconds);
         } catch (Exception e) {
-            return millisecond;
+            return seconds;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         return format.format(new Timestamp(lcc_time * 1000));
@@ -254,14 +254,14 @@ public class DateUtils {
 
     /**
      * 10位时间戳转
-     * @param millisecond 时间戳
+     * @param seconds 时间戳
      */
-    public static String formatSecondsDotMinute(String millisecond) {
+    public static String formatSecondsDotMinute(String seconds) {
         long lcc_time;
         try {
-            lcc_time = Long.valueOf(millisecond);
+            lcc_time = Long.valueOf(seconds);
         } catch (Exception e) {
-            return millisecond;
+            return seconds;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         return format.format(new Timestamp(lcc_time * 1000));
