@@ -115,8 +115,8 @@ public class EmergencyDetailActivity extends BaseActivity {
         // setSelected.
         if (baseTitleView instanceof TitleView) {
             TitleView titleView = ((TitleView) baseTitleView);
-            int screenHeight = getResources().getDimensionPixelSize(R.dimen.dp24);
-            titleView.setRightImgParams(getResources().getDimensionPixelSize(R.dimen.dp45), screenHeight);
+            int imageHeight = getResources().getDimensionPixelSize(R.dimen.dp24);
+            titleView.setRightImgParams(getResources().getDimensionPixelSize(R.dimen.dp45), imageHeight);
             titleView.setRightImg(R.drawable.emergency_selector_state_switch);
             stateSwitch = titleView.rightImage;
             // The switch stays hidden until a detail has loaded. Until then rightClick has no
