@@ -132,11 +132,11 @@ public class ArticlesStatisticallyActivity extends BaseActivity {
 
     private void bindData(AticleStatusEntity data) {
         //服务器时间戳单位为秒
-        final long timestamp = 1000L;
+        final long millisPerSecond = 1000L;
         if (ObjTool.isNotNull(data)) {
             // The server's current year sets the date picker's default year, so the device clock
             // does not decide it.
-            currentYear = StringTool.strIntoInt(DateTool.getYear(new Date(data.getTimestamp() * timestamp)));
+            currentYear = StringTool.strIntoInt(DateTool.getYear(new Date(data.getTimestamp() * millisPerSecond)));
         }
         if (ObjTool.isNotNull(data) && ObjTool.isNotNull(data.getList())) {
             loadingLayout.setLoading(false);
