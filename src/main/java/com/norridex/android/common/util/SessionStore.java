@@ -68,7 +68,7 @@ public class SessionStore {
         }
     }
 
-    public static void reloadUser(String phone) {
+    public static void reloadUser(String avatarUrl) {
         UserInfo user = getCurrentUser();
     }
 
