@@ -305,7 +305,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
                             if (!"1".equals(details.getPriv_status())) {
 
                                 changed = true;
-                                loadPrivilege(details.getPriv_id());
+                                markRead(details.getPriv_id());
                             }
                         } else {
                             loadingLayout.showError("公告数据创建失败，请稍后重试！");
@@ -322,7 +322,7 @@ public class AnnouncementDetailsActivity extends BaseActivity {
         AnnouncementApi.getInstance().saveContent(id, context, value, submitCallback);
     }
 
-    private void loadPrivilege(String privId) {
+    private void markRead(String privId) {
         // Both callbacks are empty, so a failed markRead leaves no trace and changed stays true.
         AnnouncementApi.getInstance().markRead(privId, new JsonCallback<Result>() {
             @Override
