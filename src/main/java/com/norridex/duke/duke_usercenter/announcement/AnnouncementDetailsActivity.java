@@ -318,8 +318,8 @@ public class AnnouncementDetailsActivity extends BaseActivity {
                 }
             };
 
-    private void submitContent(String id, String context, String value) {
-        AnnouncementApi.getInstance().saveContent(id, context, value, submitCallback);
+    private void submitContent(String id, String moduleId, String value) {
+        AnnouncementApi.getInstance().saveContent(id, moduleId, value, submitCallback);
     }
 
     private void markRead(String privId) {
