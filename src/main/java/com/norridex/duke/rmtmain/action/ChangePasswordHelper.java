@@ -17,16 +17,16 @@ import okhttp3.Call;
 
 public class ChangePasswordHelper {
     /**
-     * The type values sent with the verify request; only typeOne is used, by changePassword.
+     * The module ids sent with the verify request; only passwordModuleId is used, by changePassword.
      */
-    private static final String typeOne = "1";
-    private static final String typeTwo = "2";
+    private static final String passwordModuleId = "1";
+    private static final String avatarModuleId = "2";
 
     private static final String changePasswordAction = "changePassword";
     private static final String changeAvatarAction = "changeAvatar";
 
     public static void changePassword() {
-        sendChangeRequest(typeOne, changePasswordAction);
+        sendChangeRequest(passwordModuleId, changePasswordAction);
     }
 
     private static void sendChangeRequest(String type, String action) {
