@@ -120,7 +120,7 @@ public class EmergencyDetailActivity extends BaseActivity {
             titleView.setRightImg(R.drawable.emergency_selector_state_switch);
             stateSwitch = titleView.rightImage;
             // The switch stays hidden until a detail has loaded. Until then rightClick has no
-            // detail to toggle, and toggleState reads detail directly.
+            // detail to toggle, and confirmToggle reads detail directly.
             titleView.setRightVisibility(View.GONE);
         }
         titleText = (TextView) findViewById(R.id.tv_title);
@@ -152,7 +152,7 @@ public class EmergencyDetailActivity extends BaseActivity {
     @Override
     public void rightClick() {
         if (openClosePermission) {
-            toggleState();
+            confirmToggle();
         } else {
             AppTool.tlMsg(mContext, "没有开关权限");
         }
@@ -254,7 +254,7 @@ public class EmergencyDetailActivity extends BaseActivity {
         public void handleDetail(SingleResult<EmergencyDetail> response, int id) {
             if (ObjTool.isNotNull(response) && response.getCode() == 0 && ObjTool.isNotNull(response.getData())) {
                 baseLoadingView.showContent();
-                // The field is stored before binding, because click handlers and toggleState read
+                // The field is stored before binding, because click handlers and confirmToggle read
                 // this field rather than the bound argument.
                 detail = response.getData();
                 bindDetail(response.getData());
@@ -388,7 +388,7 @@ public class EmergencyDetailActivity extends BaseActivity {
      * The id and current state are captured when the dialog opens. Confirming requests the
      * opposite state, so the request matches the state the user saw.
      */
-    private void toggleState() {
+    private void confirmToggle() {
         final String id = detail.getId();
         final boolean open = detail.isStateOpen();
         String message = open ? "确定立即关闭吗？" : "确定立即发布，插入到设备播放吗？";
@@ -421,7 +421,7 @@ public class EmergencyDetailActivity extends BaseActivity {
 
     /**
      * The request uses detail.getId() rather than the id parameter. The two are the same when
-     * called from toggleState.
+     * called from confirmToggle.
      */
     private void updateState(String id, boolean state) {
         showProgressDialog();
