@@ -118,8 +118,6 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
 
         materialAdapter = new MaterialAdapter(materials, this);
         wrapperAdapter = new RecyclerAdapterWithHF(materialAdapter);
-        // The cast picks the ItemClickListener interface, since this fragment implements two
-        // listener types.
         materialAdapter.setItemClickListener(this);
         mRecyclerView.setAdapter(wrapperAdapter);
 
@@ -133,8 +131,7 @@ public class WChatForCheckFragment extends BaseFragment implements SwipeRefreshL
                 // old items.
                 pageNo = 1;
                 loadMaterials();
-                // Load-more is only switched on here when the layout reports false from n(); its
-                // meaning comes from the layout class.
+                // Load-more is only switched on here when the layout reports it off.
                 if (!mRefreshLayout.isLoadMoreEnable()) {
                     mRefreshLayout.setLoadMoreEnable(true);
                 }
