@@ -133,10 +133,14 @@ public class Backend {
                 status = 404;
                 reply = ("no such request: " + request.path).getBytes(StandardCharsets.UTF_8);
             } else {
-                Object result = handler.handle(request);
-                String text = result instanceof String ? (String) result
-                        : result instanceof byte[] ? null : JSON.toJSONString(result, SerializerFeature.WriteMapNullValue);
-                reply = text == null ? (byte[]) result : text.getBytes(StandardCharsets.UTF_8);
+                // One request at a time, as a database's transactions would keep them apart:
+                // handlers change stored records in place, and another could read them mid-change.
+                synchronized (store) {
+                    Object result = handler.handle(request);
+                    String text = result instanceof String ? (String) result
+                            : result instanceof byte[] ? null : JSON.toJSONString(result, SerializerFeature.WriteMapNullValue);
+                    reply = text == null ? (byte[]) result : text.getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (Exception e) {
             status = 500;
