@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -161,7 +162,10 @@ public class BaseCampactActivity extends AppCompatActivity implements View.OnCli
 		filter.addAction("app_finish");
 		filter.addAction("com.norridex.duke.userinfo.repeat.login");
 		filter.addAction("com.norridex.duke.receiver");
-		registerReceiver(mFinishReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(mFinishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(mFinishReceiver, filter);
 	}
 	
 	@Override
