@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -149,7 +150,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         filter.addAction("app_finish");
         filter.addAction("com.norridex.duke.userinfo.repeat.login");
         filter.addAction("com.norridex.duke.receiver");
-        registerReceiver(mFinishReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(mFinishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mFinishReceiver, filter);
     }
 
     @Override
