@@ -59,9 +59,8 @@ public class ManagerApi {
    }
 
    /**
-    * The body is HashMap.toString(), which has the form {password=..., username=...}, not JSON,
-    * even though the media type is set to JSON. The URL is the bare path with no ApiUrls.baseUrl
-    * prefix, unlike the form-post methods.
+    * The body is the map as JSON, for example {"password":"...","username":"..."}. The URL is the
+    * bare path with no ApiUrls.baseUrl prefix, unlike the form-post methods.
     */
    public void login(String username, String password, final JsonCallback<SingleResult<String>> callback) {
       HashMap<String, String> data = new HashMap<>();
@@ -71,7 +70,7 @@ public class ManagerApi {
       OkHttpUtils.postString()
             .url(ApiUrls.loginPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(data.toString())
+            .content(new JSONObject(data).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
@@ -291,7 +290,7 @@ public class ManagerApi {
    }
 
    /**
-    * As in login, the body is HashMap.toString() under a JSON media type, and the URL is the path
+    * The body is HashMap.toString() under a JSON media type, and, as in login, the URL is the path
     * without baseUrl.
     */
    public void getDataViews(HashMap<String, String> formbuilder, final JsonCallback<SingleResult<Page<DataViewEntity>>> callback) {
@@ -305,8 +304,8 @@ public class ManagerApi {
    }
 
    /**
-    * This is the only JSON call here that builds its body with JSONObject, so the body is real
-    * JSON, for example {"rid":"5"}. getDataDetail hits the same path with HashMap text instead.
+    * Like login, this builds its body with JSONObject, so the body is real JSON, for example
+    * {"rid":"5"}. getDataDetail hits the same path with HashMap text instead.
     */
    public void getDataInfo(String rid, final JsonCallback<SingleResult<DataViewEntity>> callback) {
       JSONObject param = new JSONObject();
