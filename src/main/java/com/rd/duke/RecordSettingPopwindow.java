@@ -177,13 +177,14 @@ public class RecordSettingPopwindow extends PopupWindow implements View.OnClickL
         } else if (i == R.id.close_setting) {
             // Turns the offset back into a bitrate capped at MAX_BITRATE, e.g. progress 450 saves
             // 850. The bitrate is saved with the current mode. The listener, if one was given,
-            // then receives the mode label.
+            // then receives the mode label, and the popup closes.
             int curProgress = mSeekBar.getProgress();
             AppConfiguration.saveRecorderConfig(Math.min(MAX_BITRATE, MIN_BITRATE + curProgress),
                     currentMode);
             if (ObjTool.isNotNull(checkLister)) {
                 checkLister.onChanged(currentModeDesc);
             }
+            dismiss();
         }
     }
 

@@ -1,10 +1,12 @@
 package com.rd.duke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.rd.veuisdk.utils.AppConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,5 +39,19 @@ public class RecordSettingTest {
         assertEquals(2, AppConfiguration.getRecorderSizeMode());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("高清", shadowOf(screen).getResultIntent().getStringExtra("modedesc"));
+    }
+
+    @Test
+    public void closingThePopupFormSavesTheQualityAndClosesIt() throws Exception {
+        AppConfiguration.saveRecorderConfig(850, 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordSettingPopwindow popup = new RecordSettingPopwindow(host, null);
+        popup.showAtLocation(host.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+
+        popup.getContentView().findViewById(R.id.layout_high).performClick();
+        popup.getContentView().findViewById(R.id.close_setting).performClick();
+
+        assertEquals(2, AppConfiguration.getRecorderSizeMode());
+        assertFalse(popup.isShowing());
     }
 }
