@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.norridex.android.common.util.CacheManager;
 import com.norridex.android.common.util.SessionStore;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
+import com.norridex.duke.duke_common.base.ui.view.navigation.BottomNavigationGroup;
 import com.norridex.duke.rmtmain.ui.LoginActivity;
 import com.norridex.duke.rmtmain.ui.MenuActivity;
 import com.norridex.duke.rmtmain.ui.WebViewActivity;
@@ -123,5 +126,12 @@ public class MenuTest {
         Activity menu = openMenus();
         Ui.tap(menu, "同行评议");
         assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabBarBuiltWithoutTextColoursStillGetsItsTabs() {
+        BottomNavigationGroup bar = new BottomNavigationGroup(RuntimeEnvironment.getApplication());
+        new BottomNavigationGroup.Builder().addTab("数据分析", new ColorDrawable(Color.RED)).build(bar);
+        assertEquals(1, bar.getChildCount());
     }
 }

@@ -297,8 +297,9 @@ public class BottomNavigationGroup extends LinearLayout {
                 BottomNavigationTabView v = new BottomNavigationTabView(view.getContext());
                 v.setTextSize(textSize);
                 v.setDrawableBoundSize(iconWidth,iconHeight);
-                //use the builder's text colors if the tab has none of its own
-                v.setTextColor(item.textColor == null ? textColor : item.textColor);
+                //use the builder's text colors if the tab has none of its own; with neither, the tab keeps its default
+                if (item.textColor != null || textColor != null)
+                    v.setTextColor(item.textColor == null ? textColor : item.textColor);
                 v.setText(item.text);
                 v.setDrawable(item.icon);
 
