@@ -229,68 +229,68 @@ public class ContentForCheckRVAdapter extends BaseRecyclerAdapter<NewsEntity, Re
         /**
          * 图片
          */
-        @BindView(R.layout.rdveuisdk_sightseeing_file_folder)
+        @BindView(R.id.i_f_content_pic)
         RoundImageView mIVPic;
         /**
          * 标题
          */
-        @BindView(R.layout.rdveuisdk_webmv_layout)
+        @BindView(R.id.i_f_content_title)
         TextView mTVTitle;
         /**
          * 节目类型
          */
-        @BindView(R.layout.rdveuisdk_music_horizontal_item)
+        @BindView(R.id.i_f_content_channel)
         TextView mTVChannel;
         /**
          * 标记
          */
-        @BindView(R.layout.rdveuisdk_webmusic_layout)
+        @BindView(R.id.i_f_content_tag)
         TextView mTVTag;
         /**
          * 编辑名称
          */
-        @BindView(R.layout.rdveuisdk_mymusic_child)
+        @BindView(R.id.i_f_content_editor)
         TextView mTVEditor;
         /**
          * 编辑
          */
-        @BindView(R.layout.rdveuisdk_music_horizontal_item_layout)
+        @BindView(R.id.i_f_content_edit)
         Button mBTEdit;
         /**
          * 编辑保存布局
          */
-        @BindView(R.layout.rdveuisdk_music_item_01)
+        @BindView(R.id.i_f_content_edit_layout)
         RelativeLayout mBTEditLayout;
         /**
          * 编辑图片
          */
-        @BindView(R.layout.rdveuisdk_mymusic_layout)
+        @BindView(R.id.i_f_content_editor_pic)
         CircleImageView mIVEditorPic;
         /**
          * 通过
          */
-        @BindView(R.layout.rdveuisdk_public_title_bar)
+        @BindView(R.id.i_f_content_pass)
         Button mBTPass;
         /**
          * 通过保存布局
          */
-        @BindView(R.layout.rdveuisdk_scan_media_dialog)
+        @BindView(R.id.i_f_content_pass_layout)
         RelativeLayout mBTPassLayout;
         /**
          * 退回
          */
-        @BindView(R.layout.rdveuisdk_transition_horizontal_item_2)
+        @BindView(R.id.i_f_content_rejection)
         Button mBTRejection;
         /**
          * 退回保存布局
          */
-        @BindView(R.layout.rdveuisdk_transition_horizontal_item_layout)
+        @BindView(R.id.i_f_content_rejection_layout)
         RelativeLayout mBTRejectionLayout;
 
         /**
          * Wraps the whole button row; hidden as one unit when showButtons is false.
          */
-        @BindView(R.layout.duke_common_dialog_sure_submit_new)
+        @BindView(R.id.btn_container)
         LinearLayout btnContainer;
 
         ContentItemRightHolder(View view) {
