@@ -31,15 +31,15 @@ public class RmtNewsFragment extends BaseFragment {
         void onChooserToggled(boolean expanded);
     }
 
-    @BindView(R.layout.fragment_check)
+    @BindView(R.id.duke_main_add)
     ImageView addIv;
 
-    @BindView(R.layout.item_select_device)
+    @BindView(R.id.f_news_title)
     TextView      mTVTitle;
-    @BindView(R.layout.item_f_wchat_for_check)
+    @BindView(R.id.f_news_channel_ib_chooser)
     ImageButton mIBChooser;
 
-    @BindView(R.id.nv_content)
+    @BindView(R.id.news_view)
     NewsView newsView;
 
     private ObjectAnimator rotateUpAnimator;
@@ -132,7 +132,7 @@ public class RmtNewsFragment extends BaseFragment {
         newsView.getChannels(account.getId());
     }
 
-    @OnClick(R.id.IB_CHOOSE)
+    @OnClick(R.id.f_news_channel_rl_toggle)
     public void toggleChannel() {
         boolean selected = mIBChooser.isSelected();
 
@@ -167,7 +167,7 @@ public class RmtNewsFragment extends BaseFragment {
         return expanded;
     }
 
-    @OnClick(R.id.btn_search)
+    @OnClick(R.id.seach_layout)
     void onSearch() {
         SearchActivity.startForResult(this);
     }
