@@ -65,9 +65,9 @@ public class OrderListActivity extends BaseActivity {
     TextView filter;
     @BindView(R2.id.iv_clear)
     ImageView ivClear;
-    @BindView(R2.id.act_near_tenus_fragment_list)
+    @BindView(R2.id.listview)
     RecyclerView mRecyclerView;
-    @BindView(R2.id.refresh_auto_frame_layout)
+    @BindView(R2.id.pullview)
     PtrClassicFrameLayout mRefreshLayout;
 
 
