@@ -151,10 +151,6 @@ public class MyRelativeLayout extends RelativeLayout {
     }
 
     public void animateMarginTop(int from, int value) {
-        // Returns at once for every start value except -1200000, so the goTo methods only record
-        // the status and animate nothing for other margins.
-        if (from!=-1200000)
-        return;
         ValueAnimator valueAnimator = ValueAnimator.ofInt(from, value);
         valueAnimator.setDuration(300);
         valueAnimator.setStartDelay(10);
