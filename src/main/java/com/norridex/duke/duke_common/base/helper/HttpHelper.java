@@ -90,6 +90,10 @@ public class HttpHelper {
          */
         String path = uploadFilePath + newName;
         FileInputStream fis = new FileInputStream(path);
+        dos.write((twoHyphens + boundary + end
+                + "Content-Disposition: form-data; name=\"file\"; filename=\"" + newName + "\"" + end
+                + "Content-Type: application/octet-stream" + end
+                + end).getBytes());
         byte[] buffer = new byte[BUFFER_SIZE];
         int len = 0;
         while ((len = fis.read(buffer)) != -1) {
