@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norridex.duke.Screens;
 import com.norridex.duke.duke_common.database.FileItemDao;
 import com.norridex.duke.duke_common.model.FileItem;
+import com.norridex.duke.duke_pictrue_library.selectvideoimage.config.MediaPickerHelper;
 import com.norridex.duke.duke_pictrue_library.selectvideoimage.view.SelectVideoImageView;
 import com.norridex.duke_article.R;
 
@@ -33,6 +34,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import backend.Backend;
@@ -107,6 +110,24 @@ public class ArticleMediaTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Activity browser = Screens.next(5000);
         assertNotNull(find(browser.getWindow().getDecorView(), "1/1"));
+    }
+
+    @Test
+    public void aPictureDeletedInTheBrowserIsReportedToTheBrowseCallback() throws Exception {
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        ArrayList<FileItem> pictures = new ArrayList<>();
+        for (String name : new String[]{"east.jpg", "west.jpg"}) {
+            FileItem item = new FileItem();
+            item.setFiletype(1);
+            item.setImagePath(deviceFile(name, 2048).getAbsolutePath());
+            pictures.add(item);
+        }
+        List<List<FileItem>> answers = new ArrayList<>();
+        new MediaPickerHelper(edit).browseImages(pictures, 0, (items, type) -> answers.add(items));
+        Activity browser = Screens.next(5000);
+        tap(browser.getWindow().getDecorView(), "删除");
+        assertEquals(1, answers.size());
+        assertEquals(pictures.get(1).getImagePath(), answers.get(0).get(0).getImagePath());
     }
 
     private FileItem queued(File file) {

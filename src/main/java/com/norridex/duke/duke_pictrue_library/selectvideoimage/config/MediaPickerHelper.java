@@ -77,8 +77,9 @@ public class MediaPickerHelper implements SelectHelper {
 
     /**
      * Dispatches a result by "attachment_type": 101 and 105 carry a list of image paths, 102
-     * carries image paths plus one video path, 103, 104 and 107 carry one video path. Each type
-     * reaches only its own callback, and nothing happens if that callback is unset.
+     * carries image paths plus one video path, 103, 104 and 107 carry one video path, except that
+     * the image browser answers 104 with the images left ("fileitem"). Each result reaches only
+     * its own callback, and nothing happens if that callback is unset.
      */
     private class PickResultReceiver extends BroadcastReceiver {
         @Override
@@ -152,7 +153,11 @@ public class MediaPickerHelper implements SelectHelper {
                         }
                         break;
                     case 104:
-                        if (singleCallback != null) {
+                        if (intent.hasExtra("fileitem")) {
+                            if (browseCallback != null) {
+                                browseCallback.onItemsChanged((List<FileItem>) intent.getSerializableExtra("fileitem"), selectType);
+                            }
+                        } else if (singleCallback != null) {
                             String data = intent.getStringExtra("data");
                             FileItem item = buildFileItem(data);
                             // Unlike type 103, this callback always fires, with an empty list when
