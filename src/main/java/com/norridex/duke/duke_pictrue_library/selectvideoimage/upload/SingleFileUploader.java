@@ -35,7 +35,7 @@ public class SingleFileUploader {
             return;
         }
 
-        OkHttpUtils.f().a(file).build();
+        OkHttpUtils.f().a(file).build().execute(resultCallback);
 
     }
 
