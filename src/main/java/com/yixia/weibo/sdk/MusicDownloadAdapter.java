@@ -28,12 +28,12 @@ final class MusicDownloadAdapter implements DownloadCallback {
 
     @Override
     public final void onProgress(int percents) {
-        this.callback.onError(percents);
+        this.callback.onProgress(percents);
         this.music.downloadProgress = percents;
     }
 
     @Override
-    public final void onError(int percents) {
-        this.callback.onProgress(percents);
+    public final void onError(int type) {
+        this.callback.onError(type);
     }
 }
