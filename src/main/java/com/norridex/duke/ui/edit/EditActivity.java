@@ -647,9 +647,9 @@ public class EditActivity extends BaseCampactActivity {
             if (UpLoadManager.taskList != null && UpLoadManager.taskList.size() > 0) {
                 for (int i = 0; i < fileList.size(); i++) {
                     FileItem item = fileList.get(i);
-                    String path = item.getFilepath();
+                    String path = item.getImagePath();
                     if (UpLoadManager.taskList.containsKey(path)) {
-                        UpLoadManager.taskList.get(path).getFileItem();
+                        fileList.set(i, UpLoadManager.taskList.get(path).getFileItem());
                     }
                 }
             }
