@@ -234,13 +234,16 @@ public class EditGridViewAdapter
                     holder.tvProgress.setText(item.getProgress() + "%");
                     LogUtils.e("pos===" + position);
                     holder.tvFlag.setVisibility(View.VISIBLE);
-                    // Tapping the flag only acts in state 99, stopping that item's upload. A new
-                    // listener is attached on each bind so it refers to the current item.
+                    // Tapping the flag stops that item's upload in state 99 and resumes it in
+                    // state 103. A new listener is attached on each bind so it refers to the
+                    // current item.
                     holder.tvFlag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             if (99 == item.getUpstate()) {
                                 UpLoadManager.getInstance().stop(item);
+                            } else if (103 == item.getUpstate()) {
+                                UpLoadManager.getInstance().startUpload(item);
                             }
 
                         }
