@@ -59,8 +59,7 @@ public class ManagerApi {
    }
 
    /**
-    * The body is the map as JSON, for example {"password":"...","username":"..."}. The URL is the
-    * bare path with no ApiUrls.baseUrl prefix, unlike the form-post methods.
+    * The body is the map as JSON, for example {"password":"...","username":"..."}.
     */
    public void login(String username, String password, final JsonCallback<SingleResult<String>> callback) {
       HashMap<String, String> data = new HashMap<>();
@@ -68,7 +67,7 @@ public class ManagerApi {
       data.put("password", password);
 
       OkHttpUtils.postString()
-            .url(ApiUrls.loginPath)
+            .url(ApiUrls.baseUrl + ApiUrls.loginPath)
             .headers(ApiConfig.buildHeadersWithAuth())
             .content(new JSONObject(data).toString())
             .mediaType(ApiConfig.getJsonMediaType())
