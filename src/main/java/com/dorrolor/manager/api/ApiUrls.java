@@ -1,8 +1,7 @@
 package com.dorrolor.manager.api;
 
 /**
- * Endpoint paths for ManagerApi. Some are prefixed with ApiUrls.baseUrl by callers and some are
- * used bare.
+ * Endpoint paths for ManagerApi, which prefixes them with ApiUrls.baseUrl.
  */
 public class ApiUrls {
 	/* release */

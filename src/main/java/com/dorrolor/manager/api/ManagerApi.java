@@ -288,15 +288,11 @@ public class ManagerApi {
             .execute(callback);
    }
 
-   /**
-    * The body is HashMap.toString() under a JSON media type, and, as in login, the URL is the path
-    * without baseUrl.
-    */
    public void getDataViews(HashMap<String, String> formbuilder, final JsonCallback<SingleResult<Page<DataViewEntity>>> callback) {
       OkHttpUtils.postString()
-            .url(ApiUrls.dataviewPath)
+            .url(ApiUrls.baseUrl + ApiUrls.dataviewPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(formbuilder.toString())
+            .content(new JSONObject(formbuilder).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
@@ -304,14 +300,14 @@ public class ManagerApi {
 
    /**
     * Like login, this builds its body with JSONObject, so the body is real JSON, for example
-    * {"rid":"5"}. getDataDetail hits the same path with HashMap text instead.
+    * {"rid":"5"}. getDataDetail hits the same path.
     */
    public void getDataInfo(String rid, final JsonCallback<SingleResult<DataViewEntity>> callback) {
       JSONObject param = new JSONObject();
       try {
          param.put("rid", rid);
          OkHttpUtils.postString()
-               .url(ApiUrls.datainfoPath)
+               .url(ApiUrls.baseUrl + ApiUrls.datainfoPath)
                .headers(ApiConfig.buildHeadersWithAuth())
                .content(param.toString())
                .mediaType(ApiConfig.getJsonMediaType())
@@ -449,9 +445,9 @@ public class ManagerApi {
     */
    public void getVersion(HashMap<String, String> jsonObject, final JsonCallback<SingleResult<String>> callback) {
       OkHttpUtils.postString()
-            .url(ApiUrls.versionPath)
+            .url(ApiUrls.baseUrl + ApiUrls.versionPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(jsonObject.toString())
+            .content(new JSONObject(jsonObject).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
@@ -564,17 +560,16 @@ public class ManagerApi {
    }
 
    /**
-    * The key is spelled "registid", while the parameter name is spelled regsitid. The body is
-    * HashMap.toString() text.
+    * The key is spelled "registid", while the parameter name is spelled regsitid.
     */
    public void saveRegistId(String regsitid, String uid, final JsonCallback<SingleResult<Object>> callback) {
       HashMap<String, String> jsonObject = new HashMap<>();
       jsonObject.put("registid", regsitid);
       jsonObject.put("uid", uid);
       OkHttpUtils.postString()
-            .url(ApiUrls.saveRegistIdPath)
+            .url(ApiUrls.baseUrl + ApiUrls.saveRegistIdPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(jsonObject.toString())
+            .content(new JSONObject(jsonObject).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
@@ -626,30 +621,29 @@ public class ManagerApi {
    }
 
    /**
-    * Uses the same oaNotifyReadPath as markOaNotifyRead, but as a bare path with a text body
-    * instead of baseUrl plus a form post.
+    * Uses the same oaNotifyReadPath as markOaNotifyRead, but with a JSON body instead of a form
+    * post.
     */
    public void getOaNotifyReadStatus(HashMap<String, String> jsonObj, final JsonCallback<SingleResult<Page<DataViewEntity>>> callback) {
       OkHttpUtils.postString()
-            .url(ApiUrls.oaNotifyReadPath)
+            .url(ApiUrls.baseUrl + ApiUrls.oaNotifyReadPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(jsonObj.toString())
+            .content(new JSONObject(jsonObj).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
    }
 
    /**
-    * Same endpoint as getDataInfo. Here the body is {rid=...} from HashMap.toString() rather than
-    * JSON.
+    * Same endpoint as getDataInfo, with the same JSON body built from a map.
     */
    public void getDataDetail(String rid, final JsonCallback<SingleResult<DataViewEntity>> callback) {
       HashMap<String, String> param = new HashMap<>();
       param.put("rid", rid);
       OkHttpUtils.postString()
-            .url(ApiUrls.datainfoPath)
+            .url(ApiUrls.baseUrl + ApiUrls.datainfoPath)
             .headers(ApiConfig.buildHeadersWithAuth())
-            .content(param.toString())
+            .content(new JSONObject(param).toString())
             .mediaType(ApiConfig.getJsonMediaType())
             .build()
             .execute(callback);
