@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -252,7 +253,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction(BaseApplication.REPEAT_LOGIN_ACTION);
         filter.addAction(BaseApplication.RECEIVER_ACTION);
-        registerReceiver(messageReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(messageReceiver, filter);
     }
 
     @Override
