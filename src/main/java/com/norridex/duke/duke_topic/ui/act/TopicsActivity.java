@@ -261,7 +261,8 @@ public class TopicsActivity extends BaseActivity {
             url = "all";
         }
         // If the statuses are not cached yet, this fetches them and returns. getStatus calls this
-        // method again once they are stored, so the window opens after the response arrives.
+        // method again once they are stored, so the window opens after the response arrives,
+        // unless the screen is finishing by then.
         if (statusMap.get(url) == null) {
             getStatus(url);
             return;
@@ -364,7 +365,8 @@ public class TopicsActivity extends BaseActivity {
                 // the same convention is used for the topic list response.
                 if (result.getResult() == 1) {
                     statusMap.put(url, result.getData());
-                    showWindow0();
+                    if (!isFinishing())
+                        showWindow0();
                 } else {
                     showToast(result.getMessage());
                 }

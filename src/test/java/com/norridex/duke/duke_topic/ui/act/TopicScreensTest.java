@@ -276,6 +276,26 @@ public class TopicScreensTest {
         assertTrue(text, text.contains("夜市烟火气") && !text.contains("城东新区交通调查"));
     }
 
+    /** The topics screen with one tab per menu, as the topic menu hands it its children. */
+    private static TopicsActivity topics(MenuData... tabs) throws Exception {
+        ArrayList<MenuData> menu = new ArrayList<>();
+        for (MenuData tab : tabs) {
+            menu.add(tab);
+        }
+        return (TopicsActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), TopicsActivity.class)
+                .putParcelableArrayListExtra("menu", menu));
+    }
+
+    @Test
+    public void theFilterStaysShutWhenItsStatusesArriveAfterTheScreenIsLeft() throws Exception {
+        Session.login(backend, "editor");
+        TopicsActivity screen = topics(menu("allTopic"));
+        screen.findViewById(com.norridex.duke.duke_topic.R.id.select_layout).performClick();
+        screen.finish();
+        Screens.settle(screen);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     @Test
     public void theApprovalSearchStillAppliesOnceTheFilterIsConfirmed() throws Exception {
         Session.login(backend, "editor");
