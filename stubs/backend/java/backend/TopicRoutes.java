@@ -160,7 +160,7 @@ public class TopicRoutes implements Backend.Routes {
         if (backend.user(r) == null || someone == null) {
             return Backend.fail(-1, someone == null ? "没有该记者" : "请先登录");
         }
-        return paged(tasksOf(someone.getString("username"), null, r), r);
+        return paged(tasksOf(someone.getString("username"), wanted(r), r), r);
     }
 
     private Object detail(Backend.Request r) {

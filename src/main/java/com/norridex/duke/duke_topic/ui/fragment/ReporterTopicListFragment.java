@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -200,8 +201,11 @@ public class ReporterTopicListFragment extends BaseFragmentLazy implements Topic
 
     /**
      * The callbacks read pageNumber when the response arrives, not when the request was made.
+     * A non-empty statusList is sent as the filter's "status", joined with commas.
      */
     private void getData() {
+        if (ObjTool.isNotNull(statusList))
+            mapFilter.put("status", TextUtils.join(",", statusList));
         ArticleApi.getInstance().getUserTopics(mapFilter, user_id, pageNumber, new JsonCallback<ListResultPaging<TopicBean>>() {
             @Override
             public void onError(Call call, Exception exception, int id) {

@@ -409,4 +409,15 @@ public class TopicScreensTest {
         assertTrue(text, text.contains("城东新区交通调查") && text.contains("社区图书馆开馆"));
         assertNull(backend.store.find("topic_tasks", "username", "editor"));
     }
+
+    @Test
+    public void aReportersTopicsNarrowToTheStatusTheListIsRefreshedWith() throws Exception {
+        Session.login(backend, "editor");
+        SomeOneReporterTopicActivity screen = (SomeOneReporterTopicActivity) Screens.open(
+                new Intent(RuntimeEnvironment.getApplication(), SomeOneReporterTopicActivity.class).putExtra("user_id", "102"));
+        screen.fragment.refresh("1");
+        Screens.settle(screen);
+        String text = shown(screen);
+        assertTrue(text, text.contains("社区图书馆开馆") && !text.contains("城东新区交通调查"));
+    }
 }
