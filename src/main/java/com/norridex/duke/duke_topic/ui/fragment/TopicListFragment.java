@@ -291,8 +291,9 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
 
     @Override
     public void refresh(String s) {
-        // The status is appended, not swapped, so the filter grows with each call and also holds
-        // earlier values; statusList must not be null here.
+        // The status replaces the earlier ones in the shared list; statusList must not be null
+        // here.
+        statusList.clear();
         statusList.add(s);
         refresh();
     }

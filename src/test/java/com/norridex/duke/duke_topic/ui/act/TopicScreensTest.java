@@ -286,6 +286,15 @@ public class TopicScreensTest {
                 .putParcelableArrayListExtra("menu", menu));
     }
 
+    /** Opens the screen's status filter and picks the row at the given place. */
+    private static void pickStatus(TopicsActivity screen, int row) {
+        screen.findViewById(com.norridex.duke.duke_topic.R.id.select_layout).performClick();
+        Screens.settle(screen);
+        ((android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.norridex.duke.duke_topic.R.id.listView)).performItemClick(null, row, row);
+        Screens.settle(screen);
+    }
+
     @Test
     public void theFilterStaysShutWhenItsStatusesArriveAfterTheScreenIsLeft() throws Exception {
         Session.login(backend, "editor");
@@ -294,6 +303,16 @@ public class TopicScreensTest {
         screen.finish();
         Screens.settle(screen);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void theTaskTabListsOnlyTheLastStatusPicked() throws Exception {
+        Session.login(backend, "reporter");
+        TopicsActivity screen = topics(menu("myTopicTask"));
+        pickStatus(screen, 1);
+        pickStatus(screen, 2);
+        String text = shown(screen);
+        assertTrue(text, text.contains("社区图书馆开馆") && !text.contains("城东新区交通调查"));
     }
 
     @Test
