@@ -146,7 +146,9 @@ public class TopicListFragment extends BaseFragment{
             }
         });
 
-        // First load on creation; the loading view stays shown until a callback hides it.
+        // First load on creation, from page 1, so the response replaces the items a kept adapter
+        // still holds; the loading view stays shown until a callback hides it.
+        pageNumber=1;
         getData();
 
     }
