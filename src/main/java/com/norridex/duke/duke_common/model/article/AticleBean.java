@@ -487,8 +487,8 @@ public class AticleBean implements Serializable {
 
 	/**
 	 * A non-empty list is serialized with Gson into authorStr so the authors reach the database. A
-	 * null or empty list leaves the earlier authorStr unchanged, so old authors stay stored. The
-	 * JSON is also written to the error log.
+	 * null or empty list empties authorStr, so no old authors stay stored. The JSON is also written
+	 * to the error log.
 	 */
 	public void setAuthors(List<UserInfo> authors) {
 		this.authors = authors;
@@ -497,6 +497,8 @@ public class AticleBean implements Serializable {
 			String jsonString1 = gson.toJson(authors);
 			Log.e("", "jsonString1==" + jsonString1);
 			this.authorStr = jsonString1;
+		} else {
+			this.authorStr = "";
 		}
 	}
 
