@@ -1,6 +1,7 @@
 package com.norridex.duke.duke_usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -79,5 +80,14 @@ public class ArticleStatisticsTest {
         assertEquals("1", text(screen, R.id.userAticleNumber));
         assertEquals("66.0", text(screen, R.id.money));
         assertEquals("全部稿件 1", row((ListView) screen.findViewById(R.id.listView), 0));
+    }
+
+    @Test
+    public void aRefusedRequestShowsItsMessageWithARetryInsteadOfTheSpinner() throws Exception {
+        backend.closeSession(Session.login(backend, "reporter").getAuth());
+        ARouter.getInstance().build("/duke_usercenter/ArticlesStatisticallyActivity").navigation();
+        Activity screen = Screens.next(3000);
+        Screens.settle(screen);
+        assertTrue(Screens.describe(screen).contains("请先登录\n点击重试"));
     }
 }

@@ -114,15 +114,18 @@ public class ArticlesStatisticallyActivity extends BaseActivity {
 
             public void handleResult(SingleResult<AticleStatusEntity> result, int id) {
                 dismissProgressDialog();
-                // A null result only shows a toast and leaves the loading layout in whatever state
-                // it was in; a result code other than 1 changes nothing at all.
+                // A null result or a result code other than 1 shows the error with a retry, as a
+                // failed request does.
                 if (result == null) {
                     showToast(R.string.tip_error_data);
+                    loadingLayout.showError(getString(R.string.tip_error_data));
                     return;
                 }
                 if (result.getResult() == 1) {
                     AticleStatusEntity aticleStatuBeans = result.getData();
                     bindData(aticleStatuBeans);
+                } else {
+                    loadingLayout.showError(result.getMessage());
                 }
 
             }
