@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.norridex.duke.Screens;
 import com.norridex.duke.Session;
+import com.norridex.duke.duke_common.base.ApiConfig;
 import com.norridex.duke.duke_common.base.CommonApplication;
 import com.norridex.duke.duke_common.model.CommonConfig;
 import com.norridex.duke.rmtmain.push.MyReceiver;
@@ -101,6 +104,29 @@ public class AnnouncementTest {
                 shadowOf(detail).getResultIntent());
         Screens.settle(list);
         assertTrue(rows.getChildAt(0).findViewById(R.id.tv_title).isSelected());
+    }
+
+    @Test
+    public void aLaterPageThatCannotBeReachedKeepsThePublishedRowsShown() throws Exception {
+        Session.login(backend, "editor");
+        for (int i = 0; i < 14; i++) {
+            backend.store.add("notices", new JSONObject().fluentPut("title", "通知" + i).fluentPut("creator", "editor").fluentPut("status", "1"));
+        }
+        CommonConfig config = new CommonConfig();
+        config.setNotice_publish(true);
+        CommonApplication.commonConfig = config;
+        Activity list = openList();
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Screens.settle(list);
+        View published = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rows = (RecyclerView) published.findViewById(R.id.listview);
+        assertEquals(15, rows.getAdapter().getItemCount());
+
+        ApiConfig.API_BASE_URL = "http://127.0.0.1:1";
+        rows.scrollBy(0, 100000);
+        Screens.settle(list);
+        assertEquals(View.GONE, published.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(15, rows.getAdapter().getItemCount());
     }
 
     @Test
