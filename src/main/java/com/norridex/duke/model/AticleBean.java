@@ -426,8 +426,7 @@ public class AticleBean implements Serializable {
     }
 
     /**
-     * Also refreshes authorStr with the Gson JSON of the list, but only when the list is
-     * non-empty; a null or empty list leaves the previous authorStr unchanged.
+     * Also refreshes authorStr with the Gson JSON of the list; a null or empty list empties it.
      */
     public void setAuthors(List<UserInfo> authors) {
         this.authors = authors;
@@ -442,6 +441,8 @@ public class AticleBean implements Serializable {
             Log.e("", "jsonString1==" + jsonString1);
 
             authorStr = jsonString1;
+        } else {
+            authorStr = "";
         }
     }
 
