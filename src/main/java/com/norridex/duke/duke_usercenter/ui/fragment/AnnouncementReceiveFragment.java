@@ -200,13 +200,18 @@ public class AnnouncementReceiveFragment extends BaseFragment {
                 refreshLayout.refreshComplete();
                 refreshLayout.loadMoreComplete(true);
                 // A failed first page keeps load-more enabled; a failed later page disables it,
-                // and page is not rolled back.
+                // and page is not rolled back. Rows already shown stay visible; the error view is
+                // shown only when the list is empty.
                 if (page == 1) {
                     refreshLayout.setLoadMoreEnable(true);
                 } else {
                     refreshLayout.setLoadMoreEnable(false);
                 }
-                loadingLayout.showError("请检查网络后重试");
+                if (adapter.getItemCount() > 0) {
+                    loadingLayout.showLoading(false);
+                } else {
+                    loadingLayout.showError("请检查网络后重试");
+                }
             }
         });
     }
