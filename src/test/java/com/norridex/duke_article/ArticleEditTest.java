@@ -16,7 +16,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norridex.android.common.util.SessionStore;
 import com.norridex.duke.Screens;
+import com.norridex.duke.duke_common.api.ArticleApi;
+import com.norridex.duke.duke_common.api.JsonCallback;
+import com.norridex.duke.duke_common.model.article.AticleBean;
 import com.norridex.duke_article.R;
 
 import org.junit.Before;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.stream.Collectors;
 
 import backend.Backend;
@@ -91,6 +97,26 @@ public class ArticleEditTest {
         ArticleScreens.await(() -> backend.store.find("articles", "article_title", "两位记者的稿件") != null);
         assertEquals("[记者李四, 编辑张三]", backend.store.find("articles", "article_title", "两位记者的稿件")
                 .getJSONArray("authors").stream().map(a -> ((JSONObject) a).getString("real_name")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void anArticleWhoseAuthorsWereAllRemovedIsSentWithoutThem() throws Exception {
+        AticleBean article = new AticleBean();
+        article.setArticle_title("无署名的稿件");
+        article.setChannel_id("12");
+        article.setAuthors(new ArrayList<>(Collections.singletonList(SessionStore.getCurrentUser())));
+        article.setAuthors(new ArrayList<>());
+        ArticleApi.getInstance().submitArticle(article, false, new JsonCallback<Object>() {
+            @Override
+            public void onResponse(Object response, int id) {
+            }
+
+            @Override
+            public void onError(okhttp3.Call call, Exception e, int id) {
+            }
+        });
+        ArticleScreens.await(() -> backend.store.find("articles", "article_title", "无署名的稿件") != null);
+        assertEquals(0, backend.store.find("articles", "article_title", "无署名的稿件").getJSONArray("authors").size());
     }
 
     @Test
