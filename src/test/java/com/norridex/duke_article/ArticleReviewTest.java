@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -53,6 +54,7 @@ public class ArticleReviewTest {
         ArticleScreens.await(() -> backend.store.list("article_traces").size() == 2);
         assertEquals("6", ArticleScreens.article(backend, "a1").getString("article_status"));
         assertEquals("通过", backend.store.list("article_traces").get(1).getString("operation"));
+        ArticleScreens.await(() -> "通过成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -64,6 +66,7 @@ public class ArticleReviewTest {
         popup.findViewById(R.id.send).performClick();
         ArticleScreens.await(() -> "缺少现场图片".equals(ArticleScreens.article(backend, "a1").getString("operating_message")));
         assertEquals("8", ArticleScreens.article(backend, "a1").getString("article_status"));
+        ArticleScreens.await(() -> "退稿成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
