@@ -18,8 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.norridex.duke.R;
 import com.norridex.duke.base.CustomApplication;
 import com.norridex.duke.ui.home.AticleDetailActivity;
+import com.norridex.duke.ui.me.MyTopicListAct;
 import com.norridex.duke.ui.topic.TopicDetailActivity;
-import com.norridex.duke.ui.topic.TopicListFragment;
 import com.lidroid.xutils.DbUtils;
 import com.evnoto.util.LogUtils;
 import com.evnoto.util.ObjTool;
@@ -136,7 +136,7 @@ public class MyReceiver1 extends BroadcastReceiver {
             // With no extras and no earlier bean, tapping the notification opens nothing.
             if (pushBean != null) {
                 if ("topiclist".equals(pushBean.getPush_type())) {//跳转到选题列表
-                    Intent i = new Intent(context, TopicListFragment.class);
+                    Intent i = new Intent(context, MyTopicListAct.class);
                     // A receiver context has no task of its own, so NEW_TASK is required to start
                     // an activity from here.
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
