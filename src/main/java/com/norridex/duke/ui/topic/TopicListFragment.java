@@ -29,6 +29,7 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -53,11 +54,14 @@ public class TopicListFragment extends BaseFragment{
     }
 
     /**
-     * statusList is handed unchanged to the adapter and to every list request; the no-arg
-     * constructor leaves it null.
+     * statusList is handed unchanged to the adapter and to every list request; it is kept in the
+     * arguments too, so a fragment the system recreates through the no-arg constructor gets it back.
      */
     public TopicListFragment(List<String> statusList) {
         this.statusList=statusList;
+        Bundle args=new Bundle();
+        args.putStringArrayList("statusList",new ArrayList<>(statusList));
+        setArguments(args);
     }
 
     @Nullable
@@ -66,6 +70,9 @@ public class TopicListFragment extends BaseFragment{
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root view.
         view = inflater.inflate(R.layout.topic_list, null);
+        if (statusList==null&&getArguments()!=null){
+            statusList=getArguments().getStringArrayList("statusList");
+        }
         initView(view);
         return view;
     }
