@@ -54,14 +54,19 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
     String comeFromWhere;
 
     /**
-     * The list passed here is kept by reference; getData and refresh(String) add to it.
+     * The list passed here is kept by reference; getData and refresh(String) add to it. A copy is
+     * kept in the arguments, so a fragment the system recreates gets the statuses it was made with.
      */
     public TopicListFragment(List<String> statusList) {
         this.statusList = statusList;
+        Bundle args = new Bundle();
+        args.putStringArrayList("statusList", new ArrayList<>(statusList));
+        setArguments(args);
     }
 
     /**
-     * With this constructor statusList starts null, and getData then falls back to status "10".
+     * With this constructor statusList starts null; onCreateView takes it from the arguments when
+     * there are any, else getData falls back to status "10".
      */
     public TopicListFragment() {
     }
@@ -72,6 +77,9 @@ public class TopicListFragment extends BaseFragment implements TopicsActivity.Li
         // The view is inflated again on each call, so initView and getStatus run each time the
         // view is created.
         view = inflater.inflate(R.layout.duke_topic_fragment_list, null);
+        if (statusList == null && getArguments() != null) {
+            statusList = getArguments().getStringArrayList("statusList");
+        }
         initView(view);
         return view;
     }

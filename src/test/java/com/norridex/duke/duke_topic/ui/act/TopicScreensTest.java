@@ -143,6 +143,25 @@ public class TopicScreensTest {
     }
 
     @Test
+    public void myUnclaimedTabStillListsOnlyUnclaimedTasksOnceTheScreenIsRecreated() throws Exception {
+        Session.login(backend, "reporter");
+        AnalyticsSocket.start();
+        com.jalrirex.protollib.util.MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
+                AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
+        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("topic"));
+        org.robolectric.android.controller.ActivityController<MyTopicListActivity> controller =
+                org.robolectric.Robolectric.buildActivity(MyTopicListActivity.class, Screens.nextIntent(5000)).setup();
+        Screens.settle(controller.get());
+        controller.recreate();
+        android.support.v4.app.FragmentActivity screen = controller.get();
+        Screens.settle(screen);
+        View unclaimed = screen.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + com.norridex.duke.duke_topic.R.id.vpViewPager + ":0").getView();
+        assertNotNull(withText(unclaimed, "城东新区交通调查"));
+        assertNull(withText(unclaimed, "社区图书馆开馆"));
+    }
+
+    @Test
     public void topicManagementShowsTabsPerStatusAndTheirTopics() throws Exception {
         Session.login(backend, "editor");
         Activity screen = openFromMenu(menu("topicManage", menu("allTopic", menu("topic_pub")), menu("myTopic"), menu("myTopicTask")));
