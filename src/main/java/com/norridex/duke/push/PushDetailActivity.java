@@ -76,8 +76,9 @@ public class PushDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		// Only push-opened screens (type 0) start MainActivity on close, so the user returns to
-		// the app instead of the launcher. RESET_TASK_IF_NEEDED reuses an existing task.
-		if (type== 0) {
+		// the app instead of the launcher; not when a configuration change recreates the screen.
+		// RESET_TASK_IF_NEEDED reuses an existing task.
+		if (type== 0 && !isChangingConfigurations()) {
 			Intent intent = new Intent(this, MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
