@@ -32,6 +32,7 @@ import com.norridex.duke.rmtmain.ui.LoginActivity;
 import com.norridex.duke.rmtmain.ui.QrLoginActivity;
 import com.norridex.duke.rmtmain.ui.QrScanActivity;
 
+import backend.AnalyticsSocket;
 import backend.Backend;
 
 import org.junit.Before;
@@ -139,6 +140,26 @@ public class StartScreensTest {
         assertTrue(detail instanceof PushDetailActivity);
         assertNotNull(Ui.text(detail.getWindow().getDecorView(), "标题 : 选题通知"));
         assertNotNull(Ui.text(detail.getWindow().getDecorView(), "内容：今晚八点开会"));
+    }
+
+    @Test
+    public void aPushedDetailTurnedAroundStaysWithoutOpeningTheMenu() throws Exception {
+        Session.login(backend, "reporter");
+        // The page analytics the menu screen starts (MenuActivity.initAnalytics), which pausing a page logs to.
+        AnalyticsSocket.start();
+        com.jalrirex.protollib.util.MATool.initialize(app, 0, "YOUR_APP_KEY", "127.0.0.1",
+                AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
+        new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_TITLE, "选题通知")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "今晚八点开会"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        org.robolectric.android.controller.ActivityController<PushDetailActivity> detail =
+                org.robolectric.Robolectric.buildActivity(PushDetailActivity.class, open).setup();
+        detail.recreate();
+        Screens.settle(detail.get());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNotNull(Ui.text(detail.get().getWindow().getDecorView(), "内容：今晚八点开会"));
     }
 
     @Test

@@ -66,8 +66,8 @@ public class PushDetailActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     // A page opened from a pushed notification starts the main menu on leaving, so the user does
-    // not land outside the app.
-    if(type == 0){
+    // not land outside the app; a configuration change that recreates the page is no leaving.
+    if(type == 0 && !isChangingConfigurations()){
       Intent intent = new Intent(this,MenuActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       this.startActivity(intent);
