@@ -33,6 +33,7 @@ public class ToastTextView extends View {
     public void setTextColor(int color) {
         textColor = color;
         paint.setColor(textColor);
+        invalidate();
     }
 
     private void init() {
@@ -42,10 +43,12 @@ public class ToastTextView extends View {
     }
 
     /**
-     * Only stores the text; the new size and drawing take effect on the next measure and draw.
+     * Stores the text and asks for a new measure and draw, as the height follows the text length.
      */
     public void setText(String text) {
         this.text = text;
+        requestLayout();
+        invalidate();
     }
 
     private int dp2px(int dp) {
