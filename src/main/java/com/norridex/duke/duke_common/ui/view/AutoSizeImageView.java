@@ -79,9 +79,11 @@ public class AutoSizeImageView extends AppCompatImageView {
     public void setPercent(int widthPercent, int heightPercent) {
         this.widthPercent = widthPercent < 0 ? 0 : widthPercent;
         this.heightPercent = heightPercent <= 0 ? 1 : heightPercent;
-        // This re-measures with the cached specs. Before the first onMeasure the mode is
-        // auto/auto, so nothing changes.
+        // This re-measures with the cached specs, then asks for a layout pass so the new ratio
+        // reaches the screen. Before the first onMeasure the mode is auto/auto, so the re-measure
+        // changes nothing and the first measure pass applies the ratio.
         this.measureByMode(this.measureMode, this.measureWidth, this.measureHeight);
+        this.requestLayout();
     }
 
 
