@@ -63,6 +63,11 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
      * The point to stop the overScrolling animation
      */
     private int collapseThreshold;
+
+    /**
+     * Set once the collapse to the resting bottom has been posted on the first layout pass.
+     */
+    private boolean initialized;
     /**
      * Looked up once by id on the first layout pass. updateTransition needs both views to be
      * present.
@@ -174,9 +179,14 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         expandedHeight = layout.getMeasuredHeight();
         overScrollViewHeight = overScrollView != null ? overScrollView.getMeasuredHeight() : 0;
         collapseThreshold = (expandedHeight - (int) (overScrollViewHeight * overScrollRatio));
-        // One second later, the bottom animates over 200 ms from expandedHeight down to
-        // expandedHeight - overScrollViewHeight * ratio, which is collapseThreshold apart from int
-        // truncation. A new delayed animation is posted on every layout pass.
+        // Later layout passes only refresh the values above.
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        // One second after the first layout pass, the bottom animates over 200 ms from
+        // expandedHeight down to expandedHeight - overScrollViewHeight * ratio, which is
+        // collapseThreshold apart from int truncation.
         layout.postDelayed(new Runnable() {
             @Override
             public void run() {
