@@ -108,8 +108,8 @@ public class MyRelativeLayout extends RelativeLayout {
                     this.goToTop();
                 }
                 if (touchInTop) {
-                    // dy is measured from the original press, not from the previous event, so
-                    // repeated calls add up the offset again each move.
+                    // The event is in this view's coordinates and moveBy lays the view out at
+                    // once, so dy from the press point is the step since the previous move.
                     moveBy(dy);
                     return true;
                 }

@@ -217,8 +217,8 @@ public class MyRelativeLayoutFirst extends RelativeLayout {
                 }
                 logMessage("hh12", ev.getX() + "ACTION_MOVE  " + dy + "   " + currentTopMargin + "   " + isDragging);
                 if (isDragging) {
-                    // dy is the total offset from the press point and is added to the current
-                    // margin on each move.
+                    // The event is in this view's coordinates, which follow the new margin once it
+                    // is laid out, so dy from the press point is the step still to be made.
                     dragBy(dy);
                     return true;
                 }
