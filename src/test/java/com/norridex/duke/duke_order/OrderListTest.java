@@ -91,6 +91,31 @@ public class OrderListTest {
     }
 
     @Test
+    public void theListFragmentsFilterKeepsTheInstructionsOfTheChosenType() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("canRefresh", true);
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/duke_order/NewOrderListIndexFragment")
+                .with(args).navigation();
+        FragmentActivity host = (FragmentActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        OrderScreens.settle();
+        assertTrue(OrderScreens.shows(host, "做好暴雨天气报道"));
+
+        OrderScreens.click(host, R.id.tv_shaixuan);
+        // The panel opens 100 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        OrderScreens.settle();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        OrderScreens.click(panel, "指令类型");
+        OrderScreens.settle();
+        OrderScreens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "宣传");
+        OrderScreens.click(panel, "确定");
+        OrderScreens.settle();
+        assertTrue(OrderScreens.shows(host, "宣传稿件素材上报"));
+        assertFalse(OrderScreens.shows(host, "做好暴雨天气报道"));
+    }
+
+    @Test
     public void searchFindsByTitleAndABlankSearchIsRefused() throws Exception {
         ARouter.getInstance().build("/duke_order/OrderList").navigation();
         Activity list = Screens.next(5000);

@@ -361,9 +361,8 @@ public class NewOrderListIndexFragment extends BaseFragment {
         // The empty layout is hidden before each request and shown again only when a refresh
         // returns no list.
         emptyLayout.setVisibility(View.GONE);
-        // filterParams are not sent with the request; confirming a filter only triggers a reload
-        // with the same keyword and page.
-        InstructionService.getInstance().getAcceptList(null, keyword, page, pageSize, requestCallback);
+        // The confirmed filterParams go out with the keyword and page.
+        InstructionService.getInstance().getAcceptList(filterParams, keyword, page, pageSize, requestCallback);
     }
 
     public void showFilterPopup() {
