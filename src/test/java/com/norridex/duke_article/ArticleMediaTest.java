@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -128,6 +130,21 @@ public class ArticleMediaTest {
         tap(browser.getWindow().getDecorView(), "删除");
         assertEquals(1, answers.size());
         assertEquals(pictures.get(1).getImagePath(), answers.get(0).get(0).getImagePath());
+    }
+
+    @Test
+    public void aVideoThePickerCantReadIsStillReportedToTheCallback() throws Exception {
+        File clip = deviceFile("unreadable.mp4", 4096);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.getAbsolutePath()), new IllegalArgumentException());
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        List<List<FileItem>> answers = new ArrayList<>();
+        new MediaPickerHelper(edit).pickSingle((items, type) -> answers.add(items));
+        Activity transfer = Screens.next(5000);
+        // the SDK's media picker answers with the chosen file
+        shadowOf(transfer).callOnActivityResult(104, Activity.RESULT_OK, new Intent().putExtra("data", clip.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, answers.size());
+        assertEquals(clip.getAbsolutePath(), answers.get(0).get(0).getImagePath());
     }
 
     private FileItem queued(File file) {

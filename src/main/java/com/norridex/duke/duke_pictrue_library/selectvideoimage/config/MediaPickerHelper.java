@@ -210,8 +210,9 @@ public class MediaPickerHelper implements SelectHelper {
 
     /**
      * Builds a video item (filetype 2) from a path, or returns null if the file does not exist.
-     * Width and height are left unset if the metadata is missing or not numeric, since the parse
-     * failure is swallowed. Image items built in the receiver use filetype 1.
+     * Width and height are left unset if the file can't be read as a video or the metadata is
+     * missing or not numeric, since the failure is swallowed. Image items built in the receiver
+     * use filetype 1.
      */
     private FileItem buildFileItem(String path) {
         File file = new File(path);
@@ -221,10 +222,10 @@ public class MediaPickerHelper implements SelectHelper {
             item.setImagePath(path);
             item.setFilesize(file.length());
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(path);
-            String w = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String h = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             try {
+                retr.setDataSource(path);
+                String w = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String h = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                 int width = Integer.valueOf(w);
                 int height = Integer.valueOf(h);
                 item.setWidth(width);
