@@ -133,6 +133,23 @@ public class ArticleMediaTest {
     }
 
     @Test
+    public void aRecordedFileThatIsNoReadableVideoIsStillAdded() throws Exception {
+        File clip = deviceFile("broken.mp4", 4096);
+        // as on a device, the platform can't read this file as a video
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.getAbsolutePath()), new IllegalArgumentException());
+        Activity edit = ArticleScreens.route("/duke_article/Edit", new Bundle());
+        Screens.settle(edit);
+        tap(edit.getWindow().getDecorView(), "视频");
+        tap(ArticleScreens.dialog(), "手机拍摄");
+        Activity camera = Screens.next(5000);
+        ShadowActivity.IntentForResult request = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        SelectVideoImageView media = (SelectVideoImageView) edit.findViewById(R.id.selectvideoimage);
+        ArticleScreens.await(() -> media.getVideo() != null);
+        assertEquals(clip.getAbsolutePath(), media.getVideo().getImagePath());
+    }
+
+    @Test
     public void aVideoThePickerCantReadIsStillReportedToTheCallback() throws Exception {
         File clip = deviceFile("unreadable.mp4", 4096);
         ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(clip.getAbsolutePath()), new IllegalArgumentException());

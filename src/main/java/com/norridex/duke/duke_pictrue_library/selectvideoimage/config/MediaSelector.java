@@ -497,16 +497,16 @@ public class MediaSelector implements SelectHelper {
                                 videoItem.setFilesize(filesize);
 
                                 MediaMetadataRetriever mdr = new MediaMetadataRetriever();
-                                mdr.setDataSource(path);
-                                //视频宽度
-                                String video_width = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                                //视频高度
-                                String video_height = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-
                                 try {
-                                    // Width and height come back as strings and may be null for
-                                    // unreadable files; a parse failure leaves the item without
-                                    // dimensions but the video is still delivered.
+                                    mdr.setDataSource(path);
+                                    //视频宽度
+                                    String video_width = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                    //视频高度
+                                    String video_height = mdr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+
+                                    // Width and height come back as strings and may be null; a
+                                    // file that can't be read as a video or a parse failure leaves
+                                    // the item without dimensions but the video is still delivered.
                                     int width = Integer.valueOf(video_width);
                                     int height = Integer.valueOf(video_height);
                                     videoItem.setWidth(width);
