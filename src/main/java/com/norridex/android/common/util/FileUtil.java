@@ -58,8 +58,9 @@ public class FileUtil {
      *
      * @param oldPath String 原文件路径 如：c:/fqf
      * @param newPath String 复制后路径 如：f:/fqf/ff
+     * @return 是否复制成功
      */
-    public static void copyDirectory(String oldPath, String newPath) {
+    public static boolean copyDirectory(String oldPath, String newPath) {
         try {
             File newFile = new File(newPath);
             newFile.mkdirs(); //如果文件夹不存在 则建立新文件夹
@@ -88,12 +89,16 @@ public class FileUtil {
                 }
                 if (temp.isDirectory()) {
                     //如果temp是个文件夹（目录/文件夹），就递归地复制这一文件夹内容
-                    copyDirectory(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyDirectory(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 }
             }
+            return true;
         } catch (Exception e) {
             System.out.println("复制整个文件夹内容操作出错");
             e.printStackTrace();
+            return false;
         }
     }
 
