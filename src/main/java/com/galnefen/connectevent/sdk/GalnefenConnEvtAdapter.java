@@ -179,10 +179,10 @@ public class GalnefenConnEvtAdapter {
     }
 
     /**
-     * Without camera and microphone permission the call is hung up with reason 6104, but the other
-     * setup steps still run.
+     * Without camera and microphone permission the call is hung up with reason 6104 and false is
+     * returned, so makecall places no call; the other setup steps still run.
      */
-    private void callBefore(int calltype){
+    private boolean callBefore(int calltype){
         boolean granted = PermissionUtil.checkSelfPermission(context, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
         if (!granted) {
             Log.i(TAG, "getGalnefenLiveClient: not camera and record permission");
@@ -202,6 +202,7 @@ public class GalnefenConnEvtAdapter {
             setExtIntProperty(105, 1);//打开混音
         }
         setHardCoding();
+        return granted;
     }
     /**
      * Return -1 with notify -2 means mobile data could not be forced, and 0 with notify -3 means
@@ -1028,7 +1029,9 @@ public class GalnefenConnEvtAdapter {
             ManageLog.D(TAG, "设置播放延时 ---");
             GalnefenConnEvtJni.SetExtIntProperty(90, 0);
         }
-        callBefore(calltype);
+        if (!callBefore(calltype)) {
+            return -1;
+        }
         ManageLog.D(TAG, "makecall[" + num + " " + calltype
                 + " " + extra + " " + sid + " " + outCallMediaFormat + " " + flag + "]");
         // The trace id length is passed explicitly, so sid must not be null.

@@ -144,6 +144,18 @@ public class LiveConnectTest {
     }
 
     @Test
+    public void theDirectorIsNotCalledWithoutCameraAndMicrophone() throws Exception {
+        Activity screen = openPreparation("80001");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.call_button).performClick();
+        Screens.settle(screen);
+        assertEquals(Collections.singletonList(6104), ShadowGalnefenConnEvtJni.hungUp);
+        assertTrue(ShadowGalnefenConnEvtJni.called.isEmpty());
+        assertEquals("重新呼叫", ((TextView) screen.findViewById(R.id.call_button)).getText().toString());
+    }
+
+    @Test
     public void aLiveCommentedOnOnlyAfterTheCommentsOpenedShowsThemOnPullingDown() throws Exception {
         List<JSONObject> stored = Backend.start().store.list("live_comments");
         List<JSONObject> later = new ArrayList<>(stored);
