@@ -42,9 +42,9 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	@Override
 	public int startLive(String szUrl, String nRoomId, String szTitle,
 			String szToken, String szSendName, String szSendIcon, int bForm) {
-		// When the business ID equals "live", the global connect callback gets onNotify(-1, ...)
-		// with the current holder. The live call below still runs either way.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		// When another business holds the ID (it is not "live"), the global connect callback gets
+		// onNotify(-1, ...) with the current holder. The live call below still runs either way.
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -69,7 +69,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public int stopLive() {
 		// This repeats the business-ID notification used by every live operation here. It never
 		// blocks the call.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -92,7 +92,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public boolean isMute() {
 		// The notification happens before the mute state is read. The returned value is not
 		// affected by it.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -109,7 +109,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public Camera getCurCamera(){
 		// getGalnefenGlobalConnectCb must be non-null whenever this branch is taken, or onNotify
 		// throws.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -125,7 +125,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	@Override
 	public int switchCamera() {
 		// The same notify-then-proceed pattern applies before the camera switch.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -141,7 +141,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public void keepBackCamera(boolean bKeepBack) {
 		// This method returns nothing, so a caller only learns about the business-ID condition
 		// through the global onNotify.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -159,7 +159,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	@Override
 	public int setLocalMediaParam(int width, int height, int bitrate, int fps) {
 		// The media parameters are forwarded unchanged after the notification check.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -178,7 +178,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public void enablePushLiveStream(boolean bIsEnable) {
 		// The same non-blocking business-ID notification is sent before the push setting is
 		// applied.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -198,7 +198,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	@Override
 	public void setOrientation(int orientation) {
 		// The orientation is forwarded after the usual notification check.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -214,7 +214,7 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	public int setMute(boolean bMute) {
 		// The mute flag is forwarded after the notification check, and the live client's status is
 		// returned.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			BusinessAdapter
 					.getInstance()
 					.getGalnefenGlobalConnectCb()
@@ -388,8 +388,9 @@ public class GalnefenLiveClientImp implements GalnefenLiveClient,
 	 */
 	@Override
 	public int sendOnlineNotify(String phoneNumber,String state){
-		// The log and onNotify run only for the "live" business ID. The send below always runs.
-		if (BusinessAdapter.mAppBusinessId.equals("live")) {
+		// The log and onNotify run only when the business ID is not "live". The send below always
+		// runs.
+		if (!BusinessAdapter.mAppBusinessId.equals("live")) {
 			LiveSDKLog.d("---sendOnlineNotify GloabalConstant.APP_ID_LIVE=live");
 			BusinessAdapter
 					.getInstance()
