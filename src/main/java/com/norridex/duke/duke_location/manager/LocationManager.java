@@ -34,12 +34,19 @@ public class LocationManager {
     }
 
     /**
-     * The caller's listener is never stopped here. With the 1000 ms scan span it keeps getting
-     * fixes until the helper's stop is called.
+     * With the 1000 ms scan span the caller's listener keeps getting fixes until the caller calls
+     * stopLocation.
      */
     public void requestLocation(BDLocationListener l) {
         initClient();
         client.start(l);
+    }
+
+    /**
+     * Stops the updates requestLocation started. Call only after requestLocation.
+     */
+    public void stopLocation() {
+        client.stop();
     }
 
     /**
