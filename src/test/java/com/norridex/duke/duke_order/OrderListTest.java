@@ -71,16 +71,7 @@ public class OrderListTest {
     @Test
     public void theFilterKeepsTheInstructionsOfTheChosenType() throws Exception {
         Activity list = OrderScreens.openInstructions();
-        OrderScreens.click(list, R.id.tv_shaixuan);
-        // The panel opens 100 ms after the tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        OrderScreens.settle();
-        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        OrderScreens.click(panel, "指令类型");
-        OrderScreens.settle();
-        OrderScreens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "宣传");
-        OrderScreens.click(panel, "确定");
-        OrderScreens.settle();
+        filterByPublicity(list);
         assertTrue(OrderScreens.shows(list, "宣传稿件素材上报"));
         assertFalse(OrderScreens.shows(list, "做好暴雨天气报道"));
 
@@ -101,7 +92,14 @@ public class OrderListTest {
         OrderScreens.settle();
         assertTrue(OrderScreens.shows(host, "做好暴雨天气报道"));
 
-        OrderScreens.click(host, R.id.tv_shaixuan);
+        filterByPublicity(host);
+        assertTrue(OrderScreens.shows(host, "宣传稿件素材上报"));
+        assertFalse(OrderScreens.shows(host, "做好暴雨天气报道"));
+    }
+
+    /** Picks the type 宣传 in the screen's filter panel and confirms it. */
+    private static void filterByPublicity(Activity screen) throws InterruptedException {
+        OrderScreens.click(screen, R.id.tv_shaixuan);
         // The panel opens 100 ms after the tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         OrderScreens.settle();
@@ -111,8 +109,6 @@ public class OrderListTest {
         OrderScreens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "宣传");
         OrderScreens.click(panel, "确定");
         OrderScreens.settle();
-        assertTrue(OrderScreens.shows(host, "宣传稿件素材上报"));
-        assertFalse(OrderScreens.shows(host, "做好暴雨天气报道"));
     }
 
     @Test

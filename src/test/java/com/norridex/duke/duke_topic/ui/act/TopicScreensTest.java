@@ -125,26 +125,9 @@ public class TopicScreensTest {
     }
 
     @Test
-    public void myTopicsStillSwitchTabsOnceTheScreenIsRecreated() throws Exception {
+    public void myTopicsStillFilterAndSwitchTabsOnceTheScreenIsRecreated() throws Exception {
         Session.login(backend, "reporter");
         // The page analytics the menu screen starts (MenuActivity.initAnalytics), which pausing a page logs to.
-        AnalyticsSocket.start();
-        com.jalrirex.protollib.util.MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
-                AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
-        MenuClickHandler.handleMenuClick(RuntimeEnvironment.getApplication(), menu("topic"));
-        org.robolectric.android.controller.ActivityController<MyTopicListActivity> controller =
-                org.robolectric.Robolectric.buildActivity(MyTopicListActivity.class, Screens.nextIntent(5000)).setup();
-        Screens.settle(controller.get());
-        controller.recreate();
-        Activity screen = controller.get();
-        Screens.settle(screen);
-        click(screen, "已领取");
-        assertEquals(1, ((android.support.v4.view.ViewPager) screen.findViewById(com.norridex.duke.duke_topic.R.id.vpViewPager)).getCurrentItem());
-    }
-
-    @Test
-    public void myUnclaimedTabStillListsOnlyUnclaimedTasksOnceTheScreenIsRecreated() throws Exception {
-        Session.login(backend, "reporter");
         AnalyticsSocket.start();
         com.jalrirex.protollib.util.MATool.initialize(RuntimeEnvironment.getApplication(), 0, "YOUR_APP_KEY", "127.0.0.1",
                 AnalyticsSocket.PORT, "", "", "YOUR_MTA_APP_KEY", 1000);
@@ -159,6 +142,8 @@ public class TopicScreensTest {
                 "android:switcher:" + com.norridex.duke.duke_topic.R.id.vpViewPager + ":0").getView();
         assertNotNull(withText(unclaimed, "城东新区交通调查"));
         assertNull(withText(unclaimed, "社区图书馆开馆"));
+        click(screen, "已领取");
+        assertEquals(1, ((android.support.v4.view.ViewPager) screen.findViewById(com.norridex.duke.duke_topic.R.id.vpViewPager)).getCurrentItem());
     }
 
     @Test
