@@ -85,16 +85,22 @@ public class OrderListTest {
     public void theListFragmentsFilterKeepsTheInstructionsOfTheChosenType() throws Exception {
         Bundle args = new Bundle();
         args.putBoolean("canRefresh", true);
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/duke_order/NewOrderListIndexFragment")
-                .with(args).navigation();
-        FragmentActivity host = (FragmentActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        OrderScreens.settle();
+        FragmentActivity host = showOrderList(args);
         assertTrue(OrderScreens.shows(host, "做好暴雨天气报道"));
 
         filterByPublicity(host);
         assertTrue(OrderScreens.shows(host, "宣传稿件素材上报"));
         assertFalse(OrderScreens.shows(host, "做好暴雨天气报道"));
+    }
+
+    /** Shows the order list fragment, as its route hands it out, in a screen of its own. */
+    private static FragmentActivity showOrderList(Bundle args) throws Exception {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/duke_order/NewOrderListIndexFragment")
+                .with(args).navigation();
+        FragmentActivity host = (FragmentActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        OrderScreens.settle();
+        return host;
     }
 
     /** Picks the type 宣传 in the screen's filter panel and confirms it. */
@@ -160,11 +166,7 @@ public class OrderListTest {
         Bundle args = new Bundle();
         args.putString("title", "暴雨");
         args.putBoolean("canRefresh", true);
-        Fragment fragment = (Fragment) ARouter.getInstance().build("/duke_order/NewOrderListIndexFragment")
-                .with(args).navigation();
-        FragmentActivity other = (FragmentActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), HostActivity.class));
-        other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        OrderScreens.settle();
+        FragmentActivity other = showOrderList(args);
         assertTrue(OrderScreens.shows(other, "做好暴雨天气报道"));
         OrderScreens.click(other, "紧急做好暴雨天气报道");
         Intent detail = shadowOf(other).getNextStartedActivity();
